@@ -1,0 +1,77 @@
+package app.prompt;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.wang.avi.R;
+
+/**
+ * Wraps one SharedPreferences file that tracks first-run flags and a skip counter. Every setter
+ * commits synchronously.
+ */
+public class FirstRunPrefs {
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor editor;
+
+    public int getSkipCount() {
+        // This returns 0 until setSkipCount has been called.
+        return prefs.getInt("IsSkipCount", 0);
+    }
+
+    public FirstRunPrefs(Context context) {
+        // The file name is the package name joined with the app_name string, so renaming the app
+        // changes the file and resets every flag. Mode 0 is MODE_PRIVATE.
+        prefs = context.getSharedPreferences(context.getPackageName() + context.getResources().getString(R.string.app_name), 0);
+        editor = prefs.edit();
+    }
+
+    public boolean isFirstTimeIntro() {
+        // This defaults to true, so a fresh install counts as a first time until the setter stores
+        // false.
+        return prefs.getBoolean("IsFirstTimeIntro", true);
+    }
+
+    public void setFirstTimeIntro(boolean firstTimeIntro) {
+        editor.putBoolean("IsFirstTimeIntro", firstTimeIntro);
+        editor.commit();
+    }
+
+    public boolean isFirstTimePermission() {
+        return prefs.getBoolean("IsFirstTimePermission", true);
+    }
+
+    public void setFirstTimePermission(boolean IsfirstTimePermission) {
+        editor.putBoolean("IsFirstTimePermission", IsfirstTimePermission);
+        editor.commit();
+    }
+
+    public void setSkipCount(int IsSkipCount) {
+        editor.putInt("IsSkipCount", IsSkipCount);
+        editor.commit();
+    }
+
+    public boolean isFirstTimePremium() {
+        // The key is spelled "IsFirstTimePreminum". Changing the spelling would lose the stored
+        // values.
+        return prefs.getBoolean("IsFirstTimePreminum", true);
+    }
+
+    public void setFirstTimePremium(boolean IsfirstTimePremium) {
+        editor.putBoolean("IsFirstTimePreminum", IsfirstTimePremium);
+        editor.commit();
+    }
+
+
+    public boolean isFirstTimePrivacy() {
+        return prefs.getBoolean("IsFirstTimePrivacy", true);
+    }
+
+    public void setFirstTimePrivacy(boolean IsfirstTimePriva) {
+        editor.putBoolean("IsFirstTimePrivacy", IsfirstTimePriva);
+        editor.commit();
+    }
+
+
+
+
+}

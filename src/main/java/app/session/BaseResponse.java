@@ -1,0 +1,88 @@
+package app.session;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import i9.c_2;
+
+public class BaseResponse implements Parcelable {
+
+    @c_2("result")
+    private final String result;
+    @c_2("error")
+    private final String error;
+
+    /**
+     * Not final, unlike result and error, yet no method here changes it after construction.
+     */
+    @c_2("httpCode")
+    private int httpCode;
+
+    /**
+     * Reads fields in the same order writeToParcel writes them; changing either order without the
+     * other corrupts unparcelled instances.
+     */
+    public BaseResponse(Parcel in) {
+        result = in.readString();
+        error = in.readString();
+        httpCode = in.readInt();
+    }
+
+    /**
+     * Get error message.
+     *
+     * @return error message.
+     */
+    public String getError() {
+        return error;
+    }
+
+    /**
+     * Result obtained for the request.
+     *
+     * @return result string.
+     */
+    public String getResult() {
+        return result;
+    }
+
+
+    /**
+     * No file descriptors are parcelled, so no special contents flags apply.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "BaseResponse{" +
+                "result='" + result + '\'' +
+                ", error='" + error + '\'' +
+                ", httpCode='" + httpCode + '\'' +
+                '}';
+    }
+
+    /**
+     * Order must match the Parcel constructor: result, error, then httpCode.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(result);
+        dest.writeString(error);
+        dest.writeInt(httpCode);
+    }
+
+    public static final Parcelable.Creator<BaseResponse> CREATOR = new Parcelable.Creator<BaseResponse>() {
+        @Override
+        public BaseResponse createFromParcel(Parcel in) {
+            return new BaseResponse(in);
+        }
+
+        @Override
+        public BaseResponse[] newArray(int size) {
+            return new BaseResponse[size];
+        }
+    };
+}

@@ -1,0 +1,31 @@
+package app.session;
+
+import android.os.Bundle;
+
+public class ConnectionEndDetailedEvent extends TrackingEvent {
+
+    /**
+     * -1 marks "not set"; toBundle omits the key while the value stays at that sentinel.
+     */
+    public float x = -1F;
+
+    public ConnectionEndDetailedEvent() {
+        super("connection_end_detailed");
+    }
+
+    public ConnectionEndDetailedEvent setNetworkAvailability(float value) {
+        this.x = value;
+        return this;
+    }
+
+    @Override
+    public Bundle toBundle() {
+        Bundle bundle = super.toBundle();
+        // A caller that sets exactly -1 gets the same result as never setting it, so the key is
+        // left out.
+        if (x != -1F) {
+            bundle.putFloat("network_availability", x);
+        }
+        return bundle;
+    }
+}

@@ -1,0 +1,23 @@
+package app.session;
+
+import tasks.PendingTask;
+import tasks.TaskCallback;
+
+/**
+ * Callback that forwards each finished task to attach on the holder, together with the listener.
+ */
+public final class PairedConsumer implements TaskCallback {
+   public final SessionHolder target;
+   public final SessionListener listener;
+
+   public PairedConsumer(SessionHolder target, SessionListener listener) {
+      this.target = target;
+      this.listener = listener;
+   }
+
+   @Override
+   public final Object accept(PendingTask task) {
+      this.target.attach(this.listener, task);
+      return null;
+   }
+}

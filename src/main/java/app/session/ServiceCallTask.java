@@ -1,0 +1,27 @@
+package app.session;
+
+import h9.e_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Defers one handler invocation to an executor; any result travels through the handler itself.
+ */
+public final class ServiceCallTask implements Callable {
+    public final SessionHandler target;
+    public final ClientSession session;
+    public final e_2 request;
+
+    public ServiceCallTask(SessionHandler target, ClientSession session, e_2 request) {
+        this.target = target;
+        this.session = session;
+        this.request = request;
+    }
+
+    @Override
+    public final Object call() {
+        target.handle(session, request);
+        // Always null, since handle returns nothing.
+        return null;
+    }
+}

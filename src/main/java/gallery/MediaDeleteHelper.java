@@ -1,0 +1,48 @@
+package gallery;
+
+import android.app.RecoverableSecurityException;
+import android.content.Context;
+import android.content.IntentSender;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class MediaDeleteHelper {
+    /**
+     * Builds one delete request for all paths; a path is looked up as video unless its extension
+     * is a listed image type.
+     */
+    public static IntentSender createDeleteIntentSender(ArrayList<String> paths, Context context) {
+        IntentSender sender = null;
+        ArrayList<Uri> imageUris = new ArrayList<>();
+        for (int i = 0; i < paths.size(); i++) {
+
+            imageUris.add(MediaStoreUtils.isImageExtension(MediaStoreUtils.getFileExtension(new File(paths.get(i)).getName())) ? MediaStoreUtils.getImageUri(paths.get(i), context) : MediaStoreUtils.getVideoUri(paths.get(i), context));
+        }
+
+       try {
+            // createDeleteRequest exists only from API 30, so this call needs that level at
+            // runtime.
+            sender = MediaStore.createDeleteRequest(context.getContentResolver(), imageUris).getIntentSender();
+
+        } catch (SecurityException securityException){
+           securityException.printStackTrace();
+
+           // This cast throws ClassCastException when the SecurityException is not recoverable.
+           RecoverableSecurityException recoverableSecurityException = (RecoverableSecurityException) securityException;
+
+           if (Build.VERSION.SDK_INT >= 26) {
+
+               IntentSender intentSender = recoverableSecurityException.getUserAction().getActionIntent().getIntentSender();
+
+               sender = intentSender;
+           }
+
+       }
+        // Null when the request could not be built and no recoverable action was found.
+        return sender;
+    }
+}

@@ -1,0 +1,174 @@
+package parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+
+import java.lang.reflect.Method;
+
+/**
+ * Serializes fields as length-prefixed entries, each being a length int, a key int, then the
+ * payload. The write side records where each entry starts, and the read side walks the entries
+ * between start and end.
+ */
+public class ParcelBuffer extends ParcelHelper {
+    public final int end;
+    public int pendingStart;
+    public final String prefix;
+    public final Parcel parcel;
+    public final SparseIntArray positions = new SparseIntArray();
+    public int readPos = 0;
+    public final int start;
+    public int currentKey = -1;
+
+    public ParcelBuffer(Parcel parcelIn) {
+        // Reads from the parcel's current position up to its data size, with a blank prefix and
+        // fresh lookup maps.
+        this(parcelIn, parcelIn.dataPosition(), parcelIn.dataSize(), "", new collection.LookupMap<String, Method>(), new collection.LookupMap<String, Method>(), new collection.LookupMap<String, Class>());
+    }
+
+    public ParcelBuffer(Parcel parcelIn, int start, int end, String prefix, collection.LookupMap<String, Method> writeCreatorMap, collection.LookupMap<String, Method> readCreatorMap, collection.LookupMap<String, Class> classCache) {
+        super(writeCreatorMap, readCreatorMap, classCache);
+        this.pendingStart = -1;
+        this.parcel = parcelIn;
+        this.start = start;
+        this.end = end;
+        this.readPos = start;
+        this.prefix = prefix;
+    }
+
+    @Override // parcel.ParcelHelper
+    public void writeBytes(byte[] value) {
+        // A null array is written as length -1 so readBytes can tell it apart from an empty array,
+        // which has length 0.
+        if (value != null) {
+            this.parcel.writeInt(value.length);
+            this.parcel.writeByteArray(value);
+            return;
+        }
+        this.parcel.writeInt(-1);
+    }
+
+    @Override // parcel.ParcelHelper
+    public void writeCharSequence(CharSequence value) {
+        TextUtils.writeToParcel(value, this.parcel, 0);
+    }
+
+    @Override // parcel.ParcelHelper
+    public void writeInt(int value) {
+        this.parcel.writeInt(value);
+    }
+
+    @Override // parcel.ParcelHelper
+    public void writeParcelable(Parcelable value) {
+        this.parcel.writeParcelable(value, 0);
+    }
+
+    @Override // parcel.ParcelHelper
+    public void writeString(String value) {
+        this.parcel.writeString(value);
+    }
+
+    // Writes the length of the open field into the slot reserved at its start.
+    @Override // parcel.ParcelHelper
+    public void finishPending() {
+        // When pendingStart is -1, no field has been opened yet and nothing is patched.
+        int i = this.pendingStart;
+        if (i >= 0) {
+            int entryStart = this.positions.get(i);
+            int pos = this.parcel.dataPosition();
+            this.parcel.setDataPosition(entryStart);
+            // The stored length counts from the start of the entry, so it includes the length and
+            // key ints. For example, an entry at 100 with the position now at 120 stores 20.
+            this.parcel.writeInt(pos - entryStart);
+            // Restores the write position so later writes append after the entry rather than
+            // overwrite it.
+            this.parcel.setDataPosition(pos);
+        }
+    }
+
+    @Override // parcel.ParcelHelper
+    public ParcelHelper createChild() {
+        Parcel parcel = this.parcel;
+        // A child shares the parcel and the caches. Its end is the start of the next entry once
+        // reading has advanced, otherwise the parent's end.
+        return new ParcelBuffer(parcel, parcel.dataPosition(), this.readPos == this.start ? this.end : this.readPos, this.prefix + "  ", this.writeCreatorMap, this.readCreatorMap, this.classCache);
+    }
+
+    @Override // parcel.ParcelHelper
+    public boolean readBoolean() {
+        return this.parcel.readInt() != 0;
+    }
+
+    @Override // parcel.ParcelHelper
+    public byte[] readBytes() {
+        int length = this.parcel.readInt();
+        // A negative length marks a null array written by writeBytes.
+        if (length < 0) {
+            return null;
+        }
+        byte[] result = new byte[length];
+        this.parcel.readByteArray(result);
+        return result;
+    }
+
+    @Override // parcel.ParcelHelper
+    public CharSequence readCharSequence() {
+        return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this.parcel);
+    }
+
+    // Walks the length-prefixed entries until the given key is found or passed.
+    @Override // parcel.ParcelHelper
+    public boolean skipToKey(int key) {
+        // Stops at end or when the key is found. readPos always points at the start of the next
+        // unread entry.
+        while (this.readPos < this.end && this.currentKey != key) {
+            int i = this.currentKey;
+            // Keys are compared as decimal strings, so 10 sorts before 9. If the current key
+            // already sorts after the wanted one, the wanted key is absent and the search stops.
+            if (i == key || String.valueOf(i).compareTo(String.valueOf(key)) > 0) {
+                return false;
+            }
+            this.parcel.setDataPosition(this.readPos);
+            int length = this.parcel.readInt();
+            this.currentKey = this.parcel.readInt();
+            // Advancing by the stored length works because that length includes the header ints.
+            // After this, the parcel sits just past the key, at the payload.
+            this.readPos += length;
+        }
+        return this.currentKey == key;
+    }
+
+    @Override // parcel.ParcelHelper
+    public int readInt() {
+        return this.parcel.readInt();
+    }
+
+    @Override // parcel.ParcelHelper
+    public <T extends Parcelable> T readParcelable() {
+        return (T) this.parcel.readParcelable(ParcelBuffer.class.getClassLoader());
+    }
+
+    @Override // parcel.ParcelHelper
+    public String readString() {
+        return this.parcel.readString();
+    }
+
+    @Override // parcel.ParcelHelper
+    public void beginField(int key) {
+        // Closes the previous field before opening this one, so that each entry's length gets
+        // patched.
+        finishPending();
+        this.pendingStart = key;
+        this.positions.put(key, this.parcel.dataPosition());
+        // Placeholder length, overwritten by finishPending once the payload is written.
+        writeInt(0);
+        writeInt(key);
+    }
+
+    @Override // parcel.ParcelHelper
+    public void writeBoolean(boolean value) {
+        this.parcel.writeInt(value ? 1 : 0);
+    }
+}

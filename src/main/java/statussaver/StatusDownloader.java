@@ -1,0 +1,95 @@
+package statussaver;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * savedFile is shared static state: copyFile sets it and download reads it right afterwards.
+ */
+public class StatusDownloader {
+    public static File savedFile;
+    public static List<File> files = new ArrayList<>();
+
+    public static boolean copyFile(Context mContext, String downloadUrl, int i) {
+        String dirPath = getStatusDir("StatusDownloader").getAbsolutePath();
+        // The target keeps the source's file name inside the StatusDownloader folder.
+        savedFile = new File(dirPath + File.separator + new File(downloadUrl).getName());
+        Uri uri = Uri.fromFile(savedFile);
+        try {
+            InputStream inputStream = mContext.getContentResolver().openInputStream(Uri.parse(downloadUrl));
+            OutputStream outputStream = mContext.getContentResolver().openOutputStream(uri, "w");
+            byte[] bArr = new byte[1024];
+            while (true) {
+                int read = inputStream.read(bArr);
+                // A read of zero or less ends the copy, after which the streams are closed and the
+                // media scanner is told about the new file.
+                if (read > 0) {
+                    outputStream.write(bArr, 0, read);
+                } else {
+                    inputStream.close();
+                    outputStream.flush();
+                    outputStream.close();
+                    Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    mediaScanIntent.setData(uri);
+                    mContext.sendBroadcast(mediaScanIntent);
+                    return true;
+                }
+            }
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            return false;
+        }
+    }
+
+    public static boolean download(Context mContext, String url, int i) {
+        // The file name is everything after the last slash of the url.
+        String fileName = url.substring(url.lastIndexOf("/") + 1);
+        String storagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/status/StatusDownloader/" + fileName;
+        // An existing file with the same name is reported and not copied again.
+        if (new File(storagePath).exists()) {
+            Toast.makeText(mContext, "Already Saved", 0).show();
+            return false;
+        } else if (new File(storagePath).exists()) {
+            return false;
+        } else {
+            if (copyFile(mContext, url, i)) {
+                renameFile(savedFile.getName(), fileName);
+                Toast.makeText(mContext, "Download SuccessFully", 0).show();
+                // Returns false on success as well, so callers get false on every path.
+                return false;
+            }
+            return false;
+        }
+    }
+
+    public static File getStatusDir(String module) {
+        // The path is Pictures/status/<module>. mkdirs creates any missing folders and returns
+        // normally if they already exist.
+        File statusSaver = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + "status" + File.separator + module);
+        statusSaver.mkdirs();
+        return statusSaver;
+    }
+
+    public static void renameFile(String oldName, String newName) {
+        String dirPath = getStatusDir("StatusDownloader").getAbsolutePath();
+        File directory = new File(dirPath);
+        if (directory.exists()) {
+            File from = new File(directory, oldName);
+            File to = new File(directory, newName);
+            if (from.exists()) {
+                // The result of renameTo is not checked.
+                from.renameTo(to);
+            }
+        }
+    }
+}
