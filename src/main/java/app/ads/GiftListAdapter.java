@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.FendaVik.gallery.photos.video.R;
+
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;

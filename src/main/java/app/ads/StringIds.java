@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.FendaVik.gallery.photos.video.R;
+
 /**
  * Int aliases for the string resources in R.string, so code in this package can refer to them
  * through one class. Each constant holds exactly the id the resource table assigns, so renaming or

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.FendaVik.gallery.photos.video.R;
+
 // Resource IDs for views.
 public final class ViewIds {
   /**
