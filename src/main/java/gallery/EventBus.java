@@ -7,9 +7,9 @@ import java.util.HashMap;
  */
 public class EventBus {
     public static volatile EventBus instance;
-    public gd.b_2<Object, Object> _bus = new gd.b_2<>(gd.a.r());
+    public rx.subjects.SerializedSubject<Object, Object> _bus = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
-    public HashMap<String, hd.b_2> handlers;
+    public HashMap<String, rx.subscriptions.CompositeSubscription> handlers;
 
     // 单例 EventBus
     public static EventBus getInstance() {
@@ -26,7 +26,7 @@ public class EventBus {
     }
 
     // 注册事件
-    public void register(Object subClass, uc.f_2 eventBack) {
+    public void register(Object subClass, rx.Subscription eventBack) {
 
         if (handlers == null) {
             handlers = new HashMap<>();
@@ -35,10 +35,10 @@ public class EventBus {
         // Callbacks are grouped by class name, so all instances of one class share one group.
         String className = subClass.getClass().getName();
         if (handlers.get(className) != null) {
-            handlers.get(className).a(eventBack);
+            handlers.get(className).add(eventBack);
         } else {
-            hd.b_2 compositeDisposable = new hd.b_2();
-            compositeDisposable.a(eventBack);
+            rx.subscriptions.CompositeSubscription compositeDisposable = new rx.subscriptions.CompositeSubscription();
+            compositeDisposable.add(eventBack);
             handlers.put(className, compositeDisposable);
         }
     }
@@ -47,11 +47,16 @@ public class EventBus {
      * This removes from the bus, not from handlers, so registered callbacks stay.
      */
     public void unregister(Object subClass) {
-        _bus.e(subClass);
+        _bus.onNext(subClass);
+    }
+
+    // 发送事件
+    public void post(Object event) {
+        _bus.onNext(event);
     }
 
     // 获取Observable被观察者对象
-    public <T> uc.a<T> getObservable(Class<T> tClass) {
-        return _bus.m(tClass);
+    public <T> rx.Observable<T> getObservable(Class<T> tClass) {
+        return _bus.ofType(tClass);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Pager adapter that shows one zoomable image per item.
  */
-public class FullScreenImageAdapter extends d2.a {
+public class FullScreenImageAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public LayoutInflater inflater;
@@ -31,23 +31,23 @@ public class FullScreenImageAdapter extends d2.a {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean j(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
        return view == object;
     }
     @Override
-    public Object i(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View viewLayout = inflater.inflate(R.layout.cpgpv2198_2198_item_full_screen_image , container, false);
 
         GestureImageView  imgDisplay = (GestureImageView ) viewLayout.findViewById(R.id.Cpgpv2198_iv_display);
         // Sets two zoom limits on the gesture controller, 6 and 3.
-        imgDisplay.getController().v().H(6.0F).F(3.0F);
-        y4.c_2.u(context).s(items.get(position).getPath())
-                .t0(imgDisplay);
+        imgDisplay.getController().getSettings().setMaxZoom(6.0F).setDoubleTapZoom(3.0F);
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getPath())
+                .into(imgDisplay);
         imgDisplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,11 +56,11 @@ public class FullScreenImageAdapter extends d2.a {
             }
         });
         (container).addView(viewLayout);
-        // Returned as the key that j and b receive later.
+        // Returned as the key that isViewFromObject and destroyItem receive later.
         return viewLayout;
     }
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         (container).removeView((RelativeLayout) object);
     }
 }

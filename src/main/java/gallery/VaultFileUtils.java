@@ -81,6 +81,14 @@ public class VaultFileUtils {
 
 
     /**
+     * Copies one file to target and has the media index pick it up; the source stays.
+     */
+    public static void copyFile(Context context, File source, File target) throws IOException {
+        org.apache.commons.io.FileUtils.copyFile(source, target);
+        MediaScannerConnection.scanFile(context, new String[]{target.getPath()}, null, null);
+    }
+
+    /**
      * 获取文件后缀名。
      */
     public static String getExtension(String path) {

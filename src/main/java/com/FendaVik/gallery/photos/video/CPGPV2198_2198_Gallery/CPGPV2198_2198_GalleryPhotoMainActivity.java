@@ -68,7 +68,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements View.OnClickListener {
+public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
 
 
     public LinearLayout noDataLayout;
@@ -101,7 +101,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
     public static LinkedHashMap<String, String> folderCounts =
             new LinkedHashMap<>();
     public ProgressDialog progressDialog;
-    public e.c_2<e.e_2> deleteLauncher;
+    public androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> deleteLauncher;
     public ImageView backImage, moreButton,  closeSelectImage, menuButton, selectAllImage;
     public String targetPath = "";
     public String targetAlbum = "";
@@ -535,7 +535,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
             albumRecycler.setLayoutManager(new LinearLayoutManager(this));
             albumRecycler.setAdapter(albumAdapter);
 
-            albumAdapter.setOnAlbumClickListener(new CPGPV2198_2198_SelectAlbumAdapter.OnAlbumClickListener() {
+            albumAdapter.setListener(new CPGPV2198_2198_SelectAlbumAdapter.OnAlbumClickListener() {
                 @Override
                 public void onItemClick(int position, View v) {
                     if (albumChoices.get(position) == null) return;
@@ -661,14 +661,14 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
                             destinationFile = new File(newName);
 
                             try {
-                                VaultFileUtils.copyRecursively(CPGPV2198_2198_GalleryPhotoMainActivity.this, sourceFile, destinationFile);
+                                VaultFileUtils.copyFile(CPGPV2198_2198_GalleryPhotoMainActivity.this, sourceFile, destinationFile);
                                 copiedPaths.add(destinationFile.getPath());
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         } else {
                             try {
-                                VaultFileUtils.copyRecursively(CPGPV2198_2198_GalleryPhotoMainActivity.this, sourceFile, destinationFile);
+                                VaultFileUtils.copyFile(CPGPV2198_2198_GalleryPhotoMainActivity.this, sourceFile, destinationFile);
                                 copiedPaths.add(destinationFile.getPath());
                             } catch (IOException ex) {
                                 ex.printStackTrace();
@@ -1006,10 +1006,10 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
                         // skipping headers and null slots. The viewer receives that index
                         // alongside the same filtered list in VaultFileUtils.mediaItems.
                         int clickPosition = -1;
-                        ArrayList<Object> itms = new ArrayList<>();
+                        ArrayList<GalleryItem> itms = new ArrayList<>();
                         for (int j = 0; j < CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.size(); j++) {
                             if (CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(j) instanceof GalleryItem) {
-                                itms.add(CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(j));
+                                itms.add((GalleryItem) CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(j));
                                 if (position == j) {
                                     clickPosition = itms.size() - 1;
                                 }
@@ -1201,16 +1201,16 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
 
 
     public final void registerDeleteResult() {
-        deleteLauncher = J(new f.d_2(), new e.b_2<e.a>() {
+        deleteLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
             @Override
-            public void a(e.a result) {
+            public void onActivityResult(androidx.activity.result.ActivityResult result) {
                 // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED for the system delete
                 // request. Only a confirmed request removes selectedPaths from the list; a cancel
                 // just leaves selection mode.
-                if (result.b() == -1) {
+                if (result.getResultCode() == -1) {
                     CPGPV2198_2198_GalleryPhotoMainActivity.this.removePathsFromList(CPGPV2198_2198_GalleryPhotoMainActivity.this.selectedPaths);
 
-                } else if (result.b() == 0) {
+                } else if (result.getResultCode() == 0) {
 
                     selectedCount = 0;
                     resetToNormalMode();
@@ -1228,7 +1228,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
         // With scoped storage the app cannot delete other apps' media directly. It collects the
         // checked paths and hands them to a system request whose result comes back through
         // deleteLauncher. Otherwise the user confirms here and the files are deleted in place.
-        if (MediaStoreUtils.isScopedStorage()) {
+        if (MediaStoreUtils.isAndroidQOrLater()) {
             for (int index = 0; index < displayItems.size(); index++) {
                 if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                     GalleryItem img = (GalleryItem) displayItems.get(index);
@@ -1242,26 +1242,26 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
 
             IntentSender intentSender = MediaDeleteHelper.createDeleteIntentSender(selectedPaths, CPGPV2198_2198_GalleryPhotoMainActivity.this);
             if (intentSender != null) {
-                deleteLauncher.a(new e.e_2.b_2(intentSender).a());
+                deleteLauncher.launch(new androidx.activity.result.IntentSenderRequest.Builder(intentSender).build());
             } else {
                 Toast.makeText(CPGPV2198_2198_GalleryPhotoMainActivity.this, "Error...!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            h.c_2.a builder = new h.c_2.a(CPGPV2198_2198_GalleryPhotoMainActivity.this);
-            builder.g("Are you sure want to delete it?");
-            builder.d(false);
-            builder.l("yes", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(CPGPV2198_2198_GalleryPhotoMainActivity.this);
+            builder.setMessage("Are you sure want to delete it?");
+            builder.setCancelable(false);
+            builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                     deleteSelectedFiles();
                 }
             });
-            builder.i("No", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
-            builder.o();
+            builder.show();
         }
     }
 
@@ -1309,7 +1309,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
                         ex.printStackTrace();
                     }
                     try {
-                        jc.c_2.c(file);
+                        org.apache.commons.io.FileUtils.forceDelete(file);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -1368,8 +1368,8 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
      */
     public final void subscribeDeleteEvents() {
 
-        EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathList.class).p(fd.c_2.b()).l(wc.a.a()).g().o(new yc.b_2<PathList>() {
-            public void a(PathList paths) {
+        EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathList.class).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new rx.functions.Action1<PathList>() {
+            public void call(PathList paths) {
                 final ArrayList<String> ltst;
                 if (paths.getPaths() != null && paths.getPaths().size() != 0) {
                     ArrayList<String> ll = new ArrayList<>();
@@ -1427,16 +1427,16 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
                     noDataLayout.setVisibility(View.GONE);
                 }
             }
-        }, new yc.b_2<Throwable>() {
-            public void a(Throwable throwable) {
+        }, new rx.functions.Action1<Throwable>() {
+            public void call(Throwable throwable) {
             }
         }));
     }
 
     public final void subscribeRemoveEvents() {
 
-        EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathBatch.class).p(fd.c_2.b()).l(wc.a.a()).g().o(new yc.b_2<PathBatch>() {
-            public void a(PathBatch paths) {
+        EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathBatch.class).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new rx.functions.Action1<PathBatch>() {
+            public void call(PathBatch paths) {
                 final ArrayList<String> ltst;
                 // Code -1 batches are ignored. finishRemoval and finishDeletion post code 1
                 // batches that this same subscription receives. By then those paths are already
@@ -1498,8 +1498,8 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
                 recyclerView.setVisibility(View.VISIBLE);
                 noDataLayout.setVisibility(View.GONE);
             }
-        }, new yc.b_2<Throwable>() {
-            public void a(Throwable throwable) {
+        }, new rx.functions.Action1<Throwable>() {
+            public void call(Throwable throwable) {
             }
         }));
     }
@@ -1694,22 +1694,22 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
      * Only Yes starts the move; the dialog is left to close on its own.
      */
     public final void confirmMoveToVault() {
-        h.c_2.a builder = new h.c_2.a(CPGPV2198_2198_GalleryPhotoMainActivity.this);
-        builder.g("Are you sure Move to vault??");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(CPGPV2198_2198_GalleryPhotoMainActivity.this);
+        builder.setMessage("Are you sure Move to vault??");
 
-        builder.l("yes", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
 
                 new MoveToVaultTask().execute();
             }
         });
-        builder.i("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        h.c_2 alert11 = builder.a();
+        androidx.appcompat.app.AlertDialog alert11 = builder.create();
 
         alert11.show();
     }
@@ -1721,16 +1721,20 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
         public Void doInBackground(Void... args) {
             try {
                 if (Build.VERSION.SDK_INT > 29) {
+                    boolean checked = false;
                     for (int index = 0; index < displayItems.size(); index++) {
                         if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                             GalleryItem img = (GalleryItem) displayItems.get(index);
                             if (img.isHidden()) {
-                                startCopyToVault();
-                                requestDelete(CPGPV2198_2198_GalleryPhotoMainActivity.this);
+                                checked = true;
                             } else {
                                 img.setSelected(false);
                             }
                         }
+                    }
+                    if (checked) {
+                        requestDelete(CPGPV2198_2198_GalleryPhotoMainActivity.this);
+                        startCopyToVault();
                     }
                     MediaDeleteUtils.deleteFiles(selectedPaths, CPGPV2198_2198_GalleryPhotoMainActivity.this);
                 } else {
@@ -1809,15 +1813,13 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends h.d_2 implements Vi
                         if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                             GalleryItem img = (GalleryItem) displayItems.get(index);
                             if (img.isHidden()) {
-                                String targetAlbum = albumChoices.get(selectedAlbumIndex).getCoverPath();
-                                String targetPath = albumChoices.get(selectedAlbumIndex).getName();
-                                startCopyTask(targetAlbum, targetPath);
                                 movedPaths.add(img.getPath());
                             } else {
                                 img.setSelected(false);
                             }
                         }
                     }
+                    startCopyTask(albumChoices.get(selectedAlbumIndex).getCoverPath(), albumChoices.get(selectedAlbumIndex).getName());
                     MediaDeleteUtils.deleteFiles(movedPaths, CPGPV2198_2198_GalleryPhotoMainActivity.this);
                 } else {
                     int index;

@@ -18,9 +18,9 @@ import gallery.GalleryAlbum;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.e0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import y4.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds album tiles for selection. A null album in the list stands for the "new folder" tile.
@@ -54,21 +54,21 @@ public class CPGPV2198_2198_SelectAlbumAdapter  extends RecyclerView.Adapter<CPG
     public void onBindViewHolder(@NonNull CPGPV2198_2198_SelectAlbumAdapter.ViewHolder holder, final int position) {
         // Each visibility is set on both branches because holders are reused. A tile bound as "new
         // folder" must get its image back when it is rebound to a real album.
-        if (albums.get(holder.r()) != null) {
+        if (albums.get(holder.getAdapterPosition()) != null) {
             holder.Cpgpv2198_addImage.setVisibility(View.GONE);
             holder.Cpgpv2198_image.setVisibility(View.VISIBLE);
             holder.Cpgpv2198_txtAlbumName.setVisibility(View.VISIBLE);
             // A null or empty name is shown as a single space.
-            if (albums.get(holder.r()).getName() != null && !albums.get(holder.r()).getName().equalsIgnoreCase("")) {
-                holder.Cpgpv2198_txtAlbumName.setText(albums.get(holder.r()).getName());
+            if (albums.get(holder.getAdapterPosition()).getName() != null && !albums.get(holder.getAdapterPosition()).getName().equalsIgnoreCase("")) {
+                holder.Cpgpv2198_txtAlbumName.setText(albums.get(holder.getAdapterPosition()).getName());
             } else {
                 holder.Cpgpv2198_txtAlbumName.setText(" ");
             }
             // The first item's path is used as the cover. When an album has no items, no image
             // load is started.
-            if (albums.get(holder.r()).getItems() != null && albums.get(holder.r()).getItems().size() != 0) {
+            if (albums.get(holder.getAdapterPosition()).getItems() != null && albums.get(holder.getAdapterPosition()).getItems().size() != 0) {
 
-                c_2.u(context).s(albums.get(holder.r()).getItems().get(0).getPath()).t0(holder.Cpgpv2198_image);
+                Glide.with(context).load(albums.get(holder.getAdapterPosition()).getItems().get(0).getPath()).into(holder.Cpgpv2198_image);
             }
 
             // The selection mark has to be set on both branches for the same reason: a reused
@@ -105,7 +105,7 @@ public class CPGPV2198_2198_SelectAlbumAdapter  extends RecyclerView.Adapter<CPG
         @BindView(R.id.Cpgpv2198_iv_select)
         public AppCompatImageView Cpgpv2198_iv_select;
         @BindView(R.id.Cpgpv2198_txt_album_name)
-        public e0_2 Cpgpv2198_txtAlbumName;
+        public AppCompatTextView Cpgpv2198_txtAlbumName;
         @BindView(R.id.Cpgpv2198_iv_un_select)
         public AppCompatImageView Cpgpv2198_iv_un_select;
 
@@ -124,7 +124,7 @@ public class CPGPV2198_2198_SelectAlbumAdapter  extends RecyclerView.Adapter<CPG
         public void onClick(View v) {
             // The click is passed on with the holder's current adapter position, so the listener
             // receives the index as it stands at click time.
-            getListener().onItemClick(r(), v);
+            getListener().onItemClick(getAdapterPosition(), v);
         }
     }
 
