@@ -342,7 +342,8 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         displayItems.clear();
         gridItems.clear();
         refreshAlbums();
-        loadMediaStore();
+        // An album opened from the albums tab shows only its own photos (loadImages).
+        if (currentAlbum == null || currentAlbum.getItems().isEmpty()) loadMediaStore();
     }
 
     public final void loadBannerAd() {
