@@ -39,12 +39,15 @@ public class VaultService extends Service
     }
 
     /**
-     * Always returns -1, whatever the arguments; the format is not used.
+     * Sorts month-year texts ("MMMM yyyy") newest first; equal months compare as 0.
      */
     public static int compareMonthYear(String o1,String o2){
         SimpleDateFormat format = new SimpleDateFormat("MMMM yyyy");
-
-        return -1;
+        try {
+            return format.parse(o2).compareTo(format.parse(o1));
+        } catch (java.text.ParseException e) {
+            return o2.compareTo(o1);
+        }
     }
 
 
