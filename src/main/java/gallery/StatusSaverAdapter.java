@@ -14,6 +14,7 @@ import app.ads.AdManager;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Browser.CPGPV2198_2198_StatusSaver.CPGPV2198_2198_ImageSavedActivity;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Browser.CPGPV2198_2198_StatusSaver.CPGPV2198_2198_VideoSavedActivity;
 import com.FendaVik.gallery.photos.video.R;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -23,7 +24,7 @@ import viewholder.MediaViewHolder;
 /**
  * Grid of saved status files, with null entries shown as ad slots.
  */
-public class StatusSaverAdapter extends RecyclerView.g_2<MediaViewHolder> {
+public class StatusSaverAdapter extends RecyclerView.Adapter<MediaViewHolder> {
     public final List<File> files ;
     public int spanCount = 0;
     public Context context;
@@ -35,19 +36,19 @@ public class StatusSaverAdapter extends RecyclerView.g_2<MediaViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return files.size();
     }
 
     @Override
-    public int e(int pos) {
+    public int getItemViewType(int pos) {
         // A null entry is type 0, an ad; any file is type 1.
         return files.get(pos) != null ?1:0;
     }
 
     @Override
-    public void k(MediaViewHolder viewHolder,@SuppressLint("RecyclerView") final int index) {
-        int type = viewHolder.t();
+    public void onBindViewHolder(MediaViewHolder viewHolder,@SuppressLint("RecyclerView") final int index) {
+        int type = viewHolder.getItemViewType();
         if (type == 0) {
             // The cast needs the context to be an Activity.
             AdManager.getInstance((Activity) context).showNativeWrapper(viewHolder.adContainer, "EFEBEB", "1", AdManager.nativeAdIds[3],"",0);
@@ -55,9 +56,9 @@ public class StatusSaverAdapter extends RecyclerView.g_2<MediaViewHolder> {
         }else if (type == 1) {
             // Any name containing ".mp4" counts as video, even mid-name.
             if (files.get(index).getName().contains(".mp4")) {
-                y4.c_2.u(context).s(files.get(index).toString())
-                        .S(R.mipmap.ad_ic_launcher)
-                        .t0(viewHolder.thumbnail);
+                Glide.with(context).load(files.get(index).toString())
+                        .placeholder(R.mipmap.ad_ic_launcher)
+                        .into(viewHolder.thumbnail);
                 viewHolder.playIcon.setVisibility(View.VISIBLE);
                 viewHolder.imageIcon.setVisibility(View.GONE);
             } else {
@@ -66,9 +67,9 @@ public class StatusSaverAdapter extends RecyclerView.g_2<MediaViewHolder> {
             }
 
             // Loads the thumbnail for both kinds; video rows are loaded twice.
-            y4.c_2.u(context).s(files.get(index).toString())
-                    .S(R.mipmap.ad_ic_launcher)
-                    .t0(viewHolder.thumbnail);
+            Glide.with(context).load(files.get(index).toString())
+                    .placeholder(R.mipmap.ad_ic_launcher)
+                    .into(viewHolder.thumbnail);
 
             viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -92,7 +93,7 @@ public class StatusSaverAdapter extends RecyclerView.g_2<MediaViewHolder> {
     }
 
     @Override
-    public MediaViewHolder m(ViewGroup viewGroup, int type) {
+    public MediaViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         // The context is replaced by the parent's on each new row.
         context = viewGroup.getContext();
         View view = null;

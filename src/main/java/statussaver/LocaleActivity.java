@@ -3,10 +3,12 @@ package statussaver;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Applies the saved app language both to the base context and again after creation.
  */
-public class LocaleActivity extends base.BaseActivity {
+public class LocaleActivity extends AppCompatActivity {
     public LocaleActivity activity;
     public LanguagePrefs languagePrefs;
 

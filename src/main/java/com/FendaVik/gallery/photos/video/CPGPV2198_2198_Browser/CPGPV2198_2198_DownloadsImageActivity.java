@@ -15,7 +15,7 @@ import app.binding.DownloadsImageBinding;
 
 import com.FendaVik.gallery.photos.video.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.Collections;
 
 import animator.FadeItemAnimator;
 
-import adapters.FileGridAdapter;
+import gallery2.FileGridAdapter;
 
 import storage.StoragePaths;
 
@@ -32,7 +32,7 @@ import storage.StoragePaths;
  * Lists saved images from the image download folder in a three-column grid, with native ad slots
  * mixed in, and links to the video and audio lists.
  */
-public class CPGPV2198_2198_DownloadsImageActivity extends BaseActivity {
+public class CPGPV2198_2198_DownloadsImageActivity extends AppCompatActivity {
     public DownloadsImageBinding binding;
     public ArrayList<File> imageFiles;
     public TextView titleView;

@@ -25,7 +25,7 @@ import animator.FadeItemAnimator;
 
 import statussaver.LocaleActivity;
 
-import adapters.FileGridAdapter;
+import gallery2.FileGridAdapter;
 
 import storage.StoragePaths;
 

@@ -15,7 +15,7 @@ import app.ads.AdManager;
 
 import com.FendaVik.gallery.photos.video.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ import java.io.File;
  * Plays one audio file given by path in the "data" extra, with title and artist extras, plus
  * play/pause, 5-second skip and seek controls.
  */
-public class CPGPV2198_2198_MusicPlayActivity extends BaseActivity {
+public class CPGPV2198_2198_MusicPlayActivity extends AppCompatActivity {
 
 	public ImageView playButton, nextButton, prevButton;
 	public TextView nameView, artistView;
@@ -93,17 +93,10 @@ public class CPGPV2198_2198_MusicPlayActivity extends BaseActivity {
 		seekBar.setProgress((int) startTime);
 
 
-		// Runs the same toggle as the play button once at creation, so the icon and state match
-		// its handling.
-		if (mediaPlayer != null) {
-			if (mediaPlayer.isPlaying()) {
-				playButton.setImageResource(R.drawable.cpgpv2198_2198_dpause);
-				mediaPlayer.pause();
-			} else {
-				playButton.setImageResource(R.drawable.cpgpv2198_2198_dplay);
-				mediaPlayer.start();
-			}
-		}
+		// Sets the icon the play button's handling gives a playing song; the bar then follows it.
+		playButton.setImageResource(R.drawable.cpgpv2198_2198_dplay);
+		handler = new Handler();
+		handler.postDelayed(UpdateSongTime, 100);
 
 		playButton.setOnClickListener(new View.OnClickListener() {
 			@Override

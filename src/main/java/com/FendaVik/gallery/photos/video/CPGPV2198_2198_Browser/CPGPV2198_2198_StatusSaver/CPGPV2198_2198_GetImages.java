@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b1.a;
+import androidx.documentfile.provider.DocumentFile;
 
 import adapters.ImageGridAdapter;
 
@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.c_2;
+import animator.FadeItemAnimator;
 
 import statussaver.LocaleActivity;
 import statussaver.PathResolver;
@@ -34,7 +34,7 @@ public class CPGPV2198_2198_GetImages extends LocaleActivity {
     public List<StatusItem> imageFiles = new ArrayList<>();
     public UriPreferences pathHelper;
     public ImageGridAdapter imageAdapter;
-    public a[] mediaDocuments;
+    public DocumentFile[] mediaDocuments;
     public final List<StatusItem> gridItems = new ArrayList<>();
     public GetImagesBinding binding;
 
@@ -44,11 +44,11 @@ public class CPGPV2198_2198_GetImages extends LocaleActivity {
      * non-null and passes all four checks; any other case yields null, which loadImages treats the
      * same as an empty folder.
      */
-    public final a[] findMediaDocuments(String path) {
-        a mediaDocument = a.d(this, Uri.parse(path));
-        if (mediaDocument != null && mediaDocument.c() && mediaDocument.f() &&
-                mediaDocument.a() && mediaDocument.b()) {
-            return mediaDocument.g();
+    public final DocumentFile[] findMediaDocuments(String path) {
+        DocumentFile mediaDocument = DocumentFile.fromTreeUri(this, Uri.parse(path));
+        if (mediaDocument != null && mediaDocument.exists() && mediaDocument.isDirectory() &&
+                mediaDocument.canRead() && mediaDocument.canWrite()) {
+            return mediaDocument.listFiles();
         }
         return null;
     }
@@ -78,18 +78,18 @@ public class CPGPV2198_2198_GetImages extends LocaleActivity {
                 // "a.jpg.txt" also passes, and any entry whose URI contains ".nomedia" is dropped.
                 for (int i = 0; i < mediaDocuments.length; i++) {
                     // Skip .nomedia entries
-                    if (!mediaDocuments[i].e().toString().contains(".nomedia")) {
+                    if (!mediaDocuments[i].getUri().toString().contains(".nomedia")) {
                         // Check that the file is a jpg, png, gif or jpeg
-                        if (mediaDocuments[i].e().toString().contains(".jpg") ||
-                                mediaDocuments[i].e().toString().contains(".png") ||
-                                mediaDocuments[i].e().toString().contains(".gif") ||
-                                mediaDocuments[i].e().toString().contains(".jpeg")) {
+                        if (mediaDocuments[i].getUri().toString().contains(".jpg") ||
+                                mediaDocuments[i].getUri().toString().contains(".png") ||
+                                mediaDocuments[i].getUri().toString().contains(".gif") ||
+                                mediaDocuments[i].getUri().toString().contains(".jpeg")) {
 
                             // The File is built from the resolved path only for its name; the
                             // original URI string is kept alongside it in the StatusItem.
-                            String pathFromUri = new PathResolver(this).getPathFromUri(Uri.parse(mediaDocuments[i].e().toString()));
+                            String pathFromUri = new PathResolver(this).getPathFromUri(Uri.parse(mediaDocuments[i].getUri().toString()));
                             File file = new File(pathFromUri);
-                            imageFiles.add(new StatusItem(file, file.getName(), mediaDocuments[i].e().toString()));
+                            imageFiles.add(new StatusItem(file, file.getName(), mediaDocuments[i].getUri().toString()));
                         }
                     }
                 }
@@ -134,7 +134,7 @@ public class CPGPV2198_2198_GetImages extends LocaleActivity {
                 });
 
                 binding.recyclerViewImage.setLayoutManager(layoutManager);
-                binding.recyclerViewImage.setItemAnimator(new c_2());
+                binding.recyclerViewImage.setItemAnimator(new FadeItemAnimator());
                 binding.recyclerViewImage.setAdapter(imageAdapter);
             }
 

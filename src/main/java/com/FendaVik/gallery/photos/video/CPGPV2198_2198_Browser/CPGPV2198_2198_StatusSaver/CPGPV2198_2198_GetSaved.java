@@ -14,7 +14,7 @@ import app.binding.GetSavedBinding;
 
 import com.FendaVik.gallery.photos.video.R;
 
-import adapters.SavedGridAdapter;
+import gallery.StatusSaverAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import r1.c_2;
+import animator.FadeItemAnimator;
 
 import statussaver.LocaleActivity;
 import statussaver.MediaCache;
@@ -35,13 +35,13 @@ public class CPGPV2198_2198_GetSaved extends LocaleActivity {
      * refills it.
      */
     public static List<File> savedFiles = new ArrayList<>();
-    public SavedGridAdapter savedAdapter;
+    public StatusSaverAdapter savedAdapter;
     public String statusPath;
     public File statusDir;
 
 
     /**
-     * Walks the directory breadth-first and keeps only names ending in .jpg, .gif or .mp4. If
+     * Walks the directory breadth-first and keeps only names ending in .jpg, .jpeg, .png, .gif or .mp4. If
      * listFiles returns null, either at the root or in a subfolder, the exception is swallowed and
      * the files found so far are returned.
      */
@@ -53,6 +53,8 @@ public class CPGPV2198_2198_GetSaved extends LocaleActivity {
                 File file = files.remove();
                 if (file.isDirectory()) files.addAll(Arrays.asList(file.listFiles()));
                 else if (file.getName().endsWith(".jpg") ||
+                        file.getName().endsWith(".jpeg") ||
+                        file.getName().endsWith(".png") ||
                         file.getName().endsWith(".gif") ||
                         file.getName().endsWith(".mp4"))
                     mediaFiles.add(file);
@@ -158,7 +160,7 @@ public class CPGPV2198_2198_GetSaved extends LocaleActivity {
                 }
 
                 // The 10 is passed through to the adapter unchanged.
-                savedAdapter = new SavedGridAdapter(savedFiles, 10, this);
+                savedAdapter = new StatusSaverAdapter(savedFiles, 10, this);
                 final GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
 
                 layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -177,9 +179,9 @@ public class CPGPV2198_2198_GetSaved extends LocaleActivity {
                 });
 
                 binding.recyclerViewFiles.setLayoutManager(layoutManager);
-                binding.recyclerViewFiles.setItemAnimator(new c_2());
+                binding.recyclerViewFiles.setItemAnimator(new FadeItemAnimator());
                 binding.recyclerViewFiles.setAdapter(savedAdapter);
-                savedAdapter.h();
+                savedAdapter.notifyDataSetChanged();
             }
 
         } catch (Exception ignored) {

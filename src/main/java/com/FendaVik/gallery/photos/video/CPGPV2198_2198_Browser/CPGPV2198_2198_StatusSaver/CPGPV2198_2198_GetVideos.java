@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b1.a;
+import androidx.documentfile.provider.DocumentFile;
 
 import adapters.VideoGridAdapter;
 
@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.c_2;
+import animator.FadeItemAnimator;
 
 import statussaver.LocaleActivity;
 import statussaver.PathResolver;
@@ -34,7 +34,7 @@ public class CPGPV2198_2198_GetVideos extends LocaleActivity {
     public List<StatusItem> videoFiles = new ArrayList<>();
     public List<StatusItem> gridItems = new ArrayList<>();
     public UriPreferences pathHelper;
-    public a[] mediaDocuments;
+    public DocumentFile[] mediaDocuments;
     public GetVideosBinding binding;
     public VideoGridAdapter videoAdapter;
 
@@ -43,11 +43,11 @@ public class CPGPV2198_2198_GetVideos extends LocaleActivity {
      * Same tree lookup as the image screen. A null result or an empty listing both lead to the
      * no-data view.
      */
-    public final a[] findMediaDocuments(String path) {
-        a mediaDocument = a.d(this, Uri.parse(path));
-        if (mediaDocument != null && mediaDocument.c() && mediaDocument.f() &&
-                mediaDocument.a() && mediaDocument.b()) {
-            return mediaDocument.g();
+    public final DocumentFile[] findMediaDocuments(String path) {
+        DocumentFile mediaDocument = DocumentFile.fromTreeUri(this, Uri.parse(path));
+        if (mediaDocument != null && mediaDocument.exists() && mediaDocument.isDirectory() &&
+                mediaDocument.canRead() && mediaDocument.canWrite()) {
+            return mediaDocument.listFiles();
         }
         return null;
     }
@@ -74,14 +74,14 @@ public class CPGPV2198_2198_GetVideos extends LocaleActivity {
             } else {
                 for (int i = 0; i < mediaDocuments.length; i++) {
                     // Skip .nomedia entries
-                    if (!mediaDocuments[i].e().toString().contains(".nomedia")) {
+                    if (!mediaDocuments[i].getUri().toString().contains(".nomedia")) {
 
                         // Only mp4 files
-                        if (mediaDocuments[i].e().toString().contains(".mp4")) {
+                        if (mediaDocuments[i].getUri().toString().contains(".mp4")) {
 
-                            String pathFromUri = new PathResolver(this).getPathFromUri(Uri.parse(mediaDocuments[i].e().toString()));
+                            String pathFromUri = new PathResolver(this).getPathFromUri(Uri.parse(mediaDocuments[i].getUri().toString()));
                             File file = new File(pathFromUri);
-                            videoFiles.add(new StatusItem(file, file.getName(), mediaDocuments[i].e().toString()));
+                            videoFiles.add(new StatusItem(file, file.getName(), mediaDocuments[i].getUri().toString()));
                         }
                     }
                 }
@@ -136,9 +136,9 @@ public class CPGPV2198_2198_GetVideos extends LocaleActivity {
                 });
 
                 binding.recyclerViewVideo.setLayoutManager(layoutManager);
-                binding.recyclerViewVideo.setItemAnimator(new c_2());
+                binding.recyclerViewVideo.setItemAnimator(new FadeItemAnimator());
                 binding.recyclerViewVideo.setAdapter(videoAdapter);
-                videoAdapter.h();
+                videoAdapter.notifyDataSetChanged();
 
 
             }

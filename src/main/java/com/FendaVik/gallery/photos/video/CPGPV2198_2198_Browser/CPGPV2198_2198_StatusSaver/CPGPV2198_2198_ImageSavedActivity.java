@@ -23,7 +23,7 @@ import java.io.File;
 
 import statussaver.LocaleActivity;
 
-import y4.c_2;
+import com.bumptech.glide.Glide;
 
 public class CPGPV2198_2198_ImageSavedActivity extends LocaleActivity {
 
@@ -62,7 +62,7 @@ public class CPGPV2198_2198_ImageSavedActivity extends LocaleActivity {
         imagePath = getIntent().getStringExtra("path");
 
         binding.image.setVisibility(View.VISIBLE);
-        c_2.v(this).s(imagePath).t0(binding.image);
+        Glide.with(this).load(imagePath).into(binding.image);
 
         binding.delete.setVisibility(View.VISIBLE);
 

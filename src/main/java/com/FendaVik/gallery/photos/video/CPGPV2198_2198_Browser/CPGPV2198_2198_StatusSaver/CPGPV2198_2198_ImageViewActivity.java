@@ -24,7 +24,7 @@ import app.ads.AdCallback;
 
 import app.ads.AdManager;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class CPGPV2198_2198_ImageViewActivity extends LocaleActivity {
     public ImageViewBinding binding;
@@ -154,7 +154,7 @@ public class CPGPV2198_2198_ImageViewActivity extends LocaleActivity {
         // The "image" extra must be present: Uri.parse below throws on null.
         imageUrl = getIntent().getStringExtra("image");
         pos = getIntent().getIntExtra("pos", 0);
-        ImageLoader.with(this).load(Uri.parse(imageUrl)).into(binding.image);
+        Glide.with(this).load(Uri.parse(imageUrl)).into(binding.image);
 
         binding.download.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,7 +28,7 @@ import app.ads.AdCallback;
 
 import app.ads.AdManager;
 
-import compat.MotionEventUtil;
+import androidx.core.view.MotionEventCompat;
 
 public class CPGPV2198_2198_VideoSavedActivity extends LocaleActivity implements View.OnTouchListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
     public VideoSavedBinding binding;
@@ -161,14 +161,14 @@ public class CPGPV2198_2198_VideoSavedActivity extends LocaleActivity implements
             // fight running playback.
             public void onStartTrackingTouch(SeekBar seekBar) {
                 binding.videoView.pause();
-                binding.pauseButton.setImageResource(R.drawable.cpgpv2198_2198_dpause);
+                binding.pauseButton.setImageResource(R.drawable.cpgpv2198_2198_dplay);
                 updateProgress();
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Playback resumes only if the user had not paused it before dragging.
                 if (playing) {
-                    binding.pauseButton.setImageResource(R.drawable.cpgpv2198_2198_dplay);
+                    binding.pauseButton.setImageResource(R.drawable.cpgpv2198_2198_dpause);
                     binding.videoView.start();
                     updateProgress();
                 }
@@ -218,7 +218,7 @@ public class CPGPV2198_2198_VideoSavedActivity extends LocaleActivity implements
 
 
     public final void setupGestures() {
-        binding.videoLayout.setOnTouchListener(this);
+        binding.playerFrame.setOnTouchListener(this);
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which stops the screen from
         // sleeping during playback.
         this.getWindow().addFlags(128);
@@ -415,7 +415,7 @@ public class CPGPV2198_2198_VideoSavedActivity extends LocaleActivity implements
      */
     public boolean onTouch(View view, MotionEvent event) {
         this.gestureDetector.onTouchEvent(event);
-        switch(MotionEventUtil.getAction(event)) {
+        switch(MotionEventCompat.getActionMasked(event)) {
             case 0:
             default:
                 break;
@@ -424,7 +424,7 @@ public class CPGPV2198_2198_VideoSavedActivity extends LocaleActivity implements
                 this.verticalGesture = false;
                 if (this.playing) {
                     binding.videoView.start();
-                    binding.pauseButton.setImageResource(R.drawable.cpgpv2198_2198_dplay);
+                    binding.pauseButton.setImageResource(R.drawable.cpgpv2198_2198_dpause);
                     this.updateProgress();
                 }
         }

@@ -33,9 +33,10 @@ import app.ads.AdManager;
 
 import statussaver.StatusDownloader;
 
-import t0.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.MotionEventCompat;
 
-public class CPGPV2198_2198_VideoViewActivity extends h.d_2 implements View.OnTouchListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
+public class CPGPV2198_2198_VideoViewActivity extends AppCompatActivity implements View.OnTouchListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
     public AudioManager audioManager;
     public boolean controlsShown = true;
     public RelativeLayout controlsLayout;
@@ -178,13 +179,13 @@ public class CPGPV2198_2198_VideoViewActivity extends h.d_2 implements View.OnTo
             // paused.
             public void onStartTrackingTouch(SeekBar seekBar) {
                 videoView.pause();
-               pauseButton.setImageResource(R.drawable.cpgpv2198_2198_dpause);
+               pauseButton.setImageResource(R.drawable.cpgpv2198_2198_dplay);
                 updateProgress();
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (playing) {
-                    pauseButton.setImageResource(R.drawable.cpgpv2198_2198_dplay);
+                    pauseButton.setImageResource(R.drawable.cpgpv2198_2198_dpause);
                     videoView.start();
                     updateProgress();
                 }
@@ -314,7 +315,7 @@ public class CPGPV2198_2198_VideoViewActivity extends h.d_2 implements View.OnTo
                 AdManager.getInstance(CPGPV2198_2198_VideoViewActivity.this).showInterstitialWithCount(R.mipmap.ad_ic_launcher, CPGPV2198_2198_VideoViewActivity.this, new AdCallback() {
                     @Override
                     public void onComplete() {
-                        StatusDownloader.saveStatus(CPGPV2198_2198_VideoViewActivity.this, getVideoPath(CPGPV2198_2198_VideoViewActivity.this), getStartPosition(CPGPV2198_2198_VideoViewActivity.this));
+                        StatusDownloader.download(CPGPV2198_2198_VideoViewActivity.this, getVideoPath(CPGPV2198_2198_VideoViewActivity.this), getStartPosition(CPGPV2198_2198_VideoViewActivity.this));
                     }
                 }, "", AdManager.mainClickCount);
 
@@ -425,12 +426,12 @@ public class CPGPV2198_2198_VideoViewActivity extends h.d_2 implements View.OnTo
     }
 
     /**
-     * Every event goes to the gesture detector first; the rest of the method runs only when o_2.a
-     * returns 1 for the event.
+     * Every event goes to the gesture detector first; the rest of the method runs only when the
+     * masked action is 1 (ACTION_UP).
      */
     public boolean onTouch(View v, MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        if (o_2.a(event) != 1) {
+        if (MotionEventCompat.getActionMasked(event) != 1) {
             return true;
         }
         scrubbing = false;
@@ -438,7 +439,7 @@ public class CPGPV2198_2198_VideoViewActivity extends h.d_2 implements View.OnTo
         // If the user had been playing, playback resumes once the touch has ended.
         if (playing) {
             videoView.start();
-            pauseButton.setImageResource(R.drawable.cpgpv2198_2198_dplay);
+            pauseButton.setImageResource(R.drawable.cpgpv2198_2198_dpause);
             updateProgress();
         }
         return true;
