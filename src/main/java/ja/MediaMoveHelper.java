@@ -1,0 +1,18 @@
+package ja;
+
+/**
+ * Lifecycle companion the beauty screen pauses and destroys with itself; it holds no resource of
+ * its own, so both calls only record the state.
+ */
+public class MediaMoveHelper {
+    public boolean paused;
+    public boolean destroyed;
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+}
