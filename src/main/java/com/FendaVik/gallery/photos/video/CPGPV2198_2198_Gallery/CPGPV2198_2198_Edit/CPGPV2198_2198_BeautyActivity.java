@@ -28,12 +28,12 @@ import g3.MediaItem;
 
 import ja.MediaMoveHelper;
 
-import h.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-public class CPGPV2198_2198_BeautyActivity extends BaseActivity {
+public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
     public ImageView closeButton;
     public RelativeLayout contentLayout;
     public ProgressDialog progressDialog;

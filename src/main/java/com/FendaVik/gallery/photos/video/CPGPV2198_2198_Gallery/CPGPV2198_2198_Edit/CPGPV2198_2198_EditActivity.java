@@ -15,26 +15,26 @@ import gallery.EventBus;
 
 import f3.MediaMoveHelper;
 
-import e5.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ads.AdCallback;
 
 import app.ads.AdManager;
 
-import h.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
-import u5.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import y4.Glide;
+import com.bumptech.glide.Glide;
 
 /*
 CPGPV2198_2198_EditActivity This is home class in which available
         edit option are available, like crop,filter,sticker,paint and beauty
  */
 
-public class CPGPV2198_2198_EditActivity extends BaseActivity {
+public class CPGPV2198_2198_EditActivity extends AppCompatActivity {
 
     public ImageView Cpgpv2198_img_edit_path;
     public ImageView Cpgpv2198_img_save;
@@ -75,7 +75,7 @@ public class CPGPV2198_2198_EditActivity extends BaseActivity {
         Glide.with(this)
                 .load(Cpgpv2198_imagePath)
                 .apply(RequestOptions.skipMemoryCacheOf(true))
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(Cpgpv2198_img_edit_path);
 
         Cpgpv2198_img_save = (ImageView) findViewById(R.id.Cpgpv2198_img_save);
@@ -103,7 +103,7 @@ public class CPGPV2198_2198_EditActivity extends BaseActivity {
                 Intent resultIntent = new Intent();
                 // The event and the result both carry the output path received in the intent, not
                 // the path of the last tool result.
-                EventBus.getDefault().post(new MediaMoveHelper(Cpgpv2198_outputPath,getString(R.string.app_name)));
+                EventBus.getInstance().post(new MediaMoveHelper(Cpgpv2198_outputPath,getString(R.string.app_name)));
                 resultIntent.putExtra("outputPath", Cpgpv2198_outputPath);
 
                 setResult(RESULT_OK, resultIntent);
@@ -242,7 +242,7 @@ public class CPGPV2198_2198_EditActivity extends BaseActivity {
             Glide.with(this)
                     .load(Cpgpv2198_outputPath)
                     .apply(RequestOptions.skipMemoryCacheOf(true))
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .into(Cpgpv2198_img_edit_path);
         }
     }
@@ -259,7 +259,7 @@ public class CPGPV2198_2198_EditActivity extends BaseActivity {
                 // session.
                 if (Cpgpv2198_isEdited) {
                     Cpgpv2198_isEdited = false;
-                    EventBus.getDefault().post(new MediaMoveHelper(Cpgpv2198_outputPath, getString(R.string.app_name)));
+                    EventBus.getInstance().post(new MediaMoveHelper(Cpgpv2198_outputPath, getString(R.string.app_name)));
 
                 }
                 // Back always reports RESULT_CANCELED, even after edits. Only the save button
