@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public class CPGPV2198_2198_VideoPlayActivity extends h.d_2 implements View.OnClickListener {
+public class CPGPV2198_2198_VideoPlayActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton;
     public CardView playPauseCard;
@@ -61,9 +61,8 @@ public class CPGPV2198_2198_VideoPlayActivity extends h.d_2 implements View.OnCl
     public String formatTime(int durationInMillis) {
         long millis = durationInMillis;
         long hours = TimeUnit.MILLISECONDS.toHours(millis);
-        // This is the total minutes, not minutes past the hour. 3723000 ms gives hours 1 and
-        // minutes 62, so the result is "01:62:03".
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
+        // Minutes past the hour, so 3723000 ms gives "01:02:03".
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(hours);
         // This gives the seconds left over after whole minutes. For example, 125000 ms is 125 s
         // minus 120 s, which is 5.
         long seconds = TimeUnit.MILLISECONDS.toSeconds(millis) -
@@ -117,18 +116,18 @@ public class CPGPV2198_2198_VideoPlayActivity extends h.d_2 implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cpgpv2198_2198_video_play);
 
-        titleText = findViewById(R.id_2.Cpgpv2198_txt_title);
-        videoView = findViewById(R.id_2.Cpgpv2198_video_view);
-        seekBar = findViewById(R.id_2.Cpgpv2198_video_seek);
-        totalTimeText = findViewById(R.id_2.Cpgpv2198_txt_video_total_dur);
-        currentTimeText = findViewById(R.id_2.Cpgpv2198_txt_video_current_dur);
-        toolbar = findViewById(R.id_2.Cpgpv2198_toolbar);
-        bottomLayout = findViewById(R.id_2.Cpgpv2198_lout_bottom);
-        centerPlayPauseIcon = findViewById(R.id_2.Cpgpv2198_iv_center_play_pause);
-        playPauseCard = findViewById(R.id_2.Cpgpv2198_btn_play_pause);
-        backButton = findViewById(R.id_2.Cpgpv2198_iv_back);
-        moreButton = findViewById(R.id_2.Cpgpv2198_iv_more);
-        centerLayout = findViewById(R.id_2.Cpgpv2198_lout_center);
+        titleText = findViewById(R.id.Cpgpv2198_txt_title);
+        videoView = findViewById(R.id.Cpgpv2198_video_view);
+        seekBar = findViewById(R.id.Cpgpv2198_video_seek);
+        totalTimeText = findViewById(R.id.Cpgpv2198_txt_video_total_dur);
+        currentTimeText = findViewById(R.id.Cpgpv2198_txt_video_current_dur);
+        toolbar = findViewById(R.id.Cpgpv2198_toolbar);
+        bottomLayout = findViewById(R.id.Cpgpv2198_lout_bottom);
+        centerPlayPauseIcon = findViewById(R.id.Cpgpv2198_iv_center_play_pause);
+        playPauseCard = findViewById(R.id.Cpgpv2198_btn_play_pause);
+        backButton = findViewById(R.id.Cpgpv2198_iv_back);
+        moreButton = findViewById(R.id.Cpgpv2198_iv_more);
+        centerLayout = findViewById(R.id.Cpgpv2198_lout_center);
         playPauseCard.setOnClickListener(this);
         backButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
@@ -220,7 +219,7 @@ public class CPGPV2198_2198_VideoPlayActivity extends h.d_2 implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.Cpgpv2198_btn_play_pause:
+            case R.id.Cpgpv2198_btn_play_pause:
                 if (videoView.isPlaying()) {
                     videoView.pause();
                     centerPlayPauseIcon.setImageDrawable(getResources().getDrawable(R.drawable.cpgpv2198_2198_ic_play));
@@ -229,10 +228,10 @@ public class CPGPV2198_2198_VideoPlayActivity extends h.d_2 implements View.OnCl
                     centerPlayPauseIcon.setImageDrawable(getResources().getDrawable(R.drawable.cpgpv2198_2198_ic_pause));
                 }
                 break;
-            case R.id_2.Cpgpv2198_iv_back:
+            case R.id.Cpgpv2198_iv_back:
                 onBackPressed();
                 break;
-            case R.id_2.Cpgpv2198_iv_more:
+            case R.id.Cpgpv2198_iv_more:
                 // Playback is paused so the video does not keep running behind the details dialog.
                 // It is not resumed when the dialog closes.
                 if (videoView.isPlaying()) {
@@ -241,7 +240,7 @@ public class CPGPV2198_2198_VideoPlayActivity extends h.d_2 implements View.OnCl
                 }
                 showDetailsDialog();
                 break;
-            case R.id_2.Cpgpv2198_lout_center:
+            case R.id.Cpgpv2198_lout_center:
                 // The toolbar's visibility is the single toggle state. The play button card and
                 // the bottom bar are always shown or hidden together with it.
                 if (toolbar.getVisibility() == View.VISIBLE) {
@@ -267,14 +266,14 @@ public class CPGPV2198_2198_VideoPlayActivity extends h.d_2 implements View.OnCl
         dialog.getWindow().setGravity(Gravity.BOTTOM);
 
 
-        final TextView format = dialog.findViewById(R.id_2.Cpgpv2198_txt_format);
-        final TextView modifiedDate = dialog.findViewById(R.id_2.Cpgpv2198_txt_time);
-        final TextView videoResolution = dialog.findViewById(R.id_2.Cpgpv2198_txt_resolution);
-        final TextView fileSize = dialog.findViewById(R.id_2.Cpgpv2198_txt_file_size);
-        final TextView fileTime = dialog.findViewById(R.id_2.Cpgpv2198_txt_duration);
-        final TextView fileLocation = dialog.findViewById(R.id_2.Cpgpv2198_txt_path);
-        final RelativeLayout okButton = dialog.findViewById(R.id_2.Cpgpv2198_btn_ok);
-        final TextView titleText = dialog.findViewById(R.id_2.Cpgpv2198_txt_title);
+        final TextView format = dialog.findViewById(R.id.Cpgpv2198_txt_format);
+        final TextView modifiedDate = dialog.findViewById(R.id.Cpgpv2198_txt_time);
+        final TextView videoResolution = dialog.findViewById(R.id.Cpgpv2198_txt_resolution);
+        final TextView fileSize = dialog.findViewById(R.id.Cpgpv2198_txt_file_size);
+        final TextView fileTime = dialog.findViewById(R.id.Cpgpv2198_txt_duration);
+        final TextView fileLocation = dialog.findViewById(R.id.Cpgpv2198_txt_path);
+        final RelativeLayout okButton = dialog.findViewById(R.id.Cpgpv2198_btn_ok);
+        final TextView titleText = dialog.findViewById(R.id.Cpgpv2198_txt_title);
         titleText.setText(fileName);
         // filePath comes from the intent extra. The size, date and resolution rows are filled in
         // only when the file exists, and otherwise keep their layout defaults.
