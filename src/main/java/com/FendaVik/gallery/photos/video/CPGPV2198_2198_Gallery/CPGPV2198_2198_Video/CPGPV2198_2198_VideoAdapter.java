@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import n.e0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -124,13 +124,12 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
             // Rows with a null or empty path skip the whole block, so a recycled holder keeps the
             // previous item's image, text and selection mark.
             if (!(item.getPath() == null || item.getPath().equalsIgnoreCase(""))) {
-                y4.c_2.u(this.context).p(Uri.fromFile(new File(item.getPath()))).t0(cpgpv2198_ImageViewHolder.Cpgpv2198_ivImg);
+                com.bumptech.glide.Glide.with(this.context).load(Uri.fromFile(new File(item.getPath()))).into(cpgpv2198_ImageViewHolder.Cpgpv2198_ivImg);
                 cpgpv2198_ImageViewHolder.Cpgpv2198_ivVideo.setVisibility(View.VISIBLE);
                 cpgpv2198_ImageViewHolder.Cpgpv2198_lout_video.setVisibility(View.VISIBLE);
-                cpgpv2198_ImageViewHolder.Cpgpv2198_txt_duration.setText(item.getName());
-                // The hidden flag doubles as the selection state: selectAll sets it to true on
-                // every collected item and this shows the tick for them.
-                if (item.isHidden()) {
+                cpgpv2198_ImageViewHolder.Cpgpv2198_txt_duration.setText(item.getDuration());
+                // The tick follows the selected flag, which the screen and selectAll set.
+                if (item.isSelected()) {
                     cpgpv2198_ImageViewHolder.Cpgpv2198_iv_select.setVisibility(View.VISIBLE);
                 } else {
                     cpgpv2198_ImageViewHolder.Cpgpv2198_iv_select.setVisibility(View.GONE);
@@ -168,7 +167,7 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void deselectAll() {
         for (GalleryItem item : videoItems) {
-            item.setHidden(false);
+            item.setSelected(false);
         }
         allSelected = false;
         notifyDataSetChanged();
@@ -176,7 +175,7 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public void selectAll() {
         for (GalleryItem item : videoItems) {
-            item.setHidden(true);
+            item.setSelected(true);
         }
         allSelected = true;
         notifyDataSetChanged();
@@ -254,9 +253,9 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
         @BindView(R.id.Cpgpv2198_ll_select)
         public LinearLayout Cpgpv2198_ll_select;
         @BindView(R.id.Cpgpv2198_txt_date)
-        public e0_2 Cpgpv2198_txtDate;
+        public AppCompatTextView Cpgpv2198_txtDate;
         @BindView(R.id.Cpgpv2198_txt_photo_counter)
-        public e0_2 Cpgpv2198_txtPhotoCounter;
+        public AppCompatTextView Cpgpv2198_txtPhotoCounter;
         public FrameLayout nativeAdContainer;
 
         public Cpgpv2198_HeaderViewHolder(View itemView) {
@@ -264,8 +263,8 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
 
             Cpgpv2198_iv_select_all = (AppCompatImageView) itemView.findViewById(R.id.Cpgpv2198_iv_select_all);
             Cpgpv2198_ll_select = (LinearLayout) itemView.findViewById(R.id.Cpgpv2198_ll_select);
-            Cpgpv2198_txtDate = (e0_2) itemView.findViewById(R.id.Cpgpv2198_txt_date);
-            Cpgpv2198_txtPhotoCounter = (e0_2) itemView.findViewById(R.id.Cpgpv2198_txt_photo_counter);
+            Cpgpv2198_txtDate = (AppCompatTextView) itemView.findViewById(R.id.Cpgpv2198_txt_date);
+            Cpgpv2198_txtPhotoCounter = (AppCompatTextView) itemView.findViewById(R.id.Cpgpv2198_txt_photo_counter);
 
             nativeAdContainer = (FrameLayout) itemView.findViewById(R.id.Cpgpv2198_native_container);
 
