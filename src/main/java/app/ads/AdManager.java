@@ -50,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v4.t_2;
+import com.android.volley.VolleyError;
 
 /**
  * Central holder for ad settings, load states and cached ads for the AdMob, Audience Network and
@@ -97,6 +97,7 @@ public class AdManager {
     public static int adShowStatus = 1;
     public static int mainClickCount;
     public static int innerClickCount;
+    public static int clickPlacement, interstitialCount, backPressPlacement, backClickCount;
 
     // Custom Static Data
     public static String customAdsInterstitial = "1", appOpenTimerSetting = "7", vpnEnable = "0", vpnServers = "", vpnCarrierId = "", vpnCompulsory = "0", vpnBaseHostUrl = "https://vpn.example";
@@ -306,10 +307,10 @@ public class AdManager {
     public static void loadSmallBanners() {
         smallBannerUrls.clear();
         String getUrl = "http://ads-api.example/app/smallbanner/";
-        w4.m_2 stringRequest = new w4.m_2(0, getUrl, new v4.o_2.b_2<String>() {
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, getUrl, new com.android.volley.Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -320,16 +321,16 @@ public class AdManager {
                     e.printStackTrace();
                 }
             }
-        }, new v4.o_2.a() {
+        }, new com.android.volley.Response.ErrorListener() {
 
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
 
         // The request is queued and the response is handled on a later callback, so the list is
         // empty right after this call returns.
-        w4.o_2.a(activity).a(stringRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(activity).add(stringRequest);
     }
 
     /**
@@ -420,6 +421,9 @@ public class AdManager {
             if (innerClicks != 0) {
                 innerClickCount = innerClicks + 1;
             }
+            // The same counts under the names other screens read them by.
+            clickPlacement = interstitialCount = mainClickCount;
+            backPressPlacement = backClickCount = innerClickCount;
             qurekaButton = readString(settings, "Qurekalinkbutton");
             qurekaLink = readString(settings, "Qurekalink");
             qurekaImage = readString(settings, "Qurekaimage");
@@ -653,7 +657,7 @@ public class AdManager {
                 // Reading EXTRA_DATA first makes a missing object throw before the listener is
                 // called, so onExtraData never receives null.
                 jsonObject.getJSONObject("EXTRA_DATA");
-                settingsListener.onExtraData(jsonObject.getJSONObject("EXTRA_DATA"));
+                settingsListener.onDataReceived(jsonObject.getJSONObject("EXTRA_DATA"));
             } catch (Exception e) {
             }
 
@@ -662,14 +666,14 @@ public class AdManager {
             // store URL to the listener.
             if (redirectOtherAppStatus == 1) {
                 updateUrl = prefs.getString("app_newPackageName", "");
-                settingsListener.onUpdateAvailable("https://play.google.com/store/apps/details?id=" + updateUrl);
+                settingsListener.onFailed("https://play.google.com/store/apps/details?id=" + updateUrl);
             } else if (updateDialogStatus == 1 && isUpdateDialogVersion(versionCode)) {
                 updateUrl = activity.getPackageName();
-                settingsListener.onUpdateAvailable("https://play.google.com/store/apps/details?id=" + updateUrl);
+                settingsListener.onFailed("https://play.google.com/store/apps/details?id=" + updateUrl);
             } else {
                 // The SDKs are initialized only on this path. When an update or redirect is
                 // offered, ad SDKs stay uninitialized.
-                settingsListener.onContinue();
+                settingsListener.onStarted();
                 AdManager.initSdks();
             }
         }
@@ -2220,6 +2224,19 @@ public class AdManager {
         adView.loadAd(loadAdConfig);
     }
 
+    // Names other screens call these flows by.
+    public void showInterstitialAd(int requestCode, Context activity, AdCallback callback, String nextPlatform, int adShowTime) {
+        showInterstitialWithCount(requestCode, activity, callback, nextPlatform, adShowTime);
+    }
+
+    public void showBackPressAd(int requestCode, Context activity, AdCallback callback, String nextPlatform, int adShowTime) {
+        showFbInterstitialSlot(requestCode, activity, callback, nextPlatform, adShowTime);
+    }
+
+    public void loadBanner(ViewGroup viewGroup, String admobBannerId, String facebookBannerId) {
+        showBannerFromStart(viewGroup, admobBannerId, facebookBannerId);
+    }
+
     public void showInterstitial(int requestCode, Context activity, AdCallback callback) {
         showInterstitialWithSequence(requestCode, activity, callback, 0, "");
     }
@@ -2413,13 +2430,13 @@ public class AdManager {
             ImageView icon = (ImageView) adView.findViewById(ViewIds.icon);
 
             try {
-                ((y4.k_2) y4.c_2.t(AdManager.activity)
-                        .s(item.getImageUrl())
-                        .e(e5.j_2.a_4))
-                        .v0(new u5.f_2<Drawable>() {
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AdManager.activity)
+                        .load(item.getImageUrl())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
 
                             @Override
-                            public boolean a(e5.q_2 error, Object model, v5.i_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 // An image load failure removes the banner and moves to the next
                                 // platform.
                                 viewGroup.removeAllViews();
@@ -2428,12 +2445,12 @@ public class AdManager {
                             }
 
                             @Override
-                            public boolean b(Drawable resource, Object model, v5.i_2<Drawable> target, b5.a dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
 
                         })
-                        .t0(icon);
+                        .into(icon);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2552,27 +2569,27 @@ public class AdManager {
             TextView tvInstall = (TextView) adView.findViewById(ViewIds.ad_call_to_action);
 
             try {
-                ((y4.k_2) y4.c_2.t(AdManager.activity)
-                        .s(item.getIconUrl())
-                        .e(e5.j_2.a_4))
-                        .v0(new u5.f_2<Drawable>() {
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AdManager.activity)
+                        .load(item.getIconUrl())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                             @Override
-                            public boolean a(e5.q_2 error, Object model, v5.i_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 viewGroup.removeAllViews();
                                 retryNativeAd(AdManager.this, viewGroup, category, unitId, density);
                                 return false;
                             }
 
                             @Override
-                            public boolean b(Drawable resource, Object model, v5.i_2<Drawable> target, b5.a dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
-                        }).t0(banner);
+                        }).into(banner);
 
-                ((y4.k_2) y4.c_2.t(AdManager.activity)
-                        .s(item.getImageUrl())
-                        .e(e5.j_2.a_4))
-                        .t0(icon);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AdManager.activity)
+                        .load(item.getImageUrl())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .into(icon);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,7 +15,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cache.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ads.AdCallback;
 import app.ads.AdConfig;
@@ -24,15 +24,15 @@ import ads.AnimIds;
 import ads.LayoutIds;
 import app.ads.ViewIds;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen custom interstitial. The ad data and the close callback are passed through static
  * fields, so only one instance is expected to be showing at a time.
  */
-public class CustomIntAds_Activity extends BaseActivity {
+public class CustomIntAds_Activity extends AppCompatActivity {
     public ImageView mediaImage;
     public TextView titleText;
     public TextView socialText;
@@ -226,9 +226,9 @@ public class CustomIntAds_Activity extends BaseActivity {
                 background = findViewById(ViewIds.int_bg);
                 try {
                     // Image failures are only logged. The ad is still shown without the images.
-                    ImageLoader.with(this).load(nativeAd.getImageUrl()).setOptions(ImageOptions.DEFAULT)
+                    Glide.with(this).load(nativeAd.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into((ImageView) findViewById(ViewIds.native_ad_icon));
-                    ImageLoader.with(this).load(nativeAd.getIconUrl()).setOptions(ImageOptions.DEFAULT)
+                    Glide.with(this).load(nativeAd.getIconUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(mediaImage);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -12,14 +12,13 @@ import android.net.Uri;
 import ads.AnimIds;
 import app.ads.StringIds;
 
-import tabs.TabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import media.MediaMoveHelper;
 
 /**
  * Static helpers for network state, preferences, package checks and opening links.
  */
-public class Globals extends MediaMoveHelper {
+public class Globals {
 
     /**
      * Returns false when there is no active network as well as when it is not connected.
@@ -70,20 +69,20 @@ public class Globals extends MediaMoveHelper {
     public static void openCustomTab(Context context, String url) {
         try {
             if (isPackageInstalled(context,"com.android.chrome")) {
-                TabIntent.Builder builder = new TabIntent.Builder();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setToolbarColor(Color.parseColor("#66bb6a"));
                 builder.setStartAnimations(context, AnimIds.sdk_slide_in_right, AnimIds.sdk_slide_out_left);
                 builder.setExitAnimations(context, AnimIds.sdk_slide_in_left, AnimIds.sdk_slide_out_right);
-                TabIntent tabIntent = builder.build();
+                CustomTabsIntent tabIntent = builder.build();
                 tabIntent.intent.setPackage("com.android.chrome");
                 tabIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 tabIntent.launchUrl(context, Uri.parse(url));
             } else {
-                TabIntent.Builder builder = new TabIntent.Builder();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setToolbarColor(Color.parseColor("#66bb6a"));
                 builder.setStartAnimations(context, AnimIds.sdk_slide_in_right, AnimIds.sdk_slide_out_left);
                 builder.setExitAnimations(context, AnimIds.sdk_slide_in_left, AnimIds.sdk_slide_out_right);
-                TabIntent tabIntent = builder.build();
+                CustomTabsIntent tabIntent = builder.build();
                 tabIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 tabIntent.launchUrl(context, Uri.parse(url));
             }

@@ -1,0 +1,15 @@
+// Part of the mobile-ads SDK stand-in: every load reports "no fill" on the main thread, as the SDK does.
+package h6;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class Fail {
+    public static void later(Runnable report) {
+        new Handler(Looper.getMainLooper()).post(report);
+    }
+
+    public static m_2 noFill() {
+        return new m_2("No fill: the ad SDK stand-in loads no ads");
+    }
+}
