@@ -19,9 +19,9 @@ import app.ads.AdCallback;
 import app.ads.AdManager;
 
 import util.MediaMoveHelper;
-import util.PreferenceStore;
+import prefs.PreferenceStore;
 
-public class CPGPV2198_2198_ForgotPassword extends ui.BaseActivity implements View.OnFocusChangeListener, MediaMoveHelper.KeyboardListener {
+public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCompatActivity implements View.OnFocusChangeListener, MediaMoveHelper.KeyboardListener {
     public Context activityContext;
     public EditText answerField;
     public MediaMoveHelper keyboardHelper;
@@ -49,7 +49,7 @@ public class CPGPV2198_2198_ForgotPassword extends ui.BaseActivity implements Vi
                 AdManager.getInstance(CPGPV2198_2198_ForgotPassword.this).showInterstitialWithCount(R.mipmap.ad_ic_launcher, CPGPV2198_2198_ForgotPassword.this, new AdCallback() {
                     @Override
                     public void onComplete() {
-                        if (CPGPV2198_2198_ForgotPassword.this.answerField.getText().toString().equalsIgnoreCase(PreferenceStore.getValue(CPGPV2198_2198_ForgotPassword.getActivityContext(CPGPV2198_2198_ForgotPassword.this), "securityanswer"))) {
+                        if (CPGPV2198_2198_ForgotPassword.this.answerField.getText().toString().equalsIgnoreCase(PreferenceStore.getString(CPGPV2198_2198_ForgotPassword.getActivityContext(CPGPV2198_2198_ForgotPassword.this), "securityanswer"))) {
                             Intent intent = new Intent(CPGPV2198_2198_ForgotPassword.this.getApplicationContext(), CPGPV2198_2198_PinLockActivity.class);
                             intent.putExtra("type", "forgotpassword");
                             intent.setFlags(268435456);

@@ -22,9 +22,9 @@ import com.FendaVik.gallery.photos.video.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import util.PreferenceStore;
+import prefs.PreferenceStore;
 
-public class CPGPV2198_2198_PinInstructionActivity extends ui.BaseActivity implements View.OnClickListener {
+public class CPGPV2198_2198_PinInstructionActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
     public Button button0;
     public Button button1;
     public Button button2;
@@ -123,7 +123,7 @@ public class CPGPV2198_2198_PinInstructionActivity extends ui.BaseActivity imple
         updateDots(this.enteredPin, this.dotStrokeColor, this.dotFillColor);
         if (this.enteredPin.size() > 3) {
             String pinToString = pinToString(this.enteredPin);
-            if (PreferenceStore.getValue(this.activityContext, "passwordpin").equalsIgnoreCase(pinToString)) {
+            if (PreferenceStore.getString(this.activityContext, "passwordpin").equalsIgnoreCase(pinToString)) {
                 startActivity(new Intent(this, CPGPV2198_2198_SecureVaultActivity.class));
                 finish();
                 return;

@@ -18,7 +18,7 @@ import com.FendaVik.gallery.photos.video.CPGPV2198_2198_GalleryLock.CPGPV2198_21
 
 import java.util.ArrayList;
 
-public class CPGPV2198_2198_PinLockActivity extends base.BaseActivity implements View.OnClickListener{
+public class CPGPV2198_2198_PinLockActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener{
 
 
     public static boolean pinSetSuccessfully = false;

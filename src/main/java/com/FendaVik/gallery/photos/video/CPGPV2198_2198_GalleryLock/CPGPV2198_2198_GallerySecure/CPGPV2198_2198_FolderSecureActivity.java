@@ -39,7 +39,7 @@ import gallery.VaultFileUtils;
 import app.ads.AdCallback;
 import app.ads.AdManager;
 import app.gallery.GalleryAdapter;
-import media.MediaItem;
+import app.gallery.MediaItem;
 
 import java.io.File;
 import java.io.IOException;

@@ -48,7 +48,7 @@ import gallery.MediaStoreUtils;
 import gallery.PathBatch;
 import gallery.VaultFileUtils;
 
-import media.MediaItem;
+import app.gallery.MediaItem;
 import app.gallery.SecureVaultAdapter;
 
 import java.io.File;

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdCallback;
 import app.ads.AdManager;
-import media.MediaItem;
+import app.gallery.MediaItem;
 import app.gallery.VideoAdapter;
 
 import com.FendaVik.gallery.photos.video.R;
