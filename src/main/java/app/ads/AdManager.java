@@ -680,7 +680,7 @@ public class AdManager {
     }
 
     //Native Ads Load
-    public void showNativeWrapper(ViewGroup viewGroup, String admobNativeId, String fbNativeId, String
+    public void showNativeWrapper2(ViewGroup viewGroup, String admobNativeId, String fbNativeId, String
             screenName, String colorCode,
                                   int density) {
 
@@ -2648,14 +2648,14 @@ public class AdManager {
     }
 
     /**
-     * Reorders arguments for showNativeWrapper: the AdMob id becomes the Audience Network slot and
-     * the Audience Network id becomes the color code.
+     * Takes the callers' order (container, colour, screen code, id, "", density) and reorders it
+     * for showNativeWrapper2: the screen code and id land where the native layouts read them.
      */
-    public void showNativeWrapper2(ViewGroup viewGroup, String screenName,
+    public void showNativeWrapper(ViewGroup viewGroup, String screenName,
                                    String nativeBannerId, String admobNativeId, String
                                            facebookNativeId, int
                                            density) {
-        showNativeWrapper(viewGroup, nativeBannerId, admobNativeId, screenName, facebookNativeId, density);
+        showNativeWrapper2(viewGroup, nativeBannerId, admobNativeId, screenName, facebookNativeId, density);
     }
 
     // Returns the first id of the list ("First") or the next stored one ("Next") and stores the rest

@@ -3,7 +3,7 @@ package app.prompt;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.wang.avi.R;
+import com.FendaVik.gallery.photos.video.R;
 
 /**
  * Wraps one SharedPreferences file that tracks first-run flags and a skip counter. Every setter

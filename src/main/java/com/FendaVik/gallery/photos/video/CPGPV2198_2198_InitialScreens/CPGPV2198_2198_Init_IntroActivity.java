@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.FendaVik.gallery.photos.video.R;
 
-import d2.a;
+import androidx.viewpager.widget.PagerAdapter;
 
-import h.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prompt.FirstRunPrefs;
 import app.prompt.PermissionUtils;
@@ -24,7 +24,7 @@ import app.binding.IntroActivityBinding;
 import app.ads.AdCallback;
 import app.ads.AdManager;
 
-public class CPGPV2198_2198_Init_IntroActivity extends BaseActivity {
+public class CPGPV2198_2198_Init_IntroActivity extends AppCompatActivity {
     public CPGPV2198_2198_Init_IntroActivity.ImagePagerAdapter adapter;
     /**
      * Four pages; the listener below treats index 3 as the last, so adding or removing an image
@@ -72,20 +72,20 @@ public class CPGPV2198_2198_Init_IntroActivity extends BaseActivity {
         binding.viewPager.setAdapter(adapter);
         binding.dotsIndicator.setViewPager(binding. viewPager);
 
-        binding.viewPager.b(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             // The last page turns the button into "Start"
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 // Page 3 is hard-coded as the last page; with a different number of images the
                 // "Start" label would appear on the wrong page or never appear.
@@ -133,7 +133,7 @@ public class CPGPV2198_2198_Init_IntroActivity extends BaseActivity {
     /**
      * Pager adapter that shows one drawable per page from the given array, in order.
      */
-    public class ImagePagerAdapter extends a {
+    public class ImagePagerAdapter extends PagerAdapter {
         public Integer[] images;
         public LayoutInflater inflater;
         public Context context;
@@ -145,19 +145,19 @@ public class CPGPV2198_2198_Init_IntroActivity extends BaseActivity {
 
         // Number of pages
         @Override
-        public int e() {
+        public int getCount() {
             return images.length;
         }
 
         // Whether the page view belongs to the given key object
         @Override
-        public boolean j(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         // Creates the page for the given position
         @Override
-        public Object i(ViewGroup view, int position) {
+        public Object instantiateItem(ViewGroup view, int position) {
 
             // The inflater is fetched again for every page and inflated without a parent; the page
             // is then added to the pager at index 0.
@@ -173,7 +173,7 @@ public class CPGPV2198_2198_Init_IntroActivity extends BaseActivity {
 
         // Removes a page that is no longer shown
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);
         }
 

@@ -11,7 +11,7 @@ import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Browser.CPGPV2198_2198_V
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_GalleryPhotoMainActivity;
 import com.FendaVik.gallery.photos.video.R;
 
-import h.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prompt.PermissionUtils;
 import app.prompt.RatePrompt;
@@ -21,7 +21,7 @@ import app.binding.MainActivityBinding;
 import app.ads.AdCallback;
 import app.ads.AdManager;
 
-public class CPGPV2198_2198_Init_MainActivity extends BaseActivity {
+public class CPGPV2198_2198_Init_MainActivity extends AppCompatActivity {
     public MainActivityBinding binding;
 
     public ImageView backButton;

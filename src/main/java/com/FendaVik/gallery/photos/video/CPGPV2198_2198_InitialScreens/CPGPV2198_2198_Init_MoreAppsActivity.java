@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.ArrayList;
 
-import h.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.applist.AppAdapter;
 
@@ -17,7 +17,7 @@ import app.binding.MoreAppsBinding;
 import app.ads.AdManager;
 import app.ads.AppItem;
 
-public class CPGPV2198_2198_Init_MoreAppsActivity extends BaseActivity {
+public class CPGPV2198_2198_Init_MoreAppsActivity extends AppCompatActivity {
 
     public MoreAppsBinding binding;
     public ArrayList<AppItem> apps = new ArrayList<>();

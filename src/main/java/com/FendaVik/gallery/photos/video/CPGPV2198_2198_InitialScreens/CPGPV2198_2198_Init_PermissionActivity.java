@@ -18,7 +18,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-import h.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prompt.FirstRunPrefs;
 import app.prompt.PermissionUtils;
@@ -28,7 +28,7 @@ import app.binding.PermissionActivityBinding;
 import app.ads.AdCallback;
 import app.ads.AdManager;
 
-public class CPGPV2198_2198_Init_PermissionActivity extends BaseActivity {
+public class CPGPV2198_2198_Init_PermissionActivity extends AppCompatActivity {
     public PermissionActivityBinding binding;
 
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.FendaVik.gallery.photos.video.R;
 
-import h.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prompt.FirstRunPrefs;
 
@@ -19,13 +19,13 @@ import app.ads.AdActivity;
 import app.ads.AdCallback;
 import app.ads.AdManager;
 
-import u7.a;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class CPGPV2198_2198_Init_PremiummActivity extends BaseActivity {
+public class CPGPV2198_2198_Init_PremiummActivity extends AppCompatActivity {
     public PremiumBinding binding;
 
      public void showExitDialog(Activity activity) {
-        final a dialog = new a(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
+        final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
         WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
         wlp.copyFrom(dialog.getWindow().getAttributes());
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
