@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
  * payload. The write side records where each entry starts, and the read side walks the entries
  * between start and end.
  */
-public class ParcelBuffer extends ParcelHelper {
+public class ParcelBuffer extends androidx.versionedparcelable.VersionedParcel {
     public final int end;
     public int pendingStart;
     public final String prefix;
@@ -25,10 +25,10 @@ public class ParcelBuffer extends ParcelHelper {
     public ParcelBuffer(Parcel parcelIn) {
         // Reads from the parcel's current position up to its data size, with a blank prefix and
         // fresh lookup maps.
-        this(parcelIn, parcelIn.dataPosition(), parcelIn.dataSize(), "", new collection.LookupMap<String, Method>(), new collection.LookupMap<String, Method>(), new collection.LookupMap<String, Class>());
+        this(parcelIn, parcelIn.dataPosition(), parcelIn.dataSize(), "", new androidx.collection.ArrayMap<String, Method>(), new androidx.collection.ArrayMap<String, Method>(), new androidx.collection.ArrayMap<String, Class>());
     }
 
-    public ParcelBuffer(Parcel parcelIn, int start, int end, String prefix, collection.LookupMap<String, Method> writeCreatorMap, collection.LookupMap<String, Method> readCreatorMap, collection.LookupMap<String, Class> classCache) {
+    public ParcelBuffer(Parcel parcelIn, int start, int end, String prefix, androidx.collection.ArrayMap<String, Method> writeCreatorMap, androidx.collection.ArrayMap<String, Method> readCreatorMap, androidx.collection.ArrayMap<String, Class> classCache) {
         super(writeCreatorMap, readCreatorMap, classCache);
         this.pendingStart = -1;
         this.parcel = parcelIn;
@@ -39,7 +39,7 @@ public class ParcelBuffer extends ParcelHelper {
     }
 
     @Override // parcel.ParcelHelper
-    public void writeBytes(byte[] value) {
+    public void writeByteArray(byte[] value) {
         // A null array is written as length -1 so readBytes can tell it apart from an empty array,
         // which has length 0.
         if (value != null) {
@@ -72,7 +72,7 @@ public class ParcelBuffer extends ParcelHelper {
 
     // Writes the length of the open field into the slot reserved at its start.
     @Override // parcel.ParcelHelper
-    public void finishPending() {
+    public void closeField() {
         // When pendingStart is -1, no field has been opened yet and nothing is patched.
         int i = this.pendingStart;
         if (i >= 0) {
@@ -89,11 +89,11 @@ public class ParcelBuffer extends ParcelHelper {
     }
 
     @Override // parcel.ParcelHelper
-    public ParcelHelper createChild() {
+    public androidx.versionedparcelable.VersionedParcel createSubParcel() {
         Parcel parcel = this.parcel;
         // A child shares the parcel and the caches. Its end is the start of the next entry once
         // reading has advanced, otherwise the parent's end.
-        return new ParcelBuffer(parcel, parcel.dataPosition(), this.readPos == this.start ? this.end : this.readPos, this.prefix + "  ", this.writeCreatorMap, this.readCreatorMap, this.classCache);
+        return new ParcelBuffer(parcel, parcel.dataPosition(), this.readPos == this.start ? this.end : this.readPos, this.prefix + "  ", this.mReadCache, this.mWriteCache, this.mParcelizerCache);
     }
 
     @Override // parcel.ParcelHelper
@@ -102,7 +102,7 @@ public class ParcelBuffer extends ParcelHelper {
     }
 
     @Override // parcel.ParcelHelper
-    public byte[] readBytes() {
+    public byte[] readByteArray() {
         int length = this.parcel.readInt();
         // A negative length marks a null array written by writeBytes.
         if (length < 0) {
@@ -120,7 +120,7 @@ public class ParcelBuffer extends ParcelHelper {
 
     // Walks the length-prefixed entries until the given key is found or passed.
     @Override // parcel.ParcelHelper
-    public boolean skipToKey(int key) {
+    public boolean readField(int key) {
         // Stops at end or when the key is found. readPos always points at the start of the next
         // unread entry.
         while (this.readPos < this.end && this.currentKey != key) {
@@ -156,10 +156,10 @@ public class ParcelBuffer extends ParcelHelper {
     }
 
     @Override // parcel.ParcelHelper
-    public void beginField(int key) {
+    public void setOutputField(int key) {
         // Closes the previous field before opening this one, so that each entry's length gets
         // patched.
-        finishPending();
+        closeField();
         this.pendingStart = key;
         this.positions.put(key, this.parcel.dataPosition());
         // Placeholder length, overwritten by finishPending once the payload is written.
@@ -170,5 +170,71 @@ public class ParcelBuffer extends ParcelHelper {
     @Override // parcel.ParcelHelper
     public void writeBoolean(boolean value) {
         this.parcel.writeInt(value ? 1 : 0);
+    }
+
+    // The other members VersionedParcel declares, each read or written straight on the parcel.
+    @Override
+    public void writeByteArray(byte[] value, int offset, int len) {
+        if (value != null) {
+            this.parcel.writeInt(value.length);
+            this.parcel.writeByteArray(value, offset, len);
+            return;
+        }
+        this.parcel.writeInt(-1);
+    }
+
+    @Override
+    public void writeLong(long value) {
+        this.parcel.writeLong(value);
+    }
+
+    @Override
+    public void writeFloat(float value) {
+        this.parcel.writeFloat(value);
+    }
+
+    @Override
+    public void writeDouble(double value) {
+        this.parcel.writeDouble(value);
+    }
+
+    @Override
+    public void writeStrongBinder(android.os.IBinder value) {
+        this.parcel.writeStrongBinder(value);
+    }
+
+    @Override
+    public void writeStrongInterface(android.os.IInterface value) {
+        this.parcel.writeStrongInterface(value);
+    }
+
+    @Override
+    public void writeBundle(android.os.Bundle value) {
+        this.parcel.writeBundle(value);
+    }
+
+    @Override
+    public long readLong() {
+        return this.parcel.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return this.parcel.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return this.parcel.readDouble();
+    }
+
+    @Override
+    public android.os.IBinder readStrongBinder() {
+        return this.parcel.readStrongBinder();
+    }
+
+    @Override
+    public android.os.Bundle readBundle() {
+        return this.parcel.readBundle(ParcelBuffer.class.getClassLoader());
     }
 }

@@ -34,8 +34,8 @@ public class TransformationWrapper implements TransformationMethod {
         }
 
         // The second step runs only on non-null text and only while d() returns 1.
-        if (transformed != null && c1.g_2.b().d() == 1) {
-            transformed = c1.g_2.b().o(transformed);
+        if (transformed != null && androidx.emoji2.text.EmojiCompat.get().getLoadState() == 1) {
+            transformed = androidx.emoji2.text.EmojiCompat.get().process(transformed);
         }
         return transformed;
     }

@@ -1,6 +1,8 @@
 package app.layout;
 
-import app.solver.LinearSystem;
+import androidx.constraintlayout.solver.LinearSystem;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 
 public class MatchParentResolver {
 
@@ -14,45 +16,45 @@ public class MatchParentResolver {
      * @param system the linear system receiving the fixed anchor values
      * @param widget the widget about to resolve its dimensions
      */
-    public static void applyMatchParent(LayoutRoot layoutContainer, LinearSystem system,
-                                 Widget widget) {
+    public static void applyMatchParent(ConstraintWidgetContainer layoutContainer, LinearSystem system,
+                                 ConstraintWidget widget) {
 
         // -1 marks a direction as unresolved and stays so unless the matching branch below fixes
         // it.
-        widget.horizontalResolution = -1;
-        widget.verticalResolution = -1;
+        widget.mHorizontalResolution = -1;
+        widget.mVerticalResolution = -1;
 
-        Widget.IntentSenderRequestBuilder horizontalBehavior = layoutContainer.dimensionBehaviour[0];
+        ConstraintWidget.DimensionBehaviour horizontalBehavior = layoutContainer.mListDimensionBehaviors[0];
 
         // horizontal fixed size setup
-        if (horizontalBehavior != Widget.IntentSenderRequestBuilder.WRAP_CONTENT && widget.dimensionBehaviour[0] == Widget.IntentSenderRequestBuilder.MATCH_PARENT) {
-            int left = widget.left.margin;
+        if (horizontalBehavior != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+            int left = widget.mLeft.mMargin;
             // Example: width 100 with margins 8 and 12 gives left 8 and right 88.
-            int right = layoutContainer.getWidth() - widget.right.margin;
-            widget.left.solverVariable = system.createObjectVariable(widget.left);
-            widget.right.solverVariable = system.createObjectVariable(widget.right);
-            system.addEquality(widget.left.solverVariable, left);
-            system.addEquality(widget.right.solverVariable, right);
+            int right = layoutContainer.getWidth() - widget.mRight.mMargin;
+            system.createObjectVariable(widget.mLeft);
+            system.createObjectVariable(widget.mRight);
+            system.addEquality(widget.mLeft.getSolverVariable(), left);
+            system.addEquality(widget.mRight.getSolverVariable(), right);
             // Set only after both horizontal anchors are fixed in the system.
-            widget.horizontalResolution = 2;
+            widget.mHorizontalResolution = 2;
             widget.setHorizontalDimension(left, right);
         }
 
         // vertical fixed setup
-        if (layoutContainer.dimensionBehaviour[1] != Widget.IntentSenderRequestBuilder.WRAP_CONTENT && widget.dimensionBehaviour[1] == Widget.IntentSenderRequestBuilder.MATCH_PARENT) {
-            int top = widget.top.margin;
-            int bottom = layoutContainer.getHeight() - widget.bottom.margin;
-            widget.top.solverVariable = system.createObjectVariable(widget.top);
-            widget.bottom.solverVariable = system.createObjectVariable(widget.bottom);
-            system.addEquality(widget.top.solverVariable, top);
-            system.addEquality(widget.bottom.solverVariable, bottom);
+        if (layoutContainer.mListDimensionBehaviors[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+            int top = widget.mTop.mMargin;
+            int bottom = layoutContainer.getHeight() - widget.mBottom.mMargin;
+            system.createObjectVariable(widget.mTop);
+            system.createObjectVariable(widget.mBottom);
+            system.addEquality(widget.mTop.getSolverVariable(), top);
+            system.addEquality(widget.mBottom.getSolverVariable(), bottom);
             // The baseline is pinned only for a positive distance or visibility 8, at top plus
             // that distance.
-            if (widget.baselineDistance > 0 || widget.getVisibility() == 8) {
-                widget.baseline.solverVariable = system.createObjectVariable(widget.baseline);
-                system.addEquality(widget.baseline.solverVariable, top + widget.baselineDistance);
+            if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+                system.createObjectVariable(widget.mBaseline);
+                system.addEquality(widget.mBaseline.getSolverVariable(), top + widget.getBaselineDistance());
             }
-            widget.verticalResolution = 2;
+            widget.mVerticalResolution = 2;
             widget.setVerticalDimension(top, bottom);
         }
     }

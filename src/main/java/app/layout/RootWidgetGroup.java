@@ -1,6 +1,9 @@
 package app.layout;
 
-import app.layout.solver.LayoutSolver;
+import androidx.constraintlayout.solver.Metrics;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure;
 
 import java.util.HashSet;
 
@@ -18,8 +21,8 @@ public class RootWidgetGroup extends WidgetGroup {
     /* Boolean to determine if we need a redo. */
     public boolean needsRedo = false;
 
-    public LayoutSolver.Measurer measurer = new LayoutSolver.Measurer();
-    public LayoutSolver.Metrics metrics = null;
+    public BasicMeasure.Measure measurer = new BasicMeasure.Measure();
+    public Metrics metrics = null;
 
     public int measureCount = 0;
     public int solveCount = 0;
@@ -29,7 +32,7 @@ public class RootWidgetGroup extends WidgetGroup {
     }
 
     @Override
-    public void resolveSystem(LayoutRoot root) {
+    public void updateConstraints(ConstraintWidgetContainer root) {
         // Resolving the root only marks its children for a redo.
         updateChildren();
     }
@@ -39,9 +42,9 @@ public class RootWidgetGroup extends WidgetGroup {
      */
     public void updateChildren() {
         for (int i = 0; i < childCount; i++) {
-            Widget widget = children[i];
+            ConstraintWidget widget = children[i];
             // Null slots are skipped.
-            if (widget != null) widget.setNeedsRedo(true);
+            if (widget != null) widget.setInVirtualLayout(true);
         }
     }
 
@@ -55,7 +58,7 @@ public class RootWidgetGroup extends WidgetGroup {
     /**
      * Stops at the first child found in the set. An empty group returns false.
      */
-    public boolean hasAnyChild(HashSet<Widget> widgets) {
+    public boolean hasAnyChild(HashSet<ConstraintWidget> widgets) {
         for (int i = 0; i < childCount; i++) {
             if (widgets.contains(children[i])) {
                 return true;

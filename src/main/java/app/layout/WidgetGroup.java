@@ -1,7 +1,9 @@
 package app.layout;
 
-import app.layout.solver.WidgetTraversal;
-import app.layout.solver.WidgetVisitor;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.solver.widgets.Helper;
+import androidx.constraintlayout.solver.widgets.analyzer.Grouping;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -9,20 +11,20 @@ import java.util.Arrays;
 /**
  * Widget that keeps references to other widgets in a growable array.
  */
-public class WidgetGroup extends Widget implements Container {
+public class WidgetGroup extends ConstraintWidget implements Helper {
 
-    public Widget[] children = new Widget[4];
+    public ConstraintWidget[] children = new ConstraintWidget[4];
     public int childCount = 0;
 
     @Override
-    public void clear() {
+    public void removeAllIds() {
         childCount = 0;
         // Capacity is kept; only the slots are nulled.
         Arrays.fill(children, null);
     }
 
     @Override
-    public void add(Widget w) {
+    public void add(ConstraintWidget w) {
         // Null and the group itself are ignored, so neither is ever stored as a child.
         if (w == this || w == null) {
             return;
@@ -36,16 +38,16 @@ public class WidgetGroup extends Widget implements Container {
     }
 
     @Override
-    public void resolveSystem(LayoutRoot root) {}
+    public void updateConstraints(ConstraintWidgetContainer root) {}
 
-    public void addAllToSystem(ArrayList<WidgetVisitor> visitors, int type, WidgetVisitor visitor) {
+    public void addAllToSystem(ArrayList<androidx.constraintlayout.solver.widgets.analyzer.WidgetGroup> visitors, int type, androidx.constraintlayout.solver.widgets.analyzer.WidgetGroup visitor) {
         for (int i = 0; i < childCount; i++) {
-            visitor.visit(children[i]);
+            visitor.add(children[i]);
         }
 
         // Every child is visited before any child is traversed.
         for (int i = 0; i < childCount; i++) {
-            WidgetTraversal.traverse(children[i], type, visitors, visitor);
+            Grouping.findDependents(children[i], type, visitors, visitor);
         }
     }
 
@@ -55,12 +57,12 @@ public class WidgetGroup extends Widget implements Container {
      */
     public int findBaseline(int type) {
         for (int i = 0; i < childCount; i++) {
-            Widget widget = children[i];
-            if (type == 0 && widget.horizontalBaseline != -1) {
-                return widget.horizontalBaseline;
+            ConstraintWidget widget = children[i];
+            if (type == 0 && widget.horizontalGroup != -1) {
+                return widget.horizontalGroup;
             }
-            if (type == 1 && widget.verticalBaseline != -1) {
-                return widget.verticalBaseline;
+            if (type == 1 && widget.verticalGroup != -1) {
+                return widget.verticalGroup;
             }
         }
         return -1;

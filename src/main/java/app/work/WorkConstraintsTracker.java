@@ -2,36 +2,37 @@ package app.work;
 
 import android.content.Context;
 
-import app.logging.Logger;
+import androidx.work.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.constraints.BatteryChargingController;
-import app.constraints.BatteryNotLowController;
-import app.constraints.ConstraintController;
-import app.constraints.NetworkConnectedController;
-import app.constraints.NetworkMeteredController;
-import app.constraints.NetworkNotRoamingController;
-import app.constraints.NetworkUnmeteredController;
-import app.constraints.StorageNotLowController;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
 
-import app.model.WorkSpec;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.model.WorkSpec;
 
-import app.tasks.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Combines several constraint controllers and reports work as runnable only when none of them
  * still constrains it.
  */
-public class WorkConstraintsTracker implements ConstraintController.ConstraintListener {
+public class WorkConstraintsTracker implements ConstraintController.OnConstraintUpdatedCallback {
     public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
-    public final ConstraintsCallback mCallback;
+    public final WorkConstraintsCallback mCallback;
     public final ConstraintController<?>[] mConstraintControllers;
     public final Object mLock;
 
     public WorkConstraintsTracker(Context context, TaskExecutor taskExecutor,
-            ConstraintsCallback callback) {
+            WorkConstraintsCallback callback) {
         this.mLock = new Object();
         Context appContext = context.getApplicationContext();
         this.mCallback = callback;
@@ -75,7 +76,7 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
         // against the others.
         synchronized (this.mLock) {
             if (this.mCallback != null) {
-                this.mCallback.onConstraintsNotMet(workSpecIds);
+                this.mCallback.onAllConstraintsNotMet(workSpecIds);
             }
         }
     }
@@ -92,7 +93,7 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
             while (true) {
                 if (i < length) {
                     ConstraintController<?> controller = constraintControllers[i];
-                    if (!controller.isConstrained(workSpecId)) {
+                    if (!controller.isWorkSpecConstrained(workSpecId)) {
                         i++;
                     } else {
                         Logger.get().debug(TAG, String.format("Work %s constrained by %s", new Object[]{workSpecId, controller.getClass().getSimpleName()}));
@@ -109,13 +110,13 @@ public class WorkConstraintsTracker implements ConstraintController.ConstraintLi
         synchronized (this.mLock) {
             // Detach from all controllers while their work specs are swapped, then reattach.
             for (ConstraintController<?> controller : this.mConstraintControllers) {
-                controller.setDelegate(null);
+                controller.setCallback(null);
             }
             for (ConstraintController<?> controller2 : this.mConstraintControllers) {
-                controller2.replaceWorkSpecs(workSpecs);
+                controller2.replace(workSpecs);
             }
             for (ConstraintController<?> controller22 : this.mConstraintControllers) {
-                controller22.setDelegate(this);
+                controller22.setCallback(this);
             }
         }
     }
