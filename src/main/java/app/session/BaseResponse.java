@@ -3,19 +3,19 @@ package app.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseResponse implements Parcelable {
 
-    @c_2("result")
+    @SerializedName("result")
     private final String result;
-    @c_2("error")
+    @SerializedName("error")
     private final String error;
 
     /**
      * Not final, unlike result and error, yet no method here changes it after construction.
      */
-    @c_2("httpCode")
+    @SerializedName("httpCode")
     private int httpCode;
 
     /**

@@ -4,14 +4,14 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import parsing.ActivityResultRequest;
-import typeref.MediaMoveHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class ChannelConfigStore implements ChannelSource {
-   public final ActivityResultRequest gson;
+   public final Gson gson;
    public final PrefsStore prefs;
 
-   public ChannelConfigStore(ActivityResultRequest gson, PrefsStore prefs) {
+   public ChannelConfigStore(Gson gson, PrefsStore prefs) {
       this.gson = gson;
       this.prefs = prefs;
    }
@@ -23,7 +23,7 @@ public class ChannelConfigStore implements ChannelSource {
       String json = this.prefs.getString("data:cnl:config:local" + key, "");
       // The anonymous subclass keeps the generic list type, so the parser is handed
       // List<ChannelInfo> rather than a raw List.
-      Type type = (new MediaMoveHelper<List<ChannelInfo>>() {
+      Type type = (new TypeToken<List<ChannelInfo>>() {
       }).getType();
       List<ChannelInfo> channels = (List)this.gson.fromJson(json, type);
       // Callers always get a list, never null, even when nothing could be parsed.

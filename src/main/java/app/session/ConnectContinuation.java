@@ -1,7 +1,7 @@
 package app.session;
 
-import k4.Continuation;
-import k4.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Hands a finished connect task to the connector and returns null as its result.

@@ -2,7 +2,7 @@ package app.session;
 
 import android.os.Bundle;
 
-public class ConnectionEndDetailedEvent extends TrackingEvent {
+public class ConnectionEndDetailedEvent extends SessionEvent {
 
     /**
      * -1 marks "not set"; toBundle omits the key while the value stays at that sentinel.

@@ -2,8 +2,8 @@ package app.session;
 
 import java.util.HashMap;
 
-import k4.Task;
-import k4.TaskCompletionSource;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import org.json.JSONObject;
 
@@ -21,16 +21,16 @@ public class IpInfoProvider {
 	}
 
 	private IpInfo cacheIp(Task<IpInfo> task) {
-		if (task.u() != null) {
-			ipInfo = task.u();
+		if (task.getResult() != null) {
+			ipInfo = task.getResult();
 		}
-		return task.u();
+		return task.getResult();
 	}
 
 	public Task<IpInfo> getIpInfo() {
 		// Fetches afresh, then returns the cached value, which stays the earlier result if this
 		// fetch gave none.
-		return fetchIp().j(task -> cachedIp(task));
+		return fetchIp().continueWith(task -> cachedIp(task));
 	}
 
 	public Task<IpInfo> fetchIp() {
@@ -39,7 +39,7 @@ public class IpInfoProvider {
 			@Override
 			public void onFailure(HttpError httpError) {
 				// On failure the task fails, and the cache keeps its last value.
-				completion.f(httpError);
+				completion.trySetError(httpError);
 			}
 
 			@Override
@@ -48,28 +48,28 @@ public class IpInfoProvider {
 				try {
 					response = httpResponse.getBody();
 					final String ip = new JSONObject(response).getString("ip");
-					final x9.e0_2 ipAddress = new x9.l0_2(ip).z();
+					final inet.ipaddr.IPAddress ipAddress = new inet.ipaddr.IPAddressString(ip).getAddress();
 					// The version is 4 or 6 from the parsed address, and 0 when it is neither.
-					if (ipAddress.H0()) {
+					if (ipAddress.isIPv4()) {
 						IpInfo info = new IpInfo(ip, 4);
-						completion.d(info);
-					} else if (ipAddress.I0()) {
+						completion.setResult(info);
+					} else if (ipAddress.isIPv6()) {
 						IpInfo info = new IpInfo(ip, 6);
-						completion.d(info);
+						completion.setResult(info);
 					} else {
 						IpInfo info = new IpInfo(ip, 0);
-						completion.d(info);
+						completion.setResult(info);
 					}
 				} catch (Throwable e) {
 					// Any parse failure, including a missing "ip" field, fails the task with
 					// IllegalArgumentException.
-					completion.f(new IllegalArgumentException(e));
+					completion.trySetError(new IllegalArgumentException(e));
 				}
 			}
 		};
 		client.fetch("https://api64.ipify.org/?format=json", new HashMap<>(), callback);
 		// Stores each non-null result as the cached value.
-		return completion.a().j(task -> cacheIp(task));
+		return completion.getTask().continueWith(task -> cacheIp(task));
 	}
 
 	public static class IpInfo {

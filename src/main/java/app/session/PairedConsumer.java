@@ -1,12 +1,12 @@
 package app.session;
 
-import tasks.PendingTask;
-import tasks.TaskCallback;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Callback that forwards each finished task to attach on the holder, together with the listener.
  */
-public final class PairedConsumer implements TaskCallback {
+public final class PairedConsumer implements Continuation {
    public final SessionHolder target;
    public final SessionListener listener;
 
@@ -16,7 +16,7 @@ public final class PairedConsumer implements TaskCallback {
    }
 
    @Override
-   public final Object accept(PendingTask task) {
+   public final Object then(Task task) {
       this.target.attach(this.listener, task);
       return null;
    }

@@ -82,11 +82,11 @@ public class RequestBuilder {
             // Built-in handlers run before caller handlers, so caller handlers can see and
             // override what the built-ins wrote into the store.
             for (ResponseHandler h : defaultHandlers) {
-                h.handle(response, baseRequest, adConfig);
+                h.loadFromResponse(response, baseRequest, adConfig);
             }
 
             for (ResponseHandler h : handlers) {
-                h.handle(response, baseRequest, adConfig);
+                h.loadFromResponse(response, baseRequest, adConfig);
             }
 
             result.add(response);

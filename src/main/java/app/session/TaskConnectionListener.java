@@ -1,7 +1,7 @@
 package app.session;
 
-import k4.Task;
-import k4.TaskCompletionSource;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 /**
  * Turns listener callbacks into a Task: an error fails it and a connection completes it with null.
@@ -11,15 +11,15 @@ public class TaskConnectionListener implements ConnectionListener {
 
     @Override
     public void onError(VpnException throwable) {
-        completion.c(throwable);
+        completion.setError(throwable);
     }
 
     @Override
     public void onConnected() {
-        completion.d(null);
+        completion.setResult(null);
     }
 
     public Task<Void> getFuture() {
-        return completion.a();
+        return completion.getTask();
     }
 }

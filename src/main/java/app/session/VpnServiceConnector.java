@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import k4.j_2;
+import bolts.Task;
 
 import unified.vpn.sdk.AFVpnService;
 
@@ -47,7 +47,7 @@ public class VpnServiceConnector implements ServiceBinder {
     }
 
     @Override
-    public j_2<IRemoteVpn> bindService(Context context) {
+    public Task<IRemoteVpn> bindService(Context context) {
         return serviceConnection.bind(context);
     }
 

@@ -2,8 +2,8 @@ package app.session;
 
 import android.content.Context;
 
-import k4.Task;
-import k4.d_2;
+import bolts.CancellationToken;
+import bolts.Task;
 
 import unified.vpn.sdk.StartVPNServiceShadowActivity;
 
@@ -18,7 +18,7 @@ public class VpnServiceLauncher {
     /**
      * Starting and stopping both go through the shadow activity, using the context held here.
      */
-    public Task<Void> startVpn(d_2 params) {
+    public Task<Void> startVpn(CancellationToken params) {
         return StartVPNServiceShadowActivity.f(context, params);
     }
 
