@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.FendaVik.gallery.photos.video.R;
 
-import h.i_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import w2.FileListAdapter;
 
@@ -21,7 +21,7 @@ import app.media.MediaItem;
  * Dialog listing the files that belong to one media item, shown in a vertical list built from
  * FileListAdapter.
  */
-public class AvailableFilesDialog extends i_2 {
+public class AvailableFilesDialog extends AppCompatDialogFragment {
 
     public MediaItem mediaItem;
     public RecyclerView recyclerView;
@@ -31,12 +31,12 @@ public class AvailableFilesDialog extends i_2 {
     }
 
     @Override
-    public Dialog O1(Bundle savedInstanceState) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        View view= h().getLayoutInflater().inflate(R.layout.cpgpv2198_2198_available_files_dialog, null);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view= getActivity().getLayoutInflater().inflate(R.layout.cpgpv2198_2198_available_files_dialog, null);
         // The Close button has an empty listener; AlertDialog dismisses itself after any button
         // click, so nothing more is needed here.
-        builder.setView(view).setTitle(S(R.string.cpgpv2198_AvailableFiles)).setPositiveButton(S(R.string.cpgpv2198_Close), new DialogInterface.OnClickListener() {
+        builder.setView(view).setTitle(getString(R.string.cpgpv2198_AvailableFiles)).setPositiveButton(getString(R.string.cpgpv2198_Close), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -46,12 +46,12 @@ public class AvailableFilesDialog extends i_2 {
 
         recyclerView = view.findViewById(R.id.Cpgpv2198_result_recycler_view);
 
-        RecyclerView.Adapter<FileListAdapter.ViewHolder> adapter = new FileListAdapter(view.getContext(),mediaItem,h());
+        RecyclerView.Adapter<FileListAdapter.ViewHolder> adapter = new FileListAdapter(view.getContext(),mediaItem,getActivity());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         recyclerView.setAdapter(adapter);
         // Called only after the adapter is attached, so whatever it loads has a list to show in.
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
         return builder.create();
     }

@@ -14,17 +14,17 @@ import android.widget.Toast;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Browser.CPGPV2198_2198_Service.CPGPV2198_2198_m3u8DownloaderService;
 import com.FendaVik.gallery.photos.video.R;
 
-import h.i_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
-import u2.MessageDialog;
+import alerts.MessageDialog;
 
-import x2.StoragePaths;
+import common.StoragePaths;
 
 import app.media.DownloadInfo;
 import app.media.FileUtils;
 import app.media.MediaItem;
 
-public class RenameDialog extends i_2 {
+public class RenameDialog extends AppCompatDialogFragment {
 
     public final DownloadInfo downloadInfo;
     public EditText nameInput;
@@ -36,9 +36,9 @@ public class RenameDialog extends i_2 {
     }
 
     @Override
-    public Dialog O1(Bundle savedInstanceState) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        View view= B().inflate(R.layout.cpgpv2198_2198_rename_dialog, null);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view= getLayoutInflater().inflate(R.layout.cpgpv2198_2198_rename_dialog, null);
         builder.setView(view);
 
         downloadButton = view.findViewById(R.id.Cpgpv2198_btnDownloadNow);
@@ -46,7 +46,7 @@ public class RenameDialog extends i_2 {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                J1();
+                dismiss();
             }
         });
         nameInput = view.findViewById(R.id.Cpgpv2198_txtFileNameNew);
@@ -78,33 +78,31 @@ public class RenameDialog extends i_2 {
                     if (downloadInfo.getType() == MediaItem.VIDEO && downloadInfo.getUrl().contains("m3u8")) {
                         // The service is started when it is not running or when downloadInProgress
                         // is set; otherwise the user is asked to wait for the first download.
-                        if (!FileUtils.isServiceRunning(CPGPV2198_2198_m3u8DownloaderService.class, h()) || StoragePaths.downloadInProgress) {
-                            startDownloadService();
+                        if (!FileUtils.isServiceRunning(CPGPV2198_2198_m3u8DownloaderService.class, getActivity()) || StoragePaths.downloadInProgress) {
+                            startDownloadService(name.toString());
                         } else {
-                            new MessageDialog(h(), 1)
-                                    .setTitle(h().getString(R.string.cpgpv2198_Wait))
-                                    .setMessage(h().getString(R.string.cpgpv2198_Pleasewaituntilfirstdownloadcomplete))
+                            new MessageDialog(getActivity(), 1)
+                                    .title(getString(R.string.cpgpv2198_Wait))
+                                    .message(getString(R.string.cpgpv2198_Pleasewaituntilfirstdownloadcomplete))
                                     .show();
                         }
                     } else {
-                        FileUtils.downloadMedia(downloadInfo.getUrl(), "", h(), name.toString(), h(), downloadInfo.getType());
-                        J1();
+                        FileUtils.downloadMedia(downloadInfo.getUrl(), "", getActivity(), name.toString(), getActivity(), downloadInfo.getType());
+                        dismiss();
                     }
                 } else {
-                    Toast.makeText(p(),"Enter Name Plz",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),"Enter Name Plz",Toast.LENGTH_SHORT).show();
                 }
             }});
         return builder.create();
     }
 
-    public void startDownloadService() {
-        Intent intent = new Intent(h(), CPGPV2198_2198_m3u8DownloaderService.class);
+    public void startDownloadService(String fileName) {
+        Intent intent = new Intent(getActivity(), CPGPV2198_2198_m3u8DownloaderService.class);
         intent.putExtra("URL", downloadInfo.getUrl());
-        // The service receives the original file name, not the edited and sanitized one built in
-        // the click handler.
-        intent.putExtra("FinalOutputFileName", downloadInfo.getFileName());
-        h().startService(intent);
+        intent.putExtra("FinalOutputFileName", fileName);
+        getActivity().startService(intent);
         // Closed right after the service start is requested, without waiting for any result.
-        J1();
+        dismiss();
     }
 }

@@ -15,13 +15,13 @@ import com.FendaVik.gallery.photos.video.R;
 public final class SearchBarBinding {
   public final RelativeLayout rootView;
 
-  public final ImageView btnHome;
+  public final ImageView homeButton;
 
-  public final LinearLayout btnSearch;
+  public final LinearLayout goButton;
 
-  public final ImageView btnSearchCancel;
+  public final ImageView clearButton;
 
-  public final AutoCompleteTextView etSearchBar;
+  public final AutoCompleteTextView urlInput;
 
   public final ImageView searchAnim;
 
@@ -29,10 +29,10 @@ public final class SearchBarBinding {
       LinearLayout btnSearch, ImageView btnSearchCancel,
       AutoCompleteTextView etSearchBar, ImageView searchAnim) {
     this.rootView = rootView;
-    this.btnHome = btnHome;
-    this.btnSearch = btnSearch;
-    this.btnSearchCancel = btnSearchCancel;
-    this.etSearchBar = etSearchBar;
+    this.homeButton = btnHome;
+    this.goButton = btnSearch;
+    this.clearButton = btnSearchCancel;
+    this.urlInput = etSearchBar;
     this.searchAnim = searchAnim;
   }
 

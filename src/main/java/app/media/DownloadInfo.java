@@ -15,6 +15,20 @@ public class DownloadInfo {
         return path;
     }
 
+    public String getUrl() {
+        return path;
+    }
+
+    public String getFileName() {
+        return name;
+    }
+
+    public String baseUrl;
+
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
     /**
      * A numeric size is formatted. Null, empty or unparsable sizes are returned unchanged.
      */

@@ -48,13 +48,12 @@ public class MediaRegistry {
     }
 
     /**
-     * Duplicates here are judged by DownloadInfo.equals, unlike images and videos, which compare
-     * URLs.
+     * Two items count as the same audio when their URLs are equal.
      */
     public void addAudioItem(DownloadInfo item) {
         boolean exists = false;
         for (DownloadInfo existing : audioItems) {
-            if (existing.equals(item)) {
+            if (existing.getUrl() != null && existing.getUrl().equals(item.getUrl())) {
                 exists = true;
             }
         }

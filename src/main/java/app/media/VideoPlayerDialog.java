@@ -17,9 +17,10 @@ import android.widget.VideoView;
 import com.FendaVik.gallery.photos.video.R;
 
 import dialogs.RenameDialog;
-import h1.e_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
-public class VideoPlayerDialog extends h.i_2 {
+public class VideoPlayerDialog extends AppCompatDialogFragment {
 	public TextView bufferingText;
 	public Context appContext;
 
@@ -41,8 +42,8 @@ public class VideoPlayerDialog extends h.i_2 {
 	}
 
 	@Override
-	public void F0() {
-		super.F0();
+	public void onPause() {
+		super.onPause();
 		// Below API 24 playback is paused here; from 24 on it is left running until stopPlayback.
 		if (Build.VERSION.SDK_INT < 24) {
 			this.videoView.pause();
@@ -50,31 +51,31 @@ public class VideoPlayerDialog extends h.i_2 {
 	}
 
 	@Override
-	public void L0(Bundle bundle) {
-		super.L0(bundle);
+	public void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		// Saves the current position so a recreated dialog resumes where it left off.
 		bundle.putInt("play_time", this.videoView.getCurrentPosition());
 	}
 
 	@Override
-	public void M0() {
-		super.M0();
+	public void onStart() {
+		super.onStart();
 		// Playback is rebuilt on each start and torn down on each stop, so the URI is reloaded
 		// each time.
 		startPlayback();
 	}
 
 	@Override
-	public void N0() {
-		super.N0();
+	public void onStop() {
+		super.onStop();
 		stopPlayback();
 	}
 
 	@Override
-	public Dialog O1(Bundle bundle) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(h());
-		View inflate = h().getLayoutInflater().inflate(R.layout.cpgpv2198_2198_video_player, null);
-		appContext = p();
+	public Dialog onCreateDialog(Bundle bundle) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		View inflate = getActivity().getLayoutInflater().inflate(R.layout.cpgpv2198_2198_video_player, null);
+		appContext = getContext();
 		builder.setView(inflate).setPositiveButton(this.appContext.getString(R.string.cpgpv2198_Close), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
@@ -82,9 +83,9 @@ public class VideoPlayerDialog extends h.i_2 {
 		}).setNegativeButton(this.appContext.getString(R.string.cpgpv2198_DownloadNow), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
-				// Assumes the context is an e_2 activity; any other host throws
+				// Assumes the context is a FragmentActivity; any other host throws
 				// ClassCastException.
-				new RenameDialog(VideoPlayerDialog.this.item).U1(((e_2) VideoPlayerDialog.this.appContext).M(), "Example");
+				new RenameDialog(VideoPlayerDialog.this.item).show(((FragmentActivity) VideoPlayerDialog.this.appContext).getSupportFragmentManager(), "Example");
 			}
 		});
 		this.videoView = (VideoView) inflate.findViewById(R.id.Cpgpv2198_videoview);
@@ -104,7 +105,7 @@ public class VideoPlayerDialog extends h.i_2 {
 		if (URLUtil.isValidUrl(str)) {
 			return Uri.parse(str);
 		}
-		return Uri.parse("android.resource://" + h().getPackageName() + "/raw/" + str);
+		return Uri.parse("android.resource://" + getActivity().getPackageName() + "/raw/" + str);
 	}
 
 	public final void startPlayback() {

@@ -533,7 +533,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
 
         if (Patterns.WEB_URL.matcher(binding.browserToolbar.urlInput.getText()).matches()) {
         } else {
-            binding.browserToolbar.urlInput.setText("https://www.google.com/search?q=" + binding.browserToolbar.urlInput.getText());
+            binding.browserToolbar.urlInput.setText(getSharedPreferences("browser_settings", 0).getString("search_url", "https://www.google.com/search?q=") + binding.browserToolbar.urlInput.getText());
         }
         binding.webView.loadUrl(binding.browserToolbar.urlInput.getText().toString());
         binding.noInternetImage.setVisibility(View.INVISIBLE);

@@ -1,0 +1,10 @@
+package helpers;
+
+import app.media.MediaRegistry;
+
+/**
+ * Holds the media found on the page the browser shows; a new page start replaces it.
+ */
+public class MediaMoveHelper {
+    public static MediaRegistry registry;
+}
