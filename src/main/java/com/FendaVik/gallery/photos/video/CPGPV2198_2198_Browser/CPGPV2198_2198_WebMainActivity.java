@@ -42,8 +42,8 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.OnFailureListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 import dialogs.AvailableFilesDialog;
 
@@ -72,13 +72,13 @@ import app.ads.AdManager;
 
 import alerts.MessageDialog;
 
-import adapters.UrlSuggestionAdapter;
+import gallery2.SuggestionAdapter;
 
 import common.AdFilter;
 import common.StoragePaths;
 
 import app.media.FileUtils;
-import media.MediaItem;
+import app.media.MediaItem;
 import media.MediaLink;
 import app.media.MediaRegistry;
 import media.MediaSniffer;
@@ -340,6 +340,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
         });
         setupWebView();
         setupListeners();
+        registerForContextMenu(binding.browserToolbar.rootView);
         loadIntentUrl();
         disableControls();
         try {
@@ -514,7 +515,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
         binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         binding.webView.setWebViewClient(new BrowserWebViewClient());
-        binding.browserToolbar.urlInput.setAdapter(new UrlSuggestionAdapter(context, android.R.layout.simple_list_item_1));
+        binding.browserToolbar.urlInput.setAdapter(new SuggestionAdapter(context, android.R.layout.simple_list_item_1));
         binding.browserToolbar.goButton.bringToFront();
         binding.downloadVideoFab.bringToFront();
         binding.downloadImagesFab.bringToFront();
