@@ -57,8 +57,8 @@ import app.ads.AdManager;
 
 import lock.LockEvent;
 
-public class CPGPV2198_2198_VideoMainActivity extends h.d_2 {
-    public e.c_2<e.e_2> deleteLauncher;
+public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.AppCompatActivity {
+    public androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> deleteLauncher;
 
     public static List<Object> items = new ArrayList<>();
     public static List<Object> gridItems = new ArrayList<>();
@@ -370,25 +370,25 @@ public class CPGPV2198_2198_VideoMainActivity extends h.d_2 {
     }
 
     public final void observeLockEvent() {
-        EventBus.getInstance().register(this, EventBus.getInstance().getObservable(LockEvent.class).p(fd.c_2.b()).l(wc.a.a()).g().o(new yc.b_2<LockEvent>() {
+        EventBus.getInstance().register(this, EventBus.getInstance().getObservable(LockEvent.class).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new rx.functions.Action1<LockEvent>() {
             @Override
-            public void a(LockEvent eventRender) {
+            public void call(LockEvent eventRender) {
                 // Lock state 0 clears any selection in progress.
                 if (eventRender.getState() == 0) {
                     resetSelection();
                 }
             }
-        }, new yc.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
-            public void a(Throwable error) {
+            public void call(Throwable error) {
             }
         }));
     }
 
     public final void observeHideResult() {
-        EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathBatch.class).p(fd.c_2.b()).l(wc.a.a()).g().o(new yc.b_2<PathBatch>() {
+        EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathBatch.class).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new rx.functions.Action1<PathBatch>() {
             @Override
-            public void a(PathBatch eventRender) {
+            public void call(PathBatch eventRender) {
 
                 // A code of -1 marks a batch that is ignored here. Any other code removes the
                 // listed paths from the grid.
@@ -456,9 +456,9 @@ public class CPGPV2198_2198_VideoMainActivity extends h.d_2 {
                     }
                 }
             }
-        }, new yc.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
-            public void a(Throwable error) {
+            public void call(Throwable error) {
             }
         }));
     }
@@ -486,29 +486,29 @@ public class CPGPV2198_2198_VideoMainActivity extends h.d_2 {
                 // The outcome arrives in the launcher callback registered in onCreate. There the
                 // stored selectedPaths are used, so this list must not be replaced before the
                 // result comes back.
-                deleteLauncher.a(new e.e_2.b_2(intentSender).a());
+                deleteLauncher.launch(new androidx.activity.result.IntentSenderRequest.Builder(intentSender).build());
             } else {
                 Toast.makeText(CPGPV2198_2198_VideoMainActivity.this, "Error...!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            h.c_2.a alertDialogBuilder = new h.c_2.a(CPGPV2198_2198_VideoMainActivity.this);
-            alertDialogBuilder.g("Are you sure want to delete it?");
-            alertDialogBuilder.d(false);
-            alertDialogBuilder.l("yes", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(CPGPV2198_2198_VideoMainActivity.this);
+            alertDialogBuilder.setMessage("Are you sure want to delete it?");
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     deleteFilesFromDisk();
                 }
             });
-            alertDialogBuilder.i("No", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     arg0.dismiss();
                 }
             });
 
-            alertDialogBuilder.o();
+            alertDialogBuilder.show();
         }
     }
 
@@ -530,7 +530,7 @@ public class CPGPV2198_2198_VideoMainActivity extends h.d_2 {
                     }
                     try {
                         File finalFile = file;
-                        jc.c_2.c(finalFile);
+                        org.apache.commons.io.FileUtils.forceDelete(finalFile);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -592,9 +592,9 @@ public class CPGPV2198_2198_VideoMainActivity extends h.d_2 {
     }
 
     public final void observeDeleteResult() {
-        EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathList.class).p(fd.c_2.b()).l(wc.a.a()).g().o(new yc.b_2<PathList>() {
+        EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathList.class).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new rx.functions.Action1<PathList>() {
             @Override
-            public void a(PathList eventRender) {
+            public void call(PathList eventRender) {
                 ArrayList<String> paths = new ArrayList<>();
                 paths.clear();
                 paths = eventRender.getPaths();
@@ -640,9 +640,9 @@ public class CPGPV2198_2198_VideoMainActivity extends h.d_2 {
                     }
                 }
             }
-        }, new yc.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
-            public void a(Throwable error) {
+            public void call(Throwable error) {
             }
         }));
     }
@@ -944,7 +944,7 @@ public class CPGPV2198_2198_VideoMainActivity extends h.d_2 {
 
             } else {
                 GalleryAlbum albumHeader = new GalleryAlbum();
-                albumHeader.setTitle(localKeys.get(i));
+                albumHeader.setCoverPath(localKeys.get(i));
                 albumHeader.setItems(albumVideos);
                 items.add(albumHeader);
                 items.addAll(albumVideos);
@@ -973,21 +973,21 @@ public class CPGPV2198_2198_VideoMainActivity extends h.d_2 {
     }
 
     public final void showVaultDialog() {
-        h.c_2.a builder = new h.c_2.a(this);
-        builder.g("Are you sure move to vault??");
-        builder.l("yes", new DialogInterface.OnClickListener(){
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage("Are you sure move to vault??");
+        builder.setPositiveButton("yes", new DialogInterface.OnClickListener(){
             public void onClick(DialogInterface dialog, int which){
                 new MoveToVaultTask().execute();
 
             }
         });
-        builder.i("No", new DialogInterface.OnClickListener(){
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener(){
 
             public void onClick(DialogInterface dialog, int which){
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public class MoveToVaultTask extends AsyncTask<Void, Void, Void> {
@@ -1200,16 +1200,16 @@ public class CPGPV2198_2198_VideoMainActivity extends h.d_2 {
      */
     public final void registerDeleteLauncher() {
         deleteLauncher =
-                J(new f.d_2(),
-                        new e.b_2<e.a>() {
+                registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(),
+                        new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
                             @Override
-                            public void a(e.a result) {
+                            public void onActivityResult(androidx.activity.result.ActivityResult result) {
                                 // RESULT_OK means the user approved the system delete dialog, so
                                 // the chosen paths are dropped from the grid. A cancel only clears
                                 // the selection and leaves every item in place.
-                                if (result.b() == RESULT_OK) {
+                                if (result.getResultCode() == RESULT_OK) {
                                     removeDeletedPaths(selectedPaths);
-                                } else if (result.b() ==RESULT_CANCELED) {
+                                } else if (result.getResultCode() ==RESULT_CANCELED) {
                                     selectedCount = 0;
                                     resetSelection();
                                 }
