@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
-import app.images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid adapter for vault items. A null list entry is shown as a native ad slot instead of media.
@@ -90,7 +90,7 @@ public class SecureVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ItemViewHolder newHolder = (ItemViewHolder) holder;
             final MediaItem item = items.get(position);
 
-            ImageLoader.with(context).load(item.getPath()).into(newHolder.image);
+            Glide.with(context).load(item.getPath()).into(newHolder.image);
 
             // Both branches set visibility so recycled holders do not keep stale selection state.
             if (item.isSelected()) {
@@ -119,9 +119,9 @@ public class SecureVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void deselectAll() {
-        // Selection is applied to the activity's static secureItems, not to this.items, so both
+        // Selection is applied to the activity's static allItems, not to this.items, so both
         // must share objects for the grid to reflect it.
-        for (MediaItem data : CPGPV2198_2198_SecureVaultActivity.secureItems) {
+        for (MediaItem data : CPGPV2198_2198_SecureVaultActivity.allItems) {
             data.setSelected(false);
         }
         allSelected = false;
@@ -129,7 +129,7 @@ public class SecureVaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void selectAll() {
-        for (MediaItem data : CPGPV2198_2198_SecureVaultActivity.secureItems) {
+        for (MediaItem data : CPGPV2198_2198_SecureVaultActivity.allItems) {
             data.setSelected(true);
         }
         allSelected = true;

@@ -26,14 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.FendaVik.gallery.photos.video.R;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_Video.CPGPV2198_2198_GalleryFolderMainActivity;
 
-import e.e_2;
 
 import gallery.CopyFinishedEvent;
 import gallery.EventBus;
 import gallery.MediaDeleteHelper;
 import gallery.MediaDeleteUtils;
 import gallery.PathBatch;
-import gallery.SdkUtils;
+import gallery.MediaStoreUtils;
 import gallery.VaultFileUtils;
 
 import app.ads.AdCallback;
@@ -51,12 +50,12 @@ import java.util.ArrayList;
  * below are static, so they are shared by every instance and outlive the activity; onCreate and
  * MoveToGalleryTask reset them before refilling.
  */
-public class CPGPV2198_2198_FolderSecureActivity extends h.d_2 implements View.OnClickListener {
+public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
 
     public static ArrayList<MediaItem> allFiles = new ArrayList<>();
     public static ArrayList<MediaItem> gridItems = new ArrayList<>();
     public static boolean selectionMode = false;
-    public e.c_2<e_2> intentSenderLauncher;
+    public androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> intentSenderLauncher;
     public GalleryAdapter adapter;
     public RecyclerView recyclerView;
     public ImageView selectIcon;
@@ -256,7 +255,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends h.d_2 implements View.O
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new r1.c_2());
+        recyclerView.setItemAnimator(new animator.FadeItemAnimator());
         // With an empty folder no adapter is created and adapter stays null. This is why the other
         // handlers check getAdapter for null before using it.
         if (!gridItems.isEmpty()) {
@@ -281,7 +280,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends h.d_2 implements View.O
                                 } else {
                                     photoItem.setSelected(true);
                                 }
-                                getAdapter(CPGPV2198_2198_FolderSecureActivity.this).refreshItem(position);
+                                getAdapter(CPGPV2198_2198_FolderSecureActivity.this).notifyItemChanged(position);
                                 updateSelectionCount();
                             } else {
                                 ArrayList<MediaItem> photoItems = new ArrayList<>();
@@ -334,16 +333,16 @@ public class CPGPV2198_2198_FolderSecureActivity extends h.d_2 implements View.O
     }
 
     public final void initActivityLauncher() {
-        intentSenderLauncher = J(new f.d_2(),
-                new e.b_2<e.a>() {
+        intentSenderLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(),
+                new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
                     @Override
-                    public void a(e.a result) {
+                    public void onActivityResult(androidx.activity.result.ActivityResult result) {
                         // RESULT_OK means the system removed the files, so the same paths are
                         // dropped from the grid. A cancel only leaves selection mode, and the
                         // files stay listed.
-                        if (result.b() == RESULT_OK) {
+                        if (result.getResultCode() == RESULT_OK) {
                             removeDeletedPaths(selectedPaths);
-                        } else if (result.b() == RESULT_CANCELED) {
+                        } else if (result.getResultCode() == RESULT_CANCELED) {
                             selectedCount = 0;
                             exitSelectionMode();
                         }
@@ -442,9 +441,9 @@ public class CPGPV2198_2198_FolderSecureActivity extends h.d_2 implements View.O
     }
 
     public final void showMoveConfirmDialog() {
-        h.c_2.a alert = new h.c_2.a(CPGPV2198_2198_FolderSecureActivity.this);
-        alert.g("Are you sure move to gallery?");
-        alert.l("yes", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(CPGPV2198_2198_FolderSecureActivity.this);
+        alert.setMessage("Are you sure move to gallery?");
+        alert.setPositiveButton("yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -453,14 +452,14 @@ public class CPGPV2198_2198_FolderSecureActivity extends h.d_2 implements View.O
 
             }
         });
-        alert.i("No", new DialogInterface.OnClickListener() {
+        alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        alert.a().show();
+        alert.create().show();
     }
 
     /**
@@ -575,7 +574,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends h.d_2 implements View.O
                     }
                     try {
 
-                        jc.c_2.c(fdelete);
+                        org.apache.commons.io.FileUtils.forceDelete(fdelete);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -668,7 +667,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends h.d_2 implements View.O
         // Replaced on every call, so the launcher callback only sees paths from the latest
         // request.
         selectedPaths = new ArrayList<>();
-        if (SdkUtils.usesDeleteRequest()) {
+        if (MediaStoreUtils.isAndroidQOrLater()) {
 
             for (int i = 0; i < CPGPV2198_2198_FolderSecureActivity.gridItems.size(); i++) {
                 if (CPGPV2198_2198_FolderSecureActivity.gridItems.get(i) != null && CPGPV2198_2198_FolderSecureActivity.gridItems.get(i) instanceof MediaItem) {
@@ -683,16 +682,16 @@ public class CPGPV2198_2198_FolderSecureActivity extends h.d_2 implements View.O
             IntentSender intentSender = MediaDeleteHelper.createDeleteIntentSender(selectedPaths, CPGPV2198_2198_FolderSecureActivity.this);
             if (intentSender != null) {
                 // A null sender only shows a toast, and selection mode stays as it is.
-                intentSenderLauncher.a(new e_2.b_2(intentSender).a());
+                intentSenderLauncher.launch(new androidx.activity.result.IntentSenderRequest.Builder(intentSender).build());
             } else {
                 Toast.makeText(CPGPV2198_2198_FolderSecureActivity.this, "Error...!", Toast.LENGTH_SHORT).show();
             }
 
         } else {
-            h.c_2.a alert = new h.c_2.a(CPGPV2198_2198_FolderSecureActivity.this);
-            alert.g("Are you sure want to delete it?");
-            alert.d(false);
-            alert.l("yes", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(CPGPV2198_2198_FolderSecureActivity.this);
+            alert.setMessage("Are you sure want to delete it?");
+            alert.setCancelable(false);
+            alert.setPositiveButton("yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -701,13 +700,13 @@ public class CPGPV2198_2198_FolderSecureActivity extends h.d_2 implements View.O
             });
 
 
-            alert.i("No", new DialogInterface.OnClickListener() {
+            alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            alert.o();
+            alert.show();
 
         }
     }
@@ -869,7 +868,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends h.d_2 implements View.O
                 }
             });
             getRecyclerView(CPGPV2198_2198_FolderSecureActivity.this).setLayoutManager(layoutManager);
-            getRecyclerView(CPGPV2198_2198_FolderSecureActivity.this).setItemAnimator(new r1.c_2());
+            getRecyclerView(CPGPV2198_2198_FolderSecureActivity.this).setItemAnimator(new animator.FadeItemAnimator());
             if (!gridItems.isEmpty()) {
                 // Replaces the adapter and its listeners entirely. The old adapter's listeners are
                 // not carried over.
@@ -888,7 +887,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends h.d_2 implements View.O
                                     } else {
                                         photoItem.setSelected(true);
                                     }
-                                    getAdapter(CPGPV2198_2198_FolderSecureActivity.this).refreshItem(position);
+                                    getAdapter(CPGPV2198_2198_FolderSecureActivity.this).notifyItemChanged(position);
                                     updateSelectionCount();
                                 } else {
                                     ArrayList<MediaItem> photoItems = new ArrayList<>();

@@ -38,8 +38,6 @@ import app.ads.AdManager;
 
 import animation.FadeItemAnimator;
 
-import files.FileDeleter;
-
 import gallery.CopyFinishedEvent;
 import gallery.EventBus;
 import gallery.MediaDeleteHelper;
@@ -186,7 +184,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
 
     /**
      * Deletes every selected item in three ways: through the content resolver, through File, and
-     * through FileDeleter. Failures are only logged, so an item that fails to delete is still
+     * through commons-io's forceDelete. Failures are only logged, so an item that fails to delete is still
      * listed as deleted and removed from the grid.
      */
     public void deleteFilesFromDevice() {
@@ -209,7 +207,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                     }
 
                     try {
-                        FileDeleter.delete(file);
+                        org.apache.commons.io.FileUtils.forceDelete(file);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -239,10 +237,10 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
 
                     boolean isText1 = false;
                     boolean isText2 = false;
-                    // isText1 is true when the entry before this one is a MediaItem; the first
+                    // isText1 is true when the entry before this one is an ad slot; the first
                     // entry has no neighbour before it.
                     if (i != 0) {
-                        if (gridItems.get(i - 1) instanceof MediaItem) {
+                        if (!(gridItems.get(i - 1) instanceof MediaItem)) {
                             isText1 = true;
                         } else {
                             isText1 = false;
@@ -252,16 +250,15 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                     // The next neighbour is only checked when at least two entries follow this
                     // one, so the last two positions leave isText2 false.
                     if (i < gridItems.size() - 2) {
-                        if (gridItems.get(i + 1) instanceof MediaItem) {
+                        if (!(gridItems.get(i + 1) instanceof MediaItem)) {
                             isText2 = true;
                         } else {
                             isText2 = false;
                         }
                     }
 
-                    // When the entry is surrounded by MediaItems, or is last with a MediaItem
-                    // before it, the entry before it is removed too. Otherwise only this entry
-                    // goes.
+                    // When the entry sits alone between ad slots, or is last after an ad slot, the
+                    // slot before it is removed too. Otherwise only this entry goes.
                     if ((isText1 && isText2) || (i == gridItems.size() - 1) && isText1) {
                         gridItems.remove(i);
                         gridItems.remove(i - 1);
@@ -301,9 +298,6 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
             progressDialog.dismiss();
         }
 
-        // Rebuilds gridItems from the main gallery's list, replacing the vault list the adapter
-        // was showing.
-        loadImagesFromMain();
     }
 
     /**
@@ -811,8 +805,8 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
         public Void doInBackground(Void... strings) {
 
             try {
-                // For every selected item, a copy thread is started and a delete confirmation is
-                // requested. Both touch activity state from this background thread.
+                // At the first selected item the delete confirmation is requested for all the
+                // selected paths, then one copy thread copies them all.
                 if (Build.VERSION.SDK_INT > 29) {
                     for (int i = 0; i < gridItems.size(); i++) {
 
@@ -820,13 +814,13 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                             MediaItem itemm = gridItems.get(i);
 
                             if (itemm.isSelected()) {
-                                copyInBackground();
-
                                 try {
                                     deleteSelectedFiles();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
+                                copyInBackground();
+                                break;
                             } else {
                                 itemm.setChecked(false);
                             }
@@ -1103,7 +1097,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                         boolean isText1 = false;
                         boolean isText2 = false;
                         if (j != 0) {
-                            if (gridItems.get(j - 1) instanceof MediaItem) {
+                            if (!(gridItems.get(j - 1) instanceof MediaItem)) {
                                 isText1 = true;
                             } else {
                                 isText1 = false;
@@ -1111,7 +1105,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                         }
 
                         if (j < gridItems.size() - 2) {
-                            if (gridItems.get(j + 1) instanceof MediaItem) {
+                            if (!(gridItems.get(j + 1) instanceof MediaItem)) {
                                 isText2 = true;
                             } else {
                                 isText2 = false;

@@ -32,7 +32,6 @@ import app.gallery.VideoAdapter;
 import com.FendaVik.gallery.photos.video.R;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_Video.CPGPV2198_2198_VideoMainActivity;
 
-import e.e_2;
 
 import gallery.MediaDeleteHelper;
 import gallery.MediaDeleteUtils;
@@ -49,7 +48,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.OnClickListener {
+public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
 
     public static boolean selectAll;
     public RecyclerView recyclerView;
@@ -75,7 +74,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
     public String folderName = "";
     public String folderPath = "";
     public MediaItem selectedFolder;
-    public e.c_2<e_2> intentSenderLauncher;
+    public androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> intentSenderLauncher;
 
     public static boolean setSelectAll(boolean newValue) {
         return selectAll = newValue;
@@ -199,8 +198,8 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
             // selection stays as it is.
             IntentSender intentSender = MediaDeleteHelper.createDeleteIntentSender(selectedPaths, this);
             if (intentSender != null) {
-                e_2 request = new e_2.b_2(intentSender).a();
-                intentSenderLauncher.a(request);
+                androidx.activity.result.IntentSenderRequest request = new androidx.activity.result.IntentSenderRequest.Builder(intentSender).build();
+                intentSenderLauncher.launch(request);
             } else {
                 Toast.makeText(this, "Error...!", Toast.LENGTH_SHORT).show();
             }
@@ -222,10 +221,10 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
                 mediaItem = videoItems.get(i);
                 if (mediaItem.isSelected()) {
                     File imageFile = new File(mediaItem.getPath());
-                    this.getContentResolver().delete(FileProvider.f(this,
+                    this.getContentResolver().delete(FileProvider.getUriForFile(this,
                             this.getApplicationContext().getPackageName() + ".provider", imageFile), null, null);
                     try {
-                        jc.c_2.c(imageFile);
+                        org.apache.commons.io.FileUtils.forceDelete(imageFile);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -339,7 +338,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
                                 } else {
                                     mediaItem.setSelected(true);
                                 }
-                                getAdapter(CPGPV2198_2198_VideoSecureActivity.this).i(position);
+                                getAdapter(CPGPV2198_2198_VideoSecureActivity.this).notifyItemChanged(position);
                                 updateSelectedCount();
                             } else {
                                 // A tap outside selection mode works out a 1-based position among
@@ -377,7 +376,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
                             }
                             mediaItem.setChecked(true);
                             mediaItem.setSelected(true);
-                            getAdapter(CPGPV2198_2198_VideoSecureActivity.this).h();
+                            getAdapter(CPGPV2198_2198_VideoSecureActivity.this).notifyDataSetChanged();
                             updateSelectedCount();
                         }
                     } catch (Exception e) {
@@ -405,7 +404,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
         updateSelectionUi(true, false, selectedCount);
 
         if (adapter != null) {
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
 
 
@@ -422,19 +421,19 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
      * The move only starts from the "yes" button. "No" just closes the dialog.
      */
     public final void showMoveDialog() {
-        h.c_2.a builder = new h.c_2.a(this);
-        builder.g("Are you sure move to gallery?");
-        builder.l("yes", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage("Are you sure move to gallery?");
+        builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 new MoveTask().execute();
             }
         });
-        builder.i("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -460,9 +459,9 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
         int id = view.getId();
         // Only the close button and the overflow icon are routed through this shared listener.
         // Other views set their own listeners in onCreate.
-        if (id == R.id_2.Cpgpv2198_iv_close_select) {
+        if (id == R.id.Cpgpv2198_iv_close_select) {
             exitSelectionMode();
-        } else if (id == R.id_2.Cpgpv2198_menu1) {
+        } else if (id == R.id.Cpgpv2198_menu1) {
             showOptionsMenu();
         }
     }
@@ -471,22 +470,22 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cpgpv2198_2198_video_secure);
-        recyclerView = findViewById(R.id_2.Cpgpv2198_recyclerView);
+        recyclerView = findViewById(R.id.Cpgpv2198_recyclerView);
 
-        selectActionLayout = findViewById(R.id_2.Cpgpv2198_lout_select);
-        selectHeaderLayout = findViewById(R.id_2.Cpgpv2198_dx);
-        selectText = findViewById(R.id_2.Cpgpv2198_txt_select);
-        titleText = findViewById(R.id_2.Cpgpv2198_txt_title);
-        closeSelectImage = findViewById(R.id_2.Cpgpv2198_iv_close_select);
-        noDataLayout = findViewById(R.id_2.Cpgpv2198_lout_no_data);
+        selectActionLayout = findViewById(R.id.Cpgpv2198_lout_select);
+        selectHeaderLayout = findViewById(R.id.Cpgpv2198_dx);
+        selectText = findViewById(R.id.Cpgpv2198_txt_select);
+        titleText = findViewById(R.id.Cpgpv2198_txt_title);
+        closeSelectImage = findViewById(R.id.Cpgpv2198_iv_close_select);
+        noDataLayout = findViewById(R.id.Cpgpv2198_lout_no_data);
 
-        findViewById(R.id_2.Cpgpv2198_menu).setVisibility(View.GONE);
-        TextView textView = findViewById(R.id_2.Cpgpv2198_title);
+        findViewById(R.id.Cpgpv2198_menu).setVisibility(View.GONE);
+        TextView textView = findViewById(R.id.Cpgpv2198_title);
         textView.setText("Videos Vault");
 
-        findViewById(R.id_2.Cpgpv2198_iv_done_select).setVisibility(View.GONE);
-        selectAllImage = findViewById(R.id_2.Cpgpv2198_itm_select);
-        unhideLayout = findViewById(R.id_2.Cpgpv2198_btn_unhide);
+        findViewById(R.id.Cpgpv2198_iv_done_select).setVisibility(View.GONE);
+        selectAllImage = findViewById(R.id.Cpgpv2198_itm_select);
+        unhideLayout = findViewById(R.id.Cpgpv2198_btn_unhide);
         unhideLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -496,7 +495,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
                 }
             }
         });
-        menuImage = findViewById(R.id_2.Cpgpv2198_menu1);
+        menuImage = findViewById(R.id.Cpgpv2198_menu1);
         closeSelectImage.setOnClickListener(this);
         menuImage.setOnClickListener(this);
         selectAllImage.setOnClickListener(new View.OnClickListener() {
@@ -505,7 +504,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
                     selectAllImage.setImageResource(R.drawable.cpgpv2198_2198_check_filled);
                     VideoAdapter videoAdapter = getAdapter(CPGPV2198_2198_VideoSecureActivity.this);
                     if (videoAdapter != null) {
-                        videoAdapter.selectAllItems();
+                        videoAdapter.selectAll();
                     }
                     unhideLayout.setVisibility(View.VISIBLE);
                     setSelectAll(true);
@@ -514,14 +513,14 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
                 selectAllImage.setImageResource(R.drawable.cpgpv2198_2198_check_box_outline);
                 VideoAdapter videoAdapter1 = getAdapter(CPGPV2198_2198_VideoSecureActivity.this);
                 if (videoAdapter1 != null) {
-                    videoAdapter1.unselectAllItems();
+                    videoAdapter1.deselectAll();
                 }
                 unhideLayout.setVisibility(View.GONE);
                 setSelectAll(false);
             }
         });
 
-        findViewById(R.id_2.Cpgpv2198_backbtn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Cpgpv2198_backbtn).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
@@ -569,14 +568,14 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
         }
 
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        // Type 0 rows take their span from layoutManager.X2(). Type 1 rows take one of the three
+        // Type 0 rows take their span from layoutManager.getSpanCount(). Type 1 rows take one of the three
         // columns. Any other type returns -1.
-        layoutManager.f3(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
-                switch (getAdapter(CPGPV2198_2198_VideoSecureActivity.this).e(position)) {
+            public int getSpanSize(int position) {
+                switch (getAdapter(CPGPV2198_2198_VideoSecureActivity.this).getItemViewType(position)) {
                     case 0: {
-                        return layoutManager.X2();
+                        return layoutManager.getSpanCount();
                     }
                     case 1: {
                         return 1;
@@ -606,7 +605,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
                                 } else {
                                     mediaItem.setSelected(true);
                                 }
-                                getAdapter(CPGPV2198_2198_VideoSecureActivity.this).i(position);
+                                getAdapter(CPGPV2198_2198_VideoSecureActivity.this).notifyItemChanged(position);
                                 updateSelectedCount();
                             } else {
                                 ArrayList<MediaItem> mediaList = new ArrayList<>();
@@ -642,7 +641,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
                             }
                             mediaItem.setChecked(true);
                             mediaItem.setSelected(true);
-                            getAdapter(CPGPV2198_2198_VideoSecureActivity.this).h();
+                            getAdapter(CPGPV2198_2198_VideoSecureActivity.this).notifyDataSetChanged();
                             updateSelectedCount();
                         }
                     } catch (Exception e) {
@@ -655,7 +654,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
         }
         registerIntentSenderLauncher();
 
-        findViewById(R.id_2.Cpgpv2198_ll_photo).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Cpgpv2198_ll_photo).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Navigation waits for the interstitial callback. Each bar finishes this activity
                 // with no transition animation, so the vault screens replace one another instead
@@ -678,7 +677,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
             }
         });
 
-        findViewById(R.id_2.Cpgpv2198_ll_folder).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Cpgpv2198_ll_folder).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdManager.getInstance(CPGPV2198_2198_VideoSecureActivity.this).showInterstitialWithCount(
                         R.mipmap.ad_ic_launcher,
@@ -711,7 +710,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
             }
         }
         if (adapter != null) {
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
         selectedCount = 0;
     }
@@ -721,12 +720,12 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
      * requested paths from the list. Cancel drops the selection. Other result codes are ignored.
      */
     public final void registerIntentSenderLauncher() {
-        this.intentSenderLauncher = J(new f.d_2(), new e.b_2<e.a>() {
+        this.intentSenderLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
             @Override
-            public void a(e.a result) {
-                if (result.b() == Activity.RESULT_OK) {
+            public void onActivityResult(androidx.activity.result.ActivityResult result) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     removeMovedPaths(selectedPaths);
-                } else if (result.b() == Activity.RESULT_CANCELED) {
+                } else if (result.getResultCode() == Activity.RESULT_CANCELED) {
                     selectedCount = 0;
                     exitSelectionMode();
                 }
@@ -862,7 +861,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 int menuId = item.getItemId();
-                if (menuId == R.id_2.Cpgpv2198_menu_move_gallery) {
+                if (menuId == R.id.Cpgpv2198_menu_move_gallery) {
                     // Moving needs at least one selected item. Otherwise the user gets a toast and
                     // the confirmation dialog is not shown.
                     if (selectedCount != 0) {
@@ -881,23 +880,23 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
     }
 
     public final void showDeleteDialog() {
-        h.c_2.a alertDialogBuilder = new h.c_2.a(this, R.style.cpgpv2198_AppCompatAlert);
-        alertDialogBuilder.g(("Are you sure do you want to delete it?"));
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.cpgpv2198_AppCompatAlert);
+        alertDialogBuilder.setMessage(("Are you sure do you want to delete it?"));
         // The dialog cannot be dismissed by tapping outside, so the user has to choose "yes" or
         // "No".
-        alertDialogBuilder.d(false);
-        alertDialogBuilder.l(("yes"), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton(("yes"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
                 dialog.dismiss();
                 deleteSelectedFiles();
             }
         });
-        alertDialogBuilder.i(("No"), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(("No"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
                 dialog.dismiss();
             }
         });
-        alertDialogBuilder.o();
+        alertDialogBuilder.show();
     }
 
     /**
@@ -940,7 +939,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
             }
 
             if (adapter != null) {
-                adapter.h();
+                adapter.notifyDataSetChanged();
             }
 
 
@@ -969,7 +968,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends h.d_2 implements View.On
                 selectedCount = 0;
                 updateSelectionUi(true, false, selectedCount);
                 if (getAdapter(CPGPV2198_2198_VideoSecureActivity.this) != null) {
-                    getAdapter(CPGPV2198_2198_VideoSecureActivity.this).h();
+                    getAdapter(CPGPV2198_2198_VideoSecureActivity.this).notifyDataSetChanged();
                 }
                 if (videoItems != null && videoItems.size() != 0) {
                     getRecyclerView(CPGPV2198_2198_VideoSecureActivity.this).setVisibility(View.VISIBLE);
