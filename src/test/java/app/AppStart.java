@@ -32,16 +32,23 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        // The app's remote configuration, served on this machine (stubs/configserver; the ad_config_url setting).
+        configserver.ConfigServer server = configserver.ConfigServer.start(new java.io.File("stubs/config/config.json"), 120_000);
         Robolectric.setupContentProvider(device.MediaProvider.class, "media");
         System.out.println("Application: " + application.getClass().getName());
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         if (intent == null) {
             System.out.println("The manifest names no launcher activity.");
+            server.stop();
             return;
         }
         for (int screen = 0; screen < MAX_SCREENS && intent != null; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            for (int wait = 0; wait < 50 && shadowOf(application).peekNextStartedActivity() == null; wait++) {
+                Thread.sleep(100); // replies from the config server arrive on other threads
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
             System.out.println("Screen: " + type.getName() + (activity.isFinishing() ? " (finished)" : ""));
             printTexts(activity.getWindow().getDecorView());
@@ -51,6 +58,7 @@ public class AppStart {
                 intent = null;
             }
         }
+        server.stop();
     }
 
     private static void printTexts(View view) {
