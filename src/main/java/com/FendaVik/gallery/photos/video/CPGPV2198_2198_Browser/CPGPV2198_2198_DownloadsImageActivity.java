@@ -26,7 +26,7 @@ import animator.FadeItemAnimator;
 
 import gallery2.FileGridAdapter;
 
-import storage.StoragePaths;
+import common.StoragePaths;
 
 /**
  * Lists saved images from the image download folder in a three-column grid, with native ad slots

@@ -27,7 +27,7 @@ import statussaver.LocaleActivity;
 
 import gallery2.FileGridAdapter;
 
-import storage.StoragePaths;
+import common.StoragePaths;
 
 /**
  * Video counterpart of the image downloads screen: the same grid, ad-slot and back rules, reading
