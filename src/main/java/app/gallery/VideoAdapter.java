@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
-import app.images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid adapter for videos. Each media row also shows a duration label and a video badge, and null
@@ -87,7 +87,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             VideoViewHolder newHolder = (VideoViewHolder) holder;
             final MediaItem item = items.get(position);
 
-            ImageLoader.with(context).load(item.getPath()).into(newHolder.image);
+            Glide.with(context).load(item.getPath()).into(newHolder.image);
             // The duration layout and badge are made visible on every bind, since the shared
             // gallery layout also serves non-video items.
             newHolder.durationLayout.setVisibility(View.VISIBLE);

@@ -912,7 +912,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                 GalleryItem newVdo = new GalleryItem();
                 newVdo.setPath(mediaPath);
                 newVdo.setName(name);
-                newVdo.setDataPath(cursor.getString(column_index));
+                newVdo.setPath(cursor.getString(column_index));
                 newVdo.setDuration(duration);
 
                 // Grouping reuses the month's existing list or starts one, so every video joins
@@ -1225,14 +1225,14 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
         items = newItems;
         if (newItems != null && (Object) newItems instanceof GalleryItem) {
             GalleryItem current = (GalleryItem) (Object) newItems;
-            String itemDuration = current != null ? current.getGroupKey() : "";
+            String itemDuration = current != null ? current.getName() : "";
             if (allItems != null && allItems.size() != 0) {
                 ArrayList<Object> totalItems = new ArrayList<>();
                 totalItems.addAll(allItems);
                 for (int i = 0; i < totalItems.size(); i++) {
                     if (totalItems.get(i) != null && (itemDuration != null && !itemDuration.equalsIgnoreCase("")) &&
-                            (((GalleryItem) totalItems.get(i)).getGroupKey()!=null && !((GalleryItem) totalItems.get(i)).getGroupKey().equalsIgnoreCase("")) &&
-                            (!((GalleryItem) totalItems.get(i)).getGroupKey().equalsIgnoreCase(itemDuration)) &&
+                            (((GalleryItem) totalItems.get(i)).getName()!=null && !((GalleryItem) totalItems.get(i)).getName().equalsIgnoreCase("")) &&
+                            (!((GalleryItem) totalItems.get(i)).getName().equalsIgnoreCase(itemDuration)) &&
                                     (((GalleryItem) totalItems.get(i)).getPath().startsWith("/storage/emulated/0/DCIM/")
                                             || ((GalleryItem) totalItems.get(i)).getPath().startsWith("/storage/emulated/0/Pictures/"))) {
                         GalleryItem photo = (GalleryItem) totalItems.get(i);
