@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdCallback;
 import app.ads.AdManager;
 
-import h.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import statussaver.MediaCache;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * Lists files under the camera folder and shows them in a three-column grid, with null entries
  * marking ad slots. The list is rebuilt on every resume.
  */
-public class CPGPV2198_2198_RecentMainActivity extends d_2 {
+public class CPGPV2198_2198_RecentMainActivity extends AppCompatActivity {
 
     public LinearLayout noDataLayout;
     public RecyclerView recyclerView;
@@ -161,13 +161,13 @@ public class CPGPV2198_2198_RecentMainActivity extends d_2 {
                             }
                             return 1;
                         }
-                        return mLayoutManager.X2();
+                        return mLayoutManager.getSpanCount();
                     }
                 });
                 recyclerView.setLayoutManager(mLayoutManager);
-                recyclerView.setItemAnimator(new r1.c_2());
+                recyclerView.setItemAnimator(new animator.FadeItemAnimator());
                 recyclerView.setAdapter(adapter);
-                adapter.h();
+                adapter.notifyDataSetChanged();
 
 
             }
