@@ -486,8 +486,8 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
             if (blacklistFolder != null && !blacklistFolder.equalsIgnoreCase("") && albumPath != null
                     && !albumPath.equalsIgnoreCase("")
                     && !albumPath.equalsIgnoreCase(blacklistFolder)
-                    && (a.getName().startsWith("/storage/emulated/0/DCIM/")
-                    || a.getName().startsWith("/storage/emulated/0/Pictures/"))) {
+                    && (a.getName().startsWith(android.os.Environment.getExternalStorageDirectory() + "/DCIM/")
+                    || a.getName().startsWith(android.os.Environment.getExternalStorageDirectory() + "/Pictures/"))) {
                 ((GalleryAlbum) localCopy.get(i)).setSelected(false);
 
                 albumChoices.add(a);
