@@ -68,7 +68,9 @@ public class DownloadsTest {
     }
 
     @Test
-    public void emptyVideoFolderShowsTheEmptyView() {
+    public void emptyVideoFolderShowsTheEmptyView() throws Exception {
+        // The folder's path is fixed once per run, so files another test downloaded may be there.
+        org.apache.commons.io.FileUtils.deleteDirectory(new File(StoragePaths.videoDownloadDir));
         new File(StoragePaths.videoDownloadDir).mkdirs();
         CPGPV2198_2198_DownloadsVideoActivity activity = Robolectric.buildActivity(CPGPV2198_2198_DownloadsVideoActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.Cpgpv2198_text_view).getVisibility());
