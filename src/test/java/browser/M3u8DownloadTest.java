@@ -48,6 +48,7 @@ public class M3u8DownloadTest {
 
             File out = new File(StoragePaths.videoDownloadDir, "my_ clip.mp4");
             assertEquals(String.join("", StandInWebServer.SEGMENTS), new String(Files.readAllBytes(out.toPath()), "UTF-8"));
+            out.delete();
         } finally {
             server.stop();
         }

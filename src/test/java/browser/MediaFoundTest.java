@@ -85,6 +85,8 @@ public class MediaFoundTest {
             Thread.sleep(50);
         }
         assertArrayEquals(StandInWebServer.VIDEO, Files.readAllBytes(saved.toPath()));
+        // StoragePaths is shared by every test of the run; leave the videos folder as found
+        saved.delete();
     }
 
     Dialog latest(String tag) {
