@@ -118,4 +118,18 @@ public class GalleryItem
     public void setSortOrder(int sortOrder) {
         this.sortOrder = sortOrder;
     }
+
+    /**
+     * Selection mode of the videos screen: while set, a tap toggles the selection instead of
+     * playing.
+     */
+    public boolean selectable;
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
 }
