@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import app.ads.AdManager;
 import app.ads.AppItem;
 
-import u5.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import y4.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists promoted apps from AppItem entries. Both the row and its button open the item's link,
@@ -103,8 +103,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
             holder.downloadButton.setText("Install");
         }
         
-        c_2.u(context).s(items.get(pos).getIconUrl())
-                .a(g_2.k0(R.mipmap.ad_ic_launcher)).t0(holder.iconView);
+        Glide.with(context).load(items.get(pos).getIconUrl())
+                .apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(holder.iconView);
         
         // The listener captures the position at bind time. A rebind replaces it with a listener
         // for the new position.
@@ -157,8 +157,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
                     
                     // This follows the same first-six rule as the badge, so opening a row clears
                     // its "new" badge on the next bind.
-                    if (r() < 6) {
-                        Globals.setPrefBoolean(context, items.get(r()).getLink(), true);
+                    if (getAdapterPosition() < 6) {
+                        Globals.setPrefBoolean(context, items.get(getAdapterPosition()).getLink(), true);
                     }
                     // Only the exact string "1" turns on the confirmation dialog. Any other value
                     // opens the link at once.
@@ -167,11 +167,11 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
                     try {
                         
                         if(!appOpenDialog){
-                            String url = items.get(r()).getLink();
+                            String url = items.get(getAdapterPosition()).getLink();
                             if (url.contains("http")) {
                                 Globals.openCustomTab(context, url);
                             } else {
-                                String link = items.get(r()).getName();
+                                String link = items.get(getAdapterPosition()).getName();
                                 // A second comma-separated part of the name is opened as the
                                 // target URI. Without one, a store URL is built from the link
                                 // instead.
@@ -179,7 +179,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
                                 if (linkval.length > 1)
                                     context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(linkval[1])));
                                 else
-                                    context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(Globals.buildPlayStoreUrl(items.get(r()).getLink()))));
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(Globals.buildPlayStoreUrl(items.get(getAdapterPosition()).getLink()))));
                             }
                         } else {
                             
@@ -208,12 +208,12 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
                             ImageView ivCanccle = (ImageView) dialog.findViewById(R.id.Cpgpv2198_ivCancle);
                             ImageView logo = (ImageView) dialog.findViewById(R.id.Cpgpv2198_imgLogo);
                             
-                            url = items.get(r()).getLink();
+                            url = items.get(getAdapterPosition()).getLink();
                             if (url.contains("http")) {
                                 tvInstall.setText("Open");
                                 // "Open" stays when the name has no text after a "/".
                                 try {
-                                    tvInstall.setText(items.get(r()).getName().split("/")[1]);
+                                    tvInstall.setText(items.get(getAdapterPosition()).getName().split("/")[1]);
                                 } catch (Exception ignored) {
                                 
                                 }
@@ -223,8 +223,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
                                 text.setText("Note : We Will redirect you to Google Play.");
                             }
                             
-                            c_2.u(context).s(items.get(r()).getIconUrl())
-                                    .a(g_2.k0(R.mipmap.ad_ic_launcher)).t0(logo);
+                            Glide.with(context).load(items.get(getAdapterPosition()).getIconUrl())
+                                    .apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(logo);
                             
                             final String finalUrl = url;
                             tvInstall.setOnClickListener(new View.OnClickListener() {
@@ -233,14 +233,14 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
                                     if (finalUrl.contains("http")) {
                                         Globals.openCustomTab(context, finalUrl);
                                     } else {
-                                        String link = items.get(r()).getName();
+                                        String link = items.get(getAdapterPosition()).getName();
                                         String[] linkval = link.split(",");
                                         if (linkval.length > 1)
                                             context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(linkval[1])));
                                         else
-                                            context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(Globals.buildPlayStoreUrl(items.get(r()).getLink()))));
+                                            context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(Globals.buildPlayStoreUrl(items.get(getAdapterPosition()).getLink()))));
                                     }
-                                    dialog.show();
+                                    dialog.dismiss();
                                 }
                             });
                             

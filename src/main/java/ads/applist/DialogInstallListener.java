@@ -39,6 +39,6 @@ public class DialogInstallListener implements View.OnClickListener {
             }
         }
         // This runs after the target activity or tab has been started.
-        dialog.show();
+        dialog.dismiss();
     }
 }

@@ -18,9 +18,9 @@ import com.personal.adsdk.Globals;
 
 import app.ads.AdManager;
 
-import u5.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import y4.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Click handler for a row's button. It does the same work as the row click, but with a position
@@ -106,8 +106,8 @@ public class ItemClickListener implements View.OnClickListener {
                     text.setText("Note : We Will redirect you to Google Play.");
                 }
                 
-                c_2.u(adapter.context).s(adapter.items.get(position).getIconUrl())
-                        .a(g_2.k0(R.mipmap.ad_ic_launcher)).t0(logo);
+                Glide.with(adapter.context).load(adapter.items.get(position).getIconUrl())
+                        .apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(logo);
                 
                 // The link is frozen when the dialog is built, so the install button uses the URL
                 // read at that moment.

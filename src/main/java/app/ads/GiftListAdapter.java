@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.personal.adsdk.Globals;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequestManager;
-import imageoptions.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -63,8 +63,8 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
                 public void onClick(View v) {
                     // Only indices below 6 are recorded as opened, matching the six badged rows in
                     // onBindViewHolder.
-                    if (r() < 6)
-                        Globals.setPrefBoolean(context,items.get(r()).getLink(), true);
+                    if (getAdapterPosition() < 6)
+                        Globals.setPrefBoolean(context,items.get(getAdapterPosition()).getLink(), true);
 
                     // When the flag is "1", a confirmation dialog appears first and the return
                     // below skips the direct open.
@@ -92,7 +92,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
 
                             // A link containing "http" is a web target and gets a button label
                             // from the name; any other link is a store target.
-                            final String s =  items.get(r()).getLink();
+                            final String s =  items.get(getAdapterPosition()).getLink();
                             if (!s.contains("http")){
                                 install.setText("Install");
                                 noteView.setText("Note : We Will redirect you to Google Play.");
@@ -102,7 +102,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
                                     // For web items the name is "label/button", so "News/Read"
                                     // gives the button "Read". With no slash the index throws and
                                     // "Open" stays.
-                                    h = items.get(r()).getName().split("/")[1];
+                                    h = items.get(getAdapterPosition()).getName().split("/")[1];
                                 } catch (Exception e) { }
                                 install.setText(h);
 
@@ -110,8 +110,8 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
                             }
 
                             try {
-                                ImageRequestManager imageLoader = ImageLoader.with(context);
-                                imageLoader.load(items.get(r()).getIconUrl()).apply(ImageOptions.withDrawable(R.drawable.ad_ic_launcher)).into(imgLogo);
+                                RequestManager imageLoader = Glide.with(context);
+                                imageLoader.load(items.get(getAdapterPosition()).getIconUrl()).apply(RequestOptions.placeholderOf(R.drawable.ad_ic_launcher)).into(imgLogo);
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -125,11 +125,11 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
                                         // For store items the name is "label,uri". A second part
                                         // is opened as the URI; otherwise the link is turned into
                                         // a Play Store URL.
-                                        String[] d = items.get(r()).getName().split(",");
+                                        String[] d = items.get(getAdapterPosition()).getName().split(",");
                                         if (d.length > 1) {
                                             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(d[1])));
                                         }else{
-                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(items.get(r()).getLink()))));
+                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(items.get(getAdapterPosition()).getLink()))));
                                         }
                                     }
                                     openDialog.dismiss();
@@ -152,15 +152,15 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
                     }
 
                     try {
-                        String s = items.get(r()).getLink();
+                        String s = items.get(getAdapterPosition()).getLink();
                         if (s.contains("http")){
                             Globals.openCustomTab(context, s);
                         }else {
-                            String[] d = items.get(r()).getName().split(",");
+                            String[] d = items.get(getAdapterPosition()).getName().split(",");
                             if (d.length > 1) {
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(d[1])));
                             }else{
-                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(items.get(r()).getLink()))));
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(items.get(getAdapterPosition()).getLink()))));
                             }
                         }
                     } catch (ActivityNotFoundException ex) {
@@ -243,10 +243,10 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
         }
 
         try {
-            ImageRequestManager imageLoader = ImageLoader.with(context);
+            RequestManager imageLoader = Glide.with(context);
             // If loading fails, the launcher drawable is the fallback, and any exception is logged
             // instead of stopping the bind.
-            imageLoader.load(items.get(position).getIconUrl()).apply(ImageOptions.withDrawable(R.drawable.ad_ic_launcher)).into(holder.iconView);
+            imageLoader.load(items.get(position).getIconUrl()).apply(RequestOptions.placeholderOf(R.drawable.ad_ic_launcher)).into(holder.iconView);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -295,8 +295,8 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
                         }
 
                         try {
-                            ImageRequestManager imageLoader = ImageLoader.with(context);
-                            imageLoader.load(items.get(position).getIconUrl()).apply(ImageOptions.withDrawable(R.drawable.ad_ic_launcher)).into(imgLogo);
+                            RequestManager imageLoader = Glide.with(context);
+                            imageLoader.load(items.get(position).getIconUrl()).apply(RequestOptions.placeholderOf(R.drawable.ad_ic_launcher)).into(imgLogo);
                         }catch (Exception e){
                             e.printStackTrace();
                         }

@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.content.Intent;
 
-import broadcast.BaseBroadcastReceiver;
+import android.content.BroadcastReceiver;
 
 import com.personal.adsdk.Sdk_Gift_Data_Activity;
 
@@ -11,7 +11,7 @@ import com.personal.adsdk.Sdk_Gift_Data_Activity;
  * Reloads the gift list when the broadcast arrives, but only if the stored context is a
  * Sdk_Gift_Data_Activity; otherwise it does nothing.
  */
-public class GiftReceiver extends BaseBroadcastReceiver {
+public class GiftReceiver extends BroadcastReceiver {
     public Context context;
 
     public GiftReceiver(Context context) {

@@ -21,21 +21,21 @@ import android.widget.Toast;
 import app.ads.AdActivity;
 import app.ads.AdCallback;
 import app.ads.AdManager;
-import app.ids.MediaItem;
-import app.ids.MediaItemFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_InitialScreens.CPGPV2198_2198_Init_ThankyouActivity;
 import com.FendaVik.gallery.photos.video.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.play.core.review.ReviewInfo;
 
-import dialogs.MediaMoveHelper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import tasks.ActivityResultRequest;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Static holder for the rating, exit and permission prompts. Every field is process-wide shared
@@ -56,9 +56,9 @@ public class RatePrompt {
      * skipped.
      */
     public static boolean suppressed = false;
-    public static MediaItem reviewManager;
+    public static ReviewManager reviewManager;
     public static ReviewInfo reviewInfo;
-    public static ActivityResultRequest<ReviewInfo> reviewInfoTask;
+    public static Task<ReviewInfo> reviewInfoTask;
     /**
      * This starts at -1 and requestReview pre-increments it, so the first call sees 0, the second
      * 1 and so on. The review-flow callback treats exactly 1 as the case that may fall back to the
@@ -83,7 +83,7 @@ public class RatePrompt {
      */
     public static void showExitDialog(Activity activity) {
 
-        MediaMoveHelper dialog = new MediaMoveHelper(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // The current window attributes are copied first so that setting width, height and
         // animation keeps the rest of the theme's values.
@@ -137,7 +137,7 @@ public class RatePrompt {
      */
     public static void showRateDialog(Activity activity, Context context, Class c) {
 
-        MediaMoveHelper dialog = new MediaMoveHelper(context, R.style.AppBottomSheetDialogTheme);
+        BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
         dialog.setContentView(R.layout.cpgpv2198_2198_init_rate_dialog);
 
         ImageView txtrstar1 = dialog.findViewById(R.id.Cpgpv2198_img_start_1);
@@ -150,7 +150,7 @@ public class RatePrompt {
         Button later = dialog.findViewById(R.id.Cpgpv2198_btn_rate_not);
         Button send = dialog.findViewById(R.id.Cpgpv2198_btn_rate_yes);
 
-        ImageLoader.with(context).load(R.drawable.cpgpv2198_2198_init_final_hand).into(hand);
+        Glide.with(context).load(R.drawable.cpgpv2198_2198_init_final_hand).into(hand);
 
         txtrstar1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class RatePrompt {
                 txtrstar5.setImageResource(R.drawable.rate_start_empty);
                 // Only the filled stars get the tint. Stars cleared by a lower pick keep any
                 // earlier colour filter, because nothing here removes it.
-                txtrstar1.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar1.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
                 starRating = 1;
             }
         });
@@ -175,8 +175,8 @@ public class RatePrompt {
                 txtrstar3.setImageResource(R.drawable.rate_start_empty);
                 txtrstar4.setImageResource(R.drawable.rate_start_empty);
                 txtrstar5.setImageResource(R.drawable.rate_start_empty);
-                txtrstar1.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
-                txtrstar2.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar1.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar2.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
                 starRating = 2;
             }
         });
@@ -189,9 +189,9 @@ public class RatePrompt {
                 txtrstar3.setImageResource(R.drawable.rate_star_fill);
                 txtrstar4.setImageResource(R.drawable.rate_start_empty);
                 txtrstar5.setImageResource(R.drawable.rate_start_empty);
-                txtrstar1.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
-                txtrstar2.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
-                txtrstar3.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar1.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar2.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar3.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
                 starRating = 3;
             }
         });
@@ -204,10 +204,10 @@ public class RatePrompt {
                 txtrstar3.setImageResource(R.drawable.rate_star_fill);
                 txtrstar4.setImageResource(R.drawable.rate_star_fill);
                 txtrstar5.setImageResource(R.drawable.rate_start_empty);
-                txtrstar1.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
-                txtrstar2.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
-                txtrstar3.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
-                txtrstar4.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar1.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar2.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar3.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar4.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
                 starRating = 4;
             }
         });
@@ -220,11 +220,11 @@ public class RatePrompt {
                 txtrstar3.setImageResource(R.drawable.rate_star_fill);
                 txtrstar4.setImageResource(R.drawable.rate_star_fill);
                 txtrstar5.setImageResource(R.drawable.rate_star_fill);
-                txtrstar1.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
-                txtrstar2.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
-                txtrstar3.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
-                txtrstar4.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
-                txtrstar5.setColorFilter(ColorHelper.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar1.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar2.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar3.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar4.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+                txtrstar5.setColorFilter(ContextCompat.getColor(context, R.color.cpgpv2198_init_rate_button_bg_color), android.graphics.PorterDuff.Mode.MULTIPLY);
                 starRating = 5;
             }
         });
@@ -365,7 +365,7 @@ public class RatePrompt {
             reviewInfoTask.addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     reviewInfo = task.getResult();
-                    ActivityResultRequest<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
+                    Task<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
                     flow.addOnCompleteListener(i -> {
                         if (c != null) {
                             if (reviewCallCount == 1) {
@@ -400,12 +400,12 @@ public class RatePrompt {
      * after that plain navigation or the thank-you or exit fallback.
      */
     public static void launchFlow(Activity activity, Context context, boolean isThankyou, Class c) {
-        reviewManager = MediaItemFactory.create(context);
+        reviewManager = ReviewManagerFactory.create(context);
         prefs = context.getSharedPreferences(activity.getPackageName() + "MyPrefRating", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // The review info is requested early here so that requestReview can attach its listener to
         // a task that is already running.
-        reviewInfoTask = reviewManager.requestReviewInfo();
+        reviewInfoTask = reviewManager.requestReviewFlow();
 
         // only the first regular launch goes through the in-app rating path
         if (!isThankyou && firstLaunch && !suppressed && AdManager.inAppRatingSetting.equals("1")) {

@@ -25,13 +25,13 @@ import app.ads.ImageIds;
 import ads.LayoutIds;
 import app.ads.ViewIds;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Grid of apps from AdManager's exit list, with a native ad slot and a connectivity receiver
  * registered only while resumed.
  */
-public class Sdk_Gift_Data_Activity extends BaseActivity {
+public class Sdk_Gift_Data_Activity extends AppCompatActivity {
 
     
     public ArrayList<AppItem> appList;

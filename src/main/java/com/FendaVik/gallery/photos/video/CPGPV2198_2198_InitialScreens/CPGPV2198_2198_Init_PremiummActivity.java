@@ -38,7 +38,7 @@ public class CPGPV2198_2198_Init_PremiummActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // The sheet's behavior is set to state 3 before the content view is attached.
-        dialog.q().H0(3);
+        dialog.getBehavior().setState(3);
         dialog.setContentView(R.layout.ad2_exit_dialog);
         if (AdManager.nativeExitDialogSetting.equals("1")) {
             AdManager.getInstance(activity).showNativeWrapper(dialog.findViewById(R.id.Cpgpv2198_native_container), "EFEBEB", "1", AdManager.nativeAdIds[1], "", 0);
@@ -81,7 +81,7 @@ public class CPGPV2198_2198_Init_PremiummActivity extends AppCompatActivity {
         // store.
         binding.tvMonthlyPrice.setText(getResources().getString(R.string.cpgpv2198_rupee) + " 100.00");
         binding.tvWeeklyPrice.setText(getResources().getString(R.string.cpgpv2198_rupee) + " 300.00");
-        binding.tvLifetimePrice.setText(getResources().getString(R.string.cpgpv2198_rupee) + " 500.00");
+        binding.tvlifetimePrice.setText(getResources().getString(R.string.cpgpv2198_rupee) + " 500.00");
         FirstRunPrefs prf = new FirstRunPrefs(this);
         // The premium flag is cleared as soon as the screen is created, so it appears at most once
         // even if the user backs out.

@@ -1,0 +1,105 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdActivity;
+import app.ads.AdCallback;
+import app.ads.AdManager;
+import app.ads.ViewIds;
+
+import com.FendaVik.gallery.photos.video.CPGPV2198_2198_InitialScreens.CPGPV2198_2198_Init_MoreAppsActivity;
+import com.FendaVik.gallery.photos.video.R;
+import com.personal.adsdk.CustomIntAds_Activity;
+import com.personal.adsdk.Sdk_Gift_Data_Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The ad screens the app shows itself: more apps, the exit gift grid and the custom interstitial. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseAdsTest {
+    private Activity host;
+
+    @Before
+    public void config() throws Exception {
+        host = Robolectric.buildActivity(AdActivity.class).setup().get();
+        Screens.config(host);
+    }
+
+    private static View firstRow(RecyclerView grid) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        return grid.getChildAt(0);
+    }
+
+    @Test
+    public void moreAppsConfirmsThenOpensTheStoreAndClosesTheDialog() {
+        CPGPV2198_2198_Init_MoreAppsActivity screen = Robolectric.buildActivity(CPGPV2198_2198_Init_MoreAppsActivity.class).setup().get();
+        View row = firstRow(screen.binding.rvAppList);
+        assertEquals("House App", ((TextView) row.findViewById(R.id.Cpgpv2198_txt_explore_app_name)).getText().toString());
+        row.findViewById(R.id.Cpgpv2198_download).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.Cpgpv2198_tvInstall).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.houseapp", Screens.next().getDataString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void moreAppsWithoutAListShowsTheNoDataView() {
+        host.getSharedPreferences("ad_pref", Context.MODE_PRIVATE).edit().putString("MORE_APP_SPLASH", "").commit();
+        CPGPV2198_2198_Init_MoreAppsActivity screen = Robolectric.buildActivity(CPGPV2198_2198_Init_MoreAppsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, screen.binding.noData.getVisibility());
+        assertEquals(View.GONE, screen.binding.rvAppList.getVisibility());
+    }
+
+    @Test
+    public void giftGridLoadsTheExitListWhenConnectivityChanges() {
+        Sdk_Gift_Data_Activity gift = Robolectric.buildActivity(Sdk_Gift_Data_Activity.class).setup().get();
+        assertNull(gift.appList);
+        gift.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = firstRow(gift.appListView);
+        assertEquals("Other App", ((TextView) row.findViewById(R.id.txt_explore_app_name)).getText().toString());
+    }
+
+    @Test
+    public void customInterstitialOpensTheAppLinkAndCloseRunsTheCallersCallback() {
+        boolean[] done = {false};
+        AdManager.getInstance(host).showInterstitial(R.mipmap.ad_ic_launcher, host, new AdCallback() {
+            @Override
+            public void onComplete() {
+                done[0] = true;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomIntAds_Activity.class.getName(), intent.getComponent().getClassName());
+        CustomIntAds_Activity ad = Robolectric.buildActivity(CustomIntAds_Activity.class, intent).setup().get();
+        ad.findViewById(ViewIds.native_ad_call_to_action).performClick();
+        assertEquals("market://details?id=com.example.houseapp", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        ad.findViewById(ViewIds.adPersonalCloseBtn).performClick();
+        assertTrue(done[0]);
+        assertTrue(ad.isFinishing());
+    }
+}
