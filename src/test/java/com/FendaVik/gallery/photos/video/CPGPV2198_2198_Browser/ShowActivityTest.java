@@ -16,6 +16,7 @@ import com.FendaVik.gallery.photos.video.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowActivityTest {
+
+    @Before
+    public void freshFileProviderRoots() {
+        // FileProvider keeps the roots of the first test's storage folder; each test has its own.
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+    }
 
     static File put(String name) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "Download/" + name);

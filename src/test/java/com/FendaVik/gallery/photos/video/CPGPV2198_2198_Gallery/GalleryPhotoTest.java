@@ -56,6 +56,8 @@ public class GalleryPhotoTest {
 
     @Before
     public void setUp() {
+        // FileProvider keeps the roots of the first test's storage folder; each test has its own.
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         Robolectric.setupContentProvider(device.MediaProvider.class, "media");
         VaultFileUtils.currentAlbum = new GalleryAlbum();
         CPGPV2198_2198_GalleryPhotoMainActivity.setSelectMode(false);
