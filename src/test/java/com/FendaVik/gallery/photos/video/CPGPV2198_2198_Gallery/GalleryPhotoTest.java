@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,14 @@ public class GalleryPhotoTest {
         Robolectric.setupContentProvider(device.MediaProvider.class, "media");
         VaultFileUtils.currentAlbum = new GalleryAlbum();
         CPGPV2198_2198_GalleryPhotoMainActivity.setSelectMode(false);
+    }
+
+    /** FileProvider keeps the roots it first saw (this test's storage) in a static cache: later tests get their own. */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     static File photo(String folder, String name, long time) throws Exception {
