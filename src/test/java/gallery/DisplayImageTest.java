@@ -1,6 +1,7 @@
 package gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_DisplayImageActivity;
+import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_Edit.CPGPV2198_2198_EditActivity;
 import com.FendaVik.gallery.photos.video.R;
 
 import java.io.File;
@@ -25,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The full-screen viewer: opens at the tapped photo, a tap hides the toolbar, the slideshow turns pages. */
+/** The full-screen viewer: opens at the tapped photo, the slideshow turns pages, Edit opens the editor on the page shown, a tap shows the toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayImageTest {
 
@@ -58,6 +60,12 @@ public class DisplayImageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, pager.getCurrentItem());
         assertEquals("c.jpg", name.getText().toString());
+
+        activity.findViewById(R.id.Cpgpv2198_display_edit).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CPGPV2198_2198_EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(VaultFileUtils.mediaItems.get(2).getPath(), edit.getStringExtra("imagePath"));
+        assertTrue(edit.getStringExtra("outputPath").endsWith(".jpg"));
 
         View toolbar = activity.findViewById(R.id.Cpgpv2198_lout_display_toolbar);
         assertEquals(View.GONE, toolbar.getVisibility());

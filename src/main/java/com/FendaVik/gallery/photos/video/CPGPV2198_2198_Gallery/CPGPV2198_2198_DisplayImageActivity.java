@@ -1,6 +1,8 @@
 package com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_Edit.CPGPV2198_2198_EditActivity;
 import com.FendaVik.gallery.photos.video.R;
 
 import java.io.File;
@@ -24,7 +27,8 @@ import gallery.VaultFileUtils;
 /**
  * Full-screen viewer: pages through VaultFileUtils.mediaItems starting at the "pos" extra. A tap
  * on the image shows or hides the toolbar; the slideshow turns the page every
- * SlideshowPrefs.getSlideshowInterval seconds until the next tap.
+ * SlideshowPrefs.getSlideshowInterval seconds until the next tap. Edit opens the photo editor on the
+ * page shown, which saves into the app's album in Pictures.
  */
 public class CPGPV2198_2198_DisplayImageActivity extends AppCompatActivity implements ImageToolbarListener {
 
@@ -75,6 +79,12 @@ public class CPGPV2198_2198_DisplayImageActivity extends AppCompatActivity imple
                 onBackPressed();
             }
         });
+        findViewById(R.id.Cpgpv2198_display_edit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openEditor();
+            }
+        });
         findViewById(R.id.Cpgpv2198_display_slideshow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,6 +93,15 @@ public class CPGPV2198_2198_DisplayImageActivity extends AppCompatActivity imple
                 slideshowHandler.postDelayed(nextSlide, SlideshowPrefs.getSlideshowInterval(CPGPV2198_2198_DisplayImageActivity.this) * 1000L);
             }
         });
+    }
+
+    public void openEditor() {
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.app_name));
+        album.mkdirs();
+        Intent intent = new Intent(this, CPGPV2198_2198_EditActivity.class);
+        intent.putExtra("imagePath", items.get(viewPager.getCurrentItem()).getPath());
+        intent.putExtra("outputPath", new File(album, "Edit_" + System.currentTimeMillis() + ".jpg").getAbsolutePath());
+        startActivity(intent);
     }
 
     public void showName(int page) {
