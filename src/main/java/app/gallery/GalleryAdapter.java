@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
-import app.images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid adapter for gallery items. A null entry in the list is shown as a native ad slot instead of
@@ -87,7 +87,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ItemViewHolder newHolder = (ItemViewHolder) holder;
             final MediaItem item = items.get(position);
 
-            ImageLoader.with(context).load(item.getPath()).into(newHolder.image);
+            Glide.with(context).load(item.getPath()).into(newHolder.image);
 
             // Selection is redrawn on every bind because recycled holders keep the visibility from
             // their previous item.

@@ -20,13 +20,6 @@ import prefs.PreferenceStore;
  */
 public class CPGPV2198_2198_SettingAppActivity extends AppCompatActivity {
 
-    /**
-     * The lock screens are named rather than referenced: they open the vault, which needs the
-     * gallery screens that open this one, so this screen builds before them.
-     */
-    public static final String PIN_INSTRUCTION = "com.FendaVik.gallery.photos.video.CPGPV2198_2198_GalleryLock.CPGPV2198_2198_PinInstructionActivity";
-    public static final String PIN_LOCK = "com.FendaVik.gallery.photos.video.CPGPV2198_2198_GalleryLock.CPGPV2198_2198_PinLockActivity";
-
     public boolean isPinSet() {
         return !PreferenceStore.getString(this, "passwordpin").isEmpty();
     }
@@ -34,16 +27,16 @@ public class CPGPV2198_2198_SettingAppActivity extends AppCompatActivity {
     public void openVault() {
         Intent intent;
         if (isPinSet()) {
-            intent = new Intent().setClassName(this, PIN_INSTRUCTION);
+            intent = new Intent(this, CPGPV2198_2198_PinInstructionActivity.class);
         } else {
-            intent = new Intent().setClassName(this, PIN_LOCK);
+            intent = new Intent(this, CPGPV2198_2198_PinLockActivity.class);
             intent.putExtra("type", "newpassword");
         }
         startActivity(intent);
     }
 
     public void changePassword() {
-        Intent intent = new Intent().setClassName(this, PIN_LOCK);
+        Intent intent = new Intent(this, CPGPV2198_2198_PinLockActivity.class);
         intent.putExtra("type", isPinSet() ? "changepassword" : "newpassword");
         startActivity(intent);
     }

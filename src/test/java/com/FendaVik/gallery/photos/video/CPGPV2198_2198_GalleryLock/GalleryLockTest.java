@@ -30,11 +30,11 @@ public class GalleryLockTest {
     public void vaultAsksForNewPinThenForThePin() {
         CPGPV2198_2198_SettingAppActivity settings = Robolectric.buildActivity(CPGPV2198_2198_SettingAppActivity.class).setup().get();
         Intent next = click(settings, R.id.Cpgpv2198_setting_vault);
-        assertEquals(CPGPV2198_2198_SettingAppActivity.PIN_LOCK, next.getComponent().getClassName());
+        assertEquals(CPGPV2198_2198_PinLockActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("newpassword", next.getStringExtra("type"));
 
         PreferenceStore.putString(settings, "passwordpin", "1234");
-        assertEquals(CPGPV2198_2198_SettingAppActivity.PIN_INSTRUCTION, click(settings, R.id.Cpgpv2198_setting_vault).getComponent().getClassName());
+        assertEquals(CPGPV2198_2198_PinInstructionActivity.class.getName(), click(settings, R.id.Cpgpv2198_setting_vault).getComponent().getClassName());
         assertEquals("changepassword", click(settings, R.id.Cpgpv2198_setting_change_password).getStringExtra("type"));
     }
 
