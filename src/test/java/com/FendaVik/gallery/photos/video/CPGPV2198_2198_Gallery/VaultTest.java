@@ -18,10 +18,14 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.FendaVik.gallery.photos.video.CPGPV2198_2198_GalleryLock.CPGPV2198_2198_GallerySecure.CPGPV2198_2198_FolderSecureActivity;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_GalleryLock.CPGPV2198_2198_GallerySecure.CPGPV2198_2198_SecureVaultActivity;
+import com.FendaVik.gallery.photos.video.CPGPV2198_2198_GalleryLock.CPGPV2198_2198_GallerySecure.CPGPV2198_2198_VideoSecureActivity;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_GalleryLock.CPGPV2198_2198_PinInstructionActivity;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_GalleryLock.CPGPV2198_2198_SettingAppActivity;
 import com.FendaVik.gallery.photos.video.R;
+
+import app.gallery.MediaItem;
 
 import gallery.VaultFileUtils;
 
@@ -99,5 +103,39 @@ public class VaultTest {
         assertTrue(back.exists());
         assertFalse(b.exists());
         assertEquals(View.VISIBLE, vault.noDataLayout.getVisibility());
+    }
+
+    /** Five videos in the vault: the grid has an ad row after the third, so grid and list positions differ. */
+    @Test
+    public void videoTabSelectsThePressedVideosAndMovesThemBack() throws Exception {
+        CPGPV2198_2198_SecureVaultActivity photos = Robolectric.buildActivity(CPGPV2198_2198_SecureVaultActivity.class).setup().get();
+        File dir = photos.getExternalFilesDir(VaultFileUtils.VIDEO_FOLDER);
+        for (String n : new String[]{"a", "b", "c", "d", "e"}) new java.io.FileOutputStream(new File(dir, n + ".mp4")).close();
+        photos.findViewById(R.id.Cpgpv2198_ll_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<CPGPV2198_2198_VideoSecureActivity> vc = Robolectric.buildActivity(CPGPV2198_2198_VideoSecureActivity.class, next(photos)).setup();
+        CPGPV2198_2198_VideoSecureActivity videos = vc.get();
+        MediaItem pressed = CPGPV2198_2198_VideoSecureActivity.gridItems.get(4), tapped = CPGPV2198_2198_VideoSecureActivity.gridItems.get(0);
+        cell(videos, videos.recyclerView, 4).performLongClick();
+        cell(videos, videos.recyclerView, 0).performClick();
+        assertTrue(pressed.isSelected() && tapped.isSelected());
+        assertEquals("2 Selected", videos.selectText.getText().toString());
+        videos.menuImage.performClick();
+        menu(R.id.Cpgpv2198_menu_move_gallery);
+        yes();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        settle(() -> CPGPV2198_2198_VideoSecureActivity.videoItems.size() == 3);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<String> back = java.util.Arrays.asList(pictures.list());
+        assertEquals(2, back.size());
+        assertTrue(back.contains(new File(pressed.getPath()).getName()) && back.contains(new File(tapped.getPath()).getName()));
+        assertEquals(3, dir.list().length);
+
+        // Nothing moves albums into the vault yet: the albums tab opens empty.
+        videos.findViewById(R.id.Cpgpv2198_ll_folder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CPGPV2198_2198_FolderSecureActivity albums = Robolectric.buildActivity(CPGPV2198_2198_FolderSecureActivity.class, next(videos)).setup().get();
+        assertEquals(View.VISIBLE, albums.noDataLayout.getVisibility());
     }
 }

@@ -626,14 +626,12 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                 }
             });
 
-            // This listener indexes videoItems with a grid position. Past the first null row, the
-            // two lists' indexes differ by the number of nulls before that position.
             adapter.setLongClickListener(new VideoAdapter.OnItemLongClickListener() {
                 @Override
                 public void onItemLongClick(int position, View view) {
                     try {
-                        if (videoItems.get(position) instanceof MediaItem) {
-                            MediaItem mediaItem = videoItems.get(position);
+                        if (gridItems.get(position) instanceof MediaItem) {
+                            MediaItem mediaItem = gridItems.get(position);
                             for (int i = 0; i < videoItems.size(); i++) {
                                 if (videoItems.get(i) != null && videoItems.get(i) instanceof MediaItem) {
                                     videoItems.get(i).setChecked(true);
@@ -768,10 +766,10 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                         if (videoItems.get(i) != null && videoItems.get(i) instanceof MediaItem) {
                             MediaItem m = videoItems.get(i);
                             if (m.isSelected()) {
-                                // Both calls run once for each selected item found, and each one
-                                // goes over the whole selection again.
+                                // Both calls go over the whole selection, so they run once.
                                 copyInBackground();
                                 moveSelectedToGallery();
+                                break;
                             } else {
                                 m.setChecked(false);
                             }
