@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,10 +24,16 @@ import app.ads.AdCallback;
 import app.ads.AdManager;
 import app.ads.ViewIds;
 
+import com.FendaVik.gallery.photos.video.CPGPV2198_2198_InitialScreens.CPGPV2198_2198_Init_MainActivity;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_InitialScreens.CPGPV2198_2198_Init_MoreAppsActivity;
 import com.FendaVik.gallery.photos.video.R;
+import com.personal.adsdk.CustomAppOpenAds_Activity;
 import com.personal.adsdk.CustomIntAds_Activity;
 import com.personal.adsdk.Sdk_Gift_Data_Activity;
+
+import configserver.ConfigServer;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,5 +109,32 @@ public class HouseAdsTest {
         ad.findViewById(ViewIds.adPersonalCloseBtn).performClick();
         assertTrue(done[0]);
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void customAppOpenShowsTheHouseAppCloseRunsTheCallbackAndHomeGetsACustomBanner() throws Exception {
+        Screens.config(host, "app_AppOpenAdStatus", 1);
+        boolean[] done = {false};
+        // As the splash's showInterstitialAd asks for it.
+        AdManager.getInstance(host).showAppOpenAd(host, new AdCallback() {
+            @Override
+            public void onComplete() {
+                done[0] = true;
+            }
+        });
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomAppOpenAds_Activity.class.getName(), intent.getComponent().getClassName());
+        CustomAppOpenAds_Activity ad = Robolectric.buildActivity(CustomAppOpenAds_Activity.class, intent).setup().get();
+        assertEquals("House App", ((TextView) ad.findViewById(ViewIds.native_ad_title)).getText().toString());
+        ad.findViewById(ViewIds.ImgClose).performClick();
+        assertTrue(done[0] && ad.isFinishing());
+        ConfigServer server = ConfigServer.start(new File("stubs/config/config.json"), 30_000);
+        try {
+            ViewGroup banner = Robolectric.buildActivity(CPGPV2198_2198_Init_MainActivity.class).setup().get().findViewById(R.id.Cpgpv2198_native_containerbanner);
+            Screens.await(() -> ((ImageView) banner.findViewById(ViewIds.icon)).getDrawable() != null);
+            assertEquals("House App", ((TextView) banner.findViewById(ViewIds.primary)).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 }
