@@ -1147,6 +1147,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
         EventBus.getInstance().unregister(new PathBatch(1, paths));
         selectedCount = 0;
         updateSelectionBar(true, false, 0);
+        reloadVideos(); // the grid draws gridItems, which the deletes above never pruned
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

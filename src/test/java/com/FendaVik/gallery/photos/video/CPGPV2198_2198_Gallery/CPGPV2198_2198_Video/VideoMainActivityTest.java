@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.FendaVik.gallery.photos.video.R;
@@ -23,6 +26,7 @@ import java.util.ArrayList;
 import gallery.EventBus;
 import gallery.GalleryAlbum;
 import gallery.GalleryItem;
+import gallery.VaultFileUtils;
 import lock.LockEvent;
 
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Videos by month: header and tiles from the media provider, selection, select-all, share, lock, play. */
@@ -113,5 +118,39 @@ public class VideoMainActivityTest {
         assertEquals(CPGPV2198_2198_VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(new File(play.getStringExtra("FilePath")).getName(), play.getStringExtra("FileName"));
         assertEquals("00:00", play.getStringExtra("Duration"));
+    }
+
+    /** The consent screen of the delete request deletes the file and reports OK. */
+    void consent(File f) {
+        int request = shadowOf(a).getLastIntentSenderRequest().requestCode;
+        f.delete();
+        a.getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, null);
+        relayout();
+    }
+
+    @Test
+    public void deleteAndMoveToTheVault() throws Exception {
+        File first = new File(((GalleryItem) a.gridItems.get(1)).getPath()), second = new File(((GalleryItem) a.gridItems.get(2)).getPath());
+        row(1).performLongClick();
+        a.menuButton1.performClick();
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.Cpgpv2198_menu_delete));
+        consent(first);
+        assertFalse(first.exists());
+        assertEquals(2, a.gridItems.size());
+        assertEquals(View.GONE, a.selectBar.getVisibility());
+
+        row(1).performLongClick();
+        a.menuButton1.performClick();
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.Cpgpv2198_menu_hide));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File vaulted = new File(a.getExternalFilesDir(VaultFileUtils.VIDEO_FOLDER), second.getName());
+        for (int i = 0; i < 100 && !(vaulted.exists() && shadowOf(a).getLastIntentSenderRequest() != null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(vaulted.exists());
+        consent(second);
+        assertFalse(second.exists());
+        assertEquals(View.GONE, a.selectBar.getVisibility());
     }
 }
