@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +19,8 @@ import common.StoragePaths;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -29,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -77,31 +77,23 @@ public class DownloadsTest {
         assertEquals(View.GONE, activity.binding.downloadsCompletedList.getVisibility());
     }
 
-    /** The media store's audio table: the .mp3 files under the folder the query's LIKE names. */
-    public static class AudioStore extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            File[] files = new File(args[0].replace("/%", "")).listFiles();
-            for (File f : files == null ? new File[0] : files) {
-                if (f.getName().endsWith(".mp3")) cursor.addRow(new Object[]{f.getPath(), f.getName(), "Artist"});
-            }
-            return cursor;
-        }
-
-        public boolean onCreate() { return true; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void audioDownloadPlaysInThePlayer() throws Exception {
-        Robolectric.setupContentProvider(AudioStore.class, "media");
+        Robolectric.setupContentProvider(device.MediaProvider.class, "media");
+        // StoragePaths fixed its folders in the first test's storage: the device's shared storage is that volume.
+        ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.rootDir).getParentFile().getParentFile().toPath());
         File song = put(StoragePaths.rootDir, "song.mp3");
+        // An ID3v2.3 tag whose TPE1 frame names the artist.
+        Files.write(song.toPath(), ByteBuffer.allocate(27).put("ID3".getBytes()).put(new byte[]{3, 0, 0, 0, 0, 0, 17})
+                .put("TPE1".getBytes()).putInt(7).putShort((short) 0).put((byte) 0).put("Artist".getBytes()).array());
+        File untagged = put(StoragePaths.rootDir, "clip.MP3");
+        untagged.setLastModified(song.lastModified() - 60000);
+        put(StoragePaths.rootDir, "photo.jpg");
+        put(Environment.getExternalStorageDirectory() + "/Music", "elsewhere.mp3");
         CPGPV2198_2198_MyAudioListActivity list = Robolectric.buildActivity(CPGPV2198_2198_MyAudioListActivity.class).setup().get();
-        assertEquals(1, list.audioFiles.size());
+        assertEquals(2, list.audioFiles.size());
+        assertEquals(untagged.getPath(), list.audioFiles.get(1)[0]);
+        assertEquals("<unknown>", list.audioFiles.get(1)[2]);
         item(list.binding.downloadsCompletedList, 0).performClick();
         Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals(song.getPath(), play.getStringExtra("data"));

@@ -18,6 +18,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_Video.CPGPV2198_2198_GalleryFolderMainActivity;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_GalleryLock.CPGPV2198_2198_GallerySecure.CPGPV2198_2198_FolderSecureActivity;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_GalleryLock.CPGPV2198_2198_GallerySecure.CPGPV2198_2198_SecureVaultActivity;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_GalleryLock.CPGPV2198_2198_GallerySecure.CPGPV2198_2198_VideoSecureActivity;
@@ -67,6 +68,11 @@ public class VaultTest {
         yes();
         File vaulted = new File(a.getExternalFilesDir(VaultFileUtils.IMAGE_FOLDER), "b.jpg");
         settle(() -> vaulted.exists() && a.moveFinished);
+        // The vault's folder begins with a dot: the photo screen and the albums tab no longer show the photo.
+        CPGPV2198_2198_GalleryPhotoMainActivity after = Robolectric.buildActivity(CPGPV2198_2198_GalleryPhotoMainActivity.class).setup().get();
+        settle(() -> after.photoAdapter != null || after.noDataLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, after.noDataLayout.getVisibility());
+        assertTrue(Robolectric.buildActivity(CPGPV2198_2198_GalleryFolderMainActivity.class).setup().get().albums.isEmpty());
 
         PreferenceStore.putString(a, "passwordpin", "1234");
         a.menuButton.performClick();
