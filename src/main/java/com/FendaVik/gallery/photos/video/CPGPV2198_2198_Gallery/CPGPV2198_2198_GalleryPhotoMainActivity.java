@@ -254,6 +254,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                     }
                     unhideLayout.setVisibility(View.VISIBLE);
                     setSelectMode(true);
+                    updateSelectionUi();
                 }else{
                     selectAllImage.setImageResource(R.drawable.cpgpv2198_2198_check_box_outline);
                     if (photoAdapter != null){
@@ -261,6 +262,9 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                     }
                     unhideLayout.setVisibility(View.GONE);
                     setSelectMode(false);
+                    // Nothing is ticked now; the grid stays in selection mode.
+                    selectedCount = 0;
+                    updateToolbar(false, true, selectedCount);
                 }
 
             }
@@ -746,6 +750,8 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
     public void resetToNormalMode() {
         selectedCount = 0;
+        setSelectMode(false);
+        selectAllImage.setImageResource(R.drawable.cpgpv2198_2198_check_box_outline);
         clearSelection();
         selectLayout.setVisibility(View.GONE);
         toolbarLayout.setVisibility(View.VISIBLE);

@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** The photo screen the home tile opens: months, selection, share, delete, copy, vault, viewer, albums, recent, tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +149,8 @@ public class GalleryPhotoTest {
     public void longPressSelectsTapsToggleSelectAllAndClose() throws Exception {
         photo("DCIM/Camera", "a.jpg", MAR);
         photo("DCIM/Camera", "b.jpg", MAR - 1000);
+        photo("DCIM/Camera", "c.jpg", MAR - 2000);
+        photo("DCIM/Camera", "d.jpg", JAN);
         CPGPV2198_2198_GalleryPhotoMainActivity a = open();
         cell(a, 1).performLongClick();
         assertEquals(View.VISIBLE, a.selectLayout.getVisibility());
@@ -159,11 +162,31 @@ public class GalleryPhotoTest {
         assertTrue(next(a) == null);
 
         a.selectAllImage.performClick();
-        assertTrue(((GalleryItem) CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(1)).isHidden());
+        assertEquals("4 Selected", selected(a));
+        assertTrue(((GalleryItem) CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(6)).isHidden());
         assertEquals(View.VISIBLE, a.unhideLayout.getVisibility());
+        a.moreButton.performClick();
+        menu(R.id.Cpgpv2198_menu_share);
+        assertEquals(4, next(a).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         a.closeSelectImage.performClick();
         assertEquals(View.GONE, a.selectLayout.getVisibility());
         assertEquals(View.VISIBLE, a.toolbarLayout.getVisibility());
+
+        // A second session: Select all ticks every photo again, and a second tap unticks them all.
+        cell(a, 1).performLongClick();
+        a.selectAllImage.performClick();
+        assertEquals("4 Selected", selected(a));
+        a.selectAllImage.performClick();
+        assertEquals("0 Selected", selected(a));
+        assertFalse(((GalleryItem) CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(1)).isHidden());
+        for (int item : new int[]{R.id.Cpgpv2198_menu_share, R.id.Cpgpv2198_menu_delete}) {
+            a.moreButton.performClick();
+            menu(item);
+            assertEquals("Please select image", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        assertTrue(next(a) == null);
+        assertTrue(shadowOf(a).getLastIntentSenderRequest() == null);
     }
 
     @Test

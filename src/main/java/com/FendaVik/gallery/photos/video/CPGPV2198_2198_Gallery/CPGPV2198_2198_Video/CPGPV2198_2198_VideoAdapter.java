@@ -86,10 +86,6 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
             // Any non-null row that is not a GalleryItem reaches this cast, so rows must hold only
             // GalleryAlbum, GalleryItem or null.
             GalleryAlbum album = (GalleryAlbum) rows.get(position);
-            // Runs on every header bind, so scrolling a header back into view appends its album's
-            // items again; videoItems can hold duplicates, which selectAll and deselectAll then
-            // visit twice.
-            videoItems.addAll(album.getItems());
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
             String dateToCheck = sdf.format(Calendar.getInstance().getTime());
             String todayDate = dateToCheck;
@@ -162,20 +158,19 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Clears the selection on every item collected from bound headers; items under headers not yet
-     * bound are not reached.
+     * Clears the selection on every video of the grid, drawn or not.
      */
     public void deselectAll() {
-        for (GalleryItem item : videoItems) {
-            item.setSelected(false);
+        for (Object row : rows) {
+            if (row instanceof GalleryItem) ((GalleryItem) row).setSelected(false);
         }
         allSelected = false;
         notifyDataSetChanged();
     }
 
     public void selectAll() {
-        for (GalleryItem item : videoItems) {
-            item.setSelected(true);
+        for (Object row : rows) {
+            if (row instanceof GalleryItem) ((GalleryItem) row).setSelected(true);
         }
         allSelected = true;
         notifyDataSetChanged();

@@ -248,6 +248,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                     }
                     unhideButton.setVisibility(View.VISIBLE);
                     setSelectionMode(true);
+                    updateSelectedCount();
                 } else {
                     selectAllButton.setImageResource(R.drawable.cpgpv2198_2198_check_box_outline);
                     if (adapter != null) {
@@ -255,6 +256,9 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                     }
                     unhideButton.setVisibility(View.GONE);
                     setSelectionMode(false);
+                    // Nothing is ticked now; the grid stays in selection mode.
+                    selectedCount = 0;
+                    updateSelectionBar(false, true, selectedCount);
                 }
             }
         });
@@ -1017,23 +1021,23 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
 
             try {
                 if (Build.VERSION.SDK_INT > 29) {
-
+                    boolean checked = false;
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i) != null && items.get(i) instanceof GalleryItem) {
                             GalleryItem ph = (GalleryItem) items.get(i);
                             if (ph.isSelected()){
-                                // For each selected item, the copy thread and the delete flow are
-                                // started again. The copy runs on its own thread, and the delete
-                                // request goes through the launcher or the dialog.
-                                showHideProgress();
-                                triggerDelete(CPGPV2198_2198_VideoMainActivity.this);
+                                checked = true;
                             }else {
                                 ph.setSelectable(false);
                             }
                         }
                     }
-                    // Removes the paths collected in selectedPaths by the delete flow above.
-                    MediaDeleteUtils.deleteFiles(selectedPaths, CPGPV2198_2198_VideoMainActivity.this);
+                    if (checked) {
+                        // One delete request for all selected videos, collected before the copy
+                        // thread clears the selection; the copy then runs on its own thread.
+                        triggerDelete(CPGPV2198_2198_VideoMainActivity.this);
+                        showHideProgress();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1166,6 +1170,8 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
      */
     public void resetSelection() {
         selectedCount = 0;
+        setSelectionMode(false);
+        selectAllButton.setImageResource(R.drawable.cpgpv2198_2198_check_box_outline);
         clearSelectionFlags();
         selectBar.setVisibility(View.GONE);
         normalBar.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.FendaVik.gallery.photos.video.R;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import gallery.EventBus;
@@ -34,25 +37,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboIntentSender;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** Videos by month: header and tiles from the media provider, selection, select-all, share, lock, play. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMainActivityTest {
     CPGPV2198_2198_VideoMainActivity a;
     RecyclerView grid;
+    File dir;
 
     @Before
     public void open() throws Exception {
         Robolectric.setupContentProvider(device.MediaProvider.class, "media");
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         dir.mkdirs();
         for (String n : new String[]{"a.mp4", "b.mp4"}) {
             File f = new File(dir, n);
-            f.createNewFile();
+            // An MP4 movie header (moov/mvhd version 0): timescale 1000, duration 125000, so 2:05.
+            Files.write(f.toPath(), ByteBuffer.allocate(36).putInt(36).put("moov".getBytes()).putInt(28).put("mvhd".getBytes())
+                    .putInt(0).putInt(0).putInt(0).putInt(1000).putInt(125000).array());
             f.setLastModified(1700000000000L); // Nov 2023
         }
+        reopen();
+    }
+
+    void reopen() {
         a = Robolectric.buildActivity(CPGPV2198_2198_VideoMainActivity.class).setup().get();
         grid = a.findViewById(R.id.Cpgpv2198_recyclerView);
         relayout();
@@ -69,10 +82,10 @@ public class VideoMainActivityTest {
     }
 
     @Test
-    public void monthHeaderTilesSelectionShareAndLock() {
+    public void monthHeaderTilesSelectionShareAndLock() throws Exception {
         assertEquals("Nov 2023", ((GalleryAlbum) a.gridItems.get(0)).getCoverPath());
         assertEquals("Nov 2023", ((TextView) row(0).findViewById(R.id.Cpgpv2198_txt_date)).getText().toString());
-        assertEquals("00:00", ((TextView) row(1).findViewById(R.id.Cpgpv2198_txt_duration)).getText().toString());
+        assertEquals("02:05", ((TextView) row(1).findViewById(R.id.Cpgpv2198_txt_duration)).getText().toString());
 
         row(1).performLongClick();
         assertEquals("1 Selected", a.selectCountText.getText().toString());
@@ -100,6 +113,35 @@ public class VideoMainActivityTest {
         }
         assertFalse(((GalleryItem) a.gridItems.get(2)).isSelected());
         assertEquals(View.GONE, a.selectBar.getVisibility());
+
+        // Fourteen videos in thirteen months, more than the screen shows: a new session's Select
+        // all reaches every one, and a second tap unticks them all.
+        for (int m = 1; m <= 12; m++) {
+            File f = new File(dir, "m" + m + ".mp4");
+            f.createNewFile();
+            f.setLastModified(1700000000000L - m * 31L * 86400000L);
+        }
+        reopen();
+        row(1).performLongClick();
+        a.selectAllButton.performClick();
+        assertEquals("14 Selected", a.selectCountText.getText().toString());
+        shareOrDelete(R.id.Cpgpv2198_menu_share);
+        assertEquals(14, shadowOf(a).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        a.selectAllButton.performClick();
+        assertEquals("0 Selected", a.selectCountText.getText().toString());
+        for (int item : new int[]{R.id.Cpgpv2198_menu_share, R.id.Cpgpv2198_menu_delete}) {
+            shareOrDelete(item);
+            assertEquals("Please select image", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertEquals(null, shadowOf(a).getLastIntentSenderRequest());
+    }
+
+    void shareOrDelete(int item) {
+        a.menuButton1.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
     }
 
     @Test
@@ -117,7 +159,7 @@ public class VideoMainActivityTest {
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(CPGPV2198_2198_VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(new File(play.getStringExtra("FilePath")).getName(), play.getStringExtra("FileName"));
-        assertEquals("00:00", play.getStringExtra("Duration"));
+        assertEquals("02:05", play.getStringExtra("Duration"));
     }
 
     /** The consent screen of the delete request deletes the file and reports OK. */
@@ -130,27 +172,40 @@ public class VideoMainActivityTest {
 
     @Test
     public void deleteAndMoveToTheVault() throws Exception {
-        File first = new File(((GalleryItem) a.gridItems.get(1)).getPath()), second = new File(((GalleryItem) a.gridItems.get(2)).getPath());
+        File c = new File(dir, "c.mp4");
+        c.createNewFile();
+        c.setLastModified(1700000000000L);
+        reopen();
+        File first = new File(((GalleryItem) a.gridItems.get(1)).getPath());
         row(1).performLongClick();
-        a.menuButton1.performClick();
-        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.Cpgpv2198_menu_delete));
+        shareOrDelete(R.id.Cpgpv2198_menu_delete);
         consent(first);
         assertFalse(first.exists());
-        assertEquals(2, a.gridItems.size());
         assertEquals(View.GONE, a.selectBar.getVisibility());
 
+        // Two videos to the vault: both are copied, and one delete request names both.
+        File second = new File(((GalleryItem) a.gridItems.get(1)).getPath()), third = new File(((GalleryItem) a.gridItems.get(2)).getPath());
         row(1).performLongClick();
-        a.menuButton1.performClick();
-        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.Cpgpv2198_menu_hide));
+        relayout();
+        row(2).performClick();
+        assertEquals("2 Selected", a.selectCountText.getText().toString());
+        shareOrDelete(R.id.Cpgpv2198_menu_hide);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        File vaulted = new File(a.getExternalFilesDir(VaultFileUtils.VIDEO_FOLDER), second.getName());
-        for (int i = 0; i < 100 && !(vaulted.exists() && shadowOf(a).getLastIntentSenderRequest() != null); i++) {
+        File vaulted2 = new File(a.getExternalFilesDir(VaultFileUtils.VIDEO_FOLDER), second.getName());
+        File vaulted3 = new File(a.getExternalFilesDir(VaultFileUtils.VIDEO_FOLDER), third.getName());
+        for (int i = 0; i < 100 && !(vaulted2.exists() && vaulted3.exists() && a.selectBar.getVisibility() == View.GONE); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(vaulted.exists());
-        consent(second);
-        assertFalse(second.exists());
-        assertEquals(View.GONE, a.selectBar.getVisibility());
+        assertTrue(vaulted2.exists() && vaulted3.exists());
+        ShadowActivity.IntentSenderRequest request = shadowOf(a).getLastIntentSenderRequest();
+        Intent asked = shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent();
+        assertEquals(2, asked.<ClipData>getParcelableExtra("clip_data").getItemCount());
+        second.delete();
+        third.delete();
+        assertTrue(a.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, null));
+        relayout();
+        assertEquals(0, a.gridItems.size());
+        assertEquals(View.VISIBLE, a.noDataLayout.getVisibility());
     }
 }
