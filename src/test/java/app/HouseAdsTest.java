@@ -24,6 +24,7 @@ import app.ads.AdCallback;
 import app.ads.AdManager;
 import app.ads.ViewIds;
 
+import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_Video.CPGPV2198_2198_GalleryFolderMainActivity;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_InitialScreens.CPGPV2198_2198_Init_MainActivity;
 import com.FendaVik.gallery.photos.video.CPGPV2198_2198_InitialScreens.CPGPV2198_2198_Init_MoreAppsActivity;
 import com.FendaVik.gallery.photos.video.R;
@@ -35,6 +36,8 @@ import configserver.ConfigServer;
 
 import java.io.File;
 
+import org.json.JSONObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The ad screens the app shows itself: more apps, the exit gift grid and the custom interstitial. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,13 +86,40 @@ public class HouseAdsTest {
     }
 
     @Test
-    public void giftGridLoadsTheExitListWhenConnectivityChanges() {
+    public void giftGridLoadsTheExitListWhenConnectivityChanges() throws Exception {
+        // A store item whose name carries its own store URI ("label,uri").
+        JSONObject config = Screens.json();
+        config.getJSONArray("MORE_APP_EXIT").getJSONObject(0).put("app_name", "Other App,market://details?id=com.example.otherapp");
+        Screens.config(host, config);
         Sdk_Gift_Data_Activity gift = Robolectric.buildActivity(Sdk_Gift_Data_Activity.class).setup().get();
         assertNull(gift.appList);
         gift.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         View row = firstRow(gift.appListView);
         assertEquals("Other App", ((TextView) row.findViewById(R.id.txt_explore_app_name)).getText().toString());
+        // Without a store app, installing from the row's dialog or its button's dialog says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (int id : new int[] {R.id.rl_explore_app_single_main, R.id.download}) {
+            ShadowToast.reset();
+            row.findViewById(id).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvInstall).performClick();
+            assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void anAdmobBannerWithoutAnIdGivesWayToTheNextPlatform() throws Exception {
+        JSONObject config = Screens.json("app_adPlatformSequenceBanner", "Admob,MyCustomAds");
+        config.getJSONObject("PLACEMENT").getJSONObject("Admob").put("ad_showAdStatus", 1).put("Banner1", "");
+        Screens.config(host, config);
+        ConfigServer server = ConfigServer.start(new File("stubs/config/config.json"), 30_000);
+        try {
+            ViewGroup banner = Robolectric.buildActivity(CPGPV2198_2198_GalleryFolderMainActivity.class).setup().get().findViewById(R.id.Cpgpv2198_native_containerbanner);
+            Screens.await(() -> banner.findViewById(ViewIds.primary) != null);
+            assertEquals("House App", ((TextView) banner.findViewById(ViewIds.primary)).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
@@ -106,6 +137,9 @@ public class HouseAdsTest {
         CustomIntAds_Activity ad = Robolectric.buildActivity(CustomIntAds_Activity.class, intent).setup().get();
         ad.findViewById(ViewIds.native_ad_call_to_action).performClick();
         assertEquals("market://details?id=com.example.houseapp", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ad.findViewById(ViewIds.native_ad_call_to_action).performClick();
+        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
         ad.findViewById(ViewIds.adPersonalCloseBtn).performClick();
         assertTrue(done[0]);
         assertTrue(ad.isFinishing());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +73,12 @@ public class RatePromptTest {
         Intent mail = Screens.next();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support%40example.com?subject=3%20Star%20Rating", mail.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        RatePrompt.showRateDialog(home, home, CPGPV2198_2198_Init_ThankyouActivity.class);
+        sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.Cpgpv2198_img_start_3).performClick();
+        sheet.findViewById(R.id.Cpgpv2198_btn_rate_yes).performClick();
+        assertEquals("You don't have a mail app installed", ShadowToast.getTextOfLatestToast());
         AdManager.ratingDialog4StarCloseSetting = "1";
         RatePrompt.showRateDialog(home, home, CPGPV2198_2198_Init_ThankyouActivity.class);
         sheet = ShadowDialog.getLatestDialog();
@@ -105,11 +113,9 @@ public class RatePromptTest {
     }
 
     @Test
-    public void inAppReviewShowsNothingOutsideTheStore() {
+    public void inAppReviewOutsideTheStoreGoesOnToTheThankYouScreen() {
         AdManager.ratingDialogSetting = "3";
-        Dialog before = ShadowDialog.getLatestDialog();
-        back();
-        assertEquals(before, ShadowDialog.getLatestDialog());
-        assertNull(Screens.next());
+        home.onBackPressed();
+        assertEquals(CPGPV2198_2198_Init_ThankyouActivity.class.getName(), Screens.next().getComponent().getClassName());
     }
 }

@@ -37,10 +37,15 @@ public final class Screens {
 
     /** Stores the stand-in config with the given overrides and lets AdManager apply it. */
     public static void config(Activity activity, Object... settings) throws Exception {
+        config(activity, json(settings));
+    }
+
+    /** Stores the given config and lets AdManager apply it. */
+    public static void config(Activity activity, JSONObject config) throws Exception {
         // A device has shared storage (Environment.isExternalStorageManager reads its first volume).
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         AdManager.instance = null;
-        AdActivity.storeConfig(activity, json(settings));
+        AdActivity.storeConfig(activity, config);
         AdManager.getInstance(activity).fetchSettings(new GiftDataListener() {
             public void onStarted() { }
             public void onFinished() { }

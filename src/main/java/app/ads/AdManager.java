@@ -2007,8 +2007,10 @@ public class AdManager {
     public final void showBannerAd(final ViewGroup viewGroup) {
 
         try {
-            if (bannerUnitId.isEmpty() || admobShowStatus == 0 || !Globals.isNetworkConnected(activity))
+            if (bannerUnitId.isEmpty() || admobShowStatus == 0 || !Globals.isNetworkConnected(activity)) {
+                removeAndShowNextBanner(viewGroup);
                 return;
+            }
 
             // While a banner is already loading, this request falls through to the next platform
             // instead of waiting.

@@ -119,18 +119,22 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
                             install.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (s.contains("http")){
-                                        Globals.openCustomTab(context, s);
-                                    }else {
-                                        // For store items the name is "label,uri". A second part
-                                        // is opened as the URI; otherwise the link is turned into
-                                        // a Play Store URL.
-                                        String[] d = items.get(getAdapterPosition()).getName().split(",");
-                                        if (d.length > 1) {
-                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(d[1])));
-                                        }else{
-                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(items.get(getAdapterPosition()).getLink()))));
+                                    try {
+                                        if (s.contains("http")){
+                                            Globals.openCustomTab(context, s);
+                                        }else {
+                                            // For store items the name is "label,uri". A second part
+                                            // is opened as the URI; otherwise the link is turned into
+                                            // a Play Store URL.
+                                            String[] d = items.get(getAdapterPosition()).getName().split(",");
+                                            if (d.length > 1) {
+                                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(d[1])));
+                                            }else{
+                                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(items.get(getAdapterPosition()).getLink()))));
+                                            }
                                         }
+                                    } catch (ActivityNotFoundException ex) {
+                                        Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                                     }
                                     openDialog.dismiss();
                                 }
@@ -304,15 +308,19 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
                         install.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (s.contains("http")){
-                                    Globals.openCustomTab(context, s);
-                                }else {
-                                    String[] d = items.get(position).getName().split(",");
-                                    if (d.length > 1) {
-                                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(d[1])));
-                                    }else{
-                                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(items.get(position).getLink()))));
+                                try {
+                                    if (s.contains("http")){
+                                        Globals.openCustomTab(context, s);
+                                    }else {
+                                        String[] d = items.get(position).getName().split(",");
+                                        if (d.length > 1) {
+                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(d[1])));
+                                        }else{
+                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(items.get(position).getLink()))));
+                                        }
                                     }
+                                } catch (ActivityNotFoundException ex) {
+                                    Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                                 }
                                 openDialog.dismiss();
                             }

@@ -36,6 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bumptech.glide.Glide;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Static holder for the rating, exit and permission prompts. Every field is process-wide shared
@@ -282,9 +283,11 @@ public class RatePrompt {
                                         + "?subject=" + Uri.encode(uriText));
                         Uri uri = Uri.parse(uriText2);
                         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-                        // Unlike the store intent, this start has no ActivityNotFoundException
-                        // catch.
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "You don't have a mail app installed", Toast.LENGTH_LONG).show();
+                        }
                     }
 
                 } else if (AdManager.ratingDialogSetting.equals("2")) {
@@ -308,7 +311,11 @@ public class RatePrompt {
                                         + "?subject=" + Uri.encode(uriText));
                         Uri uri = Uri.parse(uriText2);
                         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "You don't have a mail app installed", Toast.LENGTH_LONG).show();
+                        }
                     }
 
                 } else {
@@ -338,7 +345,11 @@ public class RatePrompt {
                                         + "?subject=" + Uri.encode(uriText));
                         Uri uri = Uri.parse(uriText2);
                         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "You don't have a mail app installed", Toast.LENGTH_LONG).show();
+                        }
                     }
                 }
                 // Reached after the store, review or mail branch, so the dialog closes once the
@@ -354,8 +365,8 @@ public class RatePrompt {
      * Asks Play for review info and then runs the in-app review flow. When the flow finishes, the
      * next step depends on how many times this method has run. On the second call, if not yet
      * rated, it shows the custom dialog. On any other call it shows the thank-you interstitial or
-     * the exit dialog. A null c skips all follow-up. If the review-info task fails, nothing
-     * happens.
+     * the exit dialog. A null c skips all follow-up. If the review-info task fails, the same
+     * follow-up runs at once.
      */
     public static void requestReview(Activity activity, Class c) {
         // This is incremented before the task finishes, so the count in the callback reflects
@@ -363,30 +374,30 @@ public class RatePrompt {
         ++reviewCallCount;
         try {
             reviewInfoTask.addOnCompleteListener(task -> {
-                if (task.isSuccessful()) {
-                    reviewInfo = task.getResult();
-                    Task<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
-                    flow.addOnCompleteListener(i -> {
-                        if (c != null) {
-                            if (reviewCallCount == 1) {
-                                if (!prefs.getBoolean("rate", false)) {
-                                    showRateDialog(activity, activity, c);
-                                }
+                // Without review info (no store services, for one) the follow-up runs as after a
+                // finished flow.
+                Task<Void> flow = task.isSuccessful()
+                        ? reviewManager.launchReviewFlow(activity, reviewInfo = task.getResult()) : Tasks.forResult(null);
+                flow.addOnCompleteListener(i -> {
+                    if (c != null) {
+                        if (reviewCallCount == 1) {
+                            if (!prefs.getBoolean("rate", false)) {
+                                showRateDialog(activity, activity, c);
+                            }
+                        } else {
+                            if (AdManager.thankYouScreenSetting.equals("1")) {
+                                AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCallback() {
+                                    @Override
+                                    public void onAdClosed() {
+                                        activity.startActivity(new Intent(activity, c));
+                                    }
+                                });
                             } else {
-                                if (AdManager.thankYouScreenSetting.equals("1")) {
-                                    AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCallback() {
-                                        @Override
-                                        public void onAdClosed() {
-                                            activity.startActivity(new Intent(activity, c));
-                                        }
-                                    });
-                                } else {
-                                    showExitDialog(activity);
-                                }
+                                showExitDialog(activity);
                             }
                         }
-                    });
-                }
+                    }
+                });
             });
         } catch (Exception e) {
             e.printStackTrace();

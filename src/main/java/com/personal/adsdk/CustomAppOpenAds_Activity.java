@@ -1,12 +1,14 @@
 package com.personal.adsdk;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -68,8 +70,11 @@ public class CustomAppOpenAds_Activity extends AppCompatActivity {
             findViewById(ViewIds.native_ad_call_to_action).setOnClickListener(v -> {
                 if (adTarget.contains("http"))
                     Globals.openCustomTab(this, adTarget);
-                else
+                else try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + adTarget)));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                }
             });
             findViewById(ViewIds.ImgClose).setOnClickListener(v -> finishWithCallback());
             AdManager.appOpenShownCount++;

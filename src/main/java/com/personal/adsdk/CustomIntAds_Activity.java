@@ -1,6 +1,7 @@
 package com.personal.adsdk;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -329,9 +331,12 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                         adTarget = nativeAd.getDescription();
                         if(adTarget.contains("http"))
                             Globals.openCustomTab(CustomIntAds_Activity.this,nativeAd.getDescription());
-                        else
+                        else try {
                             startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + adTarget)));
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(CustomIntAds_Activity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
 

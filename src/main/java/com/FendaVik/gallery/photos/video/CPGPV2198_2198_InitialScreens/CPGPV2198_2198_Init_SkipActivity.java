@@ -136,11 +136,9 @@ public class CPGPV2198_2198_Init_SkipActivity extends AppCompatActivity {
     public final void shareImage() {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ad_ic_launcher);
         File outputFile = new File(getExternalCacheDir() + "/" + "image.png");
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (Exception e) {
             // A write failure is rethrown unchecked, which crashes the app instead of skipping the
             // share.
