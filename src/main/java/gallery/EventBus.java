@@ -44,10 +44,12 @@ public class EventBus {
     }
 
     /**
-     * This removes from the bus, not from handlers, so registered callbacks stay.
+     * Ends and drops the callbacks registered for the subscriber's class.
      */
     public void unregister(Object subClass) {
-        _bus.onNext(subClass);
+        if (handlers == null) return;
+        rx.subscriptions.CompositeSubscription group = handlers.remove(subClass.getClass().getName());
+        if (group != null) group.unsubscribe();
     }
 
     // 发送事件

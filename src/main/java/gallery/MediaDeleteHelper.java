@@ -31,7 +31,8 @@ public class MediaDeleteHelper {
         } catch (SecurityException securityException){
            securityException.printStackTrace();
 
-           // This cast throws ClassCastException when the SecurityException is not recoverable.
+           // Only a recoverable SecurityException has a user action to ask for.
+           if (!(securityException instanceof RecoverableSecurityException)) return sender;
            RecoverableSecurityException recoverableSecurityException = (RecoverableSecurityException) securityException;
 
            if (Build.VERSION.SDK_INT >= 26) {

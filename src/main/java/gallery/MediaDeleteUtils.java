@@ -61,7 +61,8 @@ public class MediaDeleteUtils {
             }
         } catch (SecurityException securityException) {
             securityException.printStackTrace();
-            // Any SecurityException that is not recoverable makes this cast throw.
+            // Only a recoverable SecurityException has a user action to ask for.
+            if (!(securityException instanceof RecoverableSecurityException)) return;
             RecoverableSecurityException recoverableSecurityException = (RecoverableSecurityException) securityException;
 
             // The recoverable path also uses request code 1, so the caller cannot tell the two

@@ -350,6 +350,12 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         if (currentAlbum == null || currentAlbum.getItems().isEmpty()) loadMediaStore();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getInstance().unregister(this);
+    }
+
     public final void loadBannerAd() {
         AdManager.getInstance(this).showBannerFromStart(findViewById(R.id.Cpgpv2198_native_containerbanner), AdManager.bannerAdIds[1], "");
     }
@@ -656,13 +662,13 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                         File destinationFile = new File(targetDirectory.getPath() + "/" + sourceFile.getName());
 
                         // On a name clash the copy gets "_" plus the current milliseconds before
-                        // the extension. For example, a.jpg becomes a_<millis>.jpg. Only the first
-                        // two dot-separated parts are kept, so a.b.jpg becomes a_<millis>.b.
+                        // the extension. For example, a.jpg becomes a_<millis>.jpg and a.b.jpg
+                        // becomes a.b_<millis>.jpg.
                         if (destinationFile.exists()) {
-                            String[] nameParts = sourceFile.getName().split("\\.");
-                            String fileName = nameParts[0];
-                            String extension = nameParts[1];
-                            String newName = targetDirectory.getPath() + "/" + fileName + "_" + System.currentTimeMillis() + "." + extension;
+                            int dot = sourceFile.getName().lastIndexOf('.') < 0 ? sourceFile.getName().length() : sourceFile.getName().lastIndexOf('.');
+                            String fileName = sourceFile.getName().substring(0, dot);
+                            String extension = sourceFile.getName().substring(dot);
+                            String newName = targetDirectory.getPath() + "/" + fileName + "_" + System.currentTimeMillis() + extension;
                             destinationFile = new File(newName);
 
                             try {
@@ -1740,13 +1746,17 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                         }
                     }
                     if (checked) {
+                        // The request reads the check marks before the copy clears them; the
+                        // copy runs here, so onPostExecute empties the list only once it is done.
                         requestDelete(CPGPV2198_2198_GalleryPhotoMainActivity.this);
-                        startCopyToVault();
+                        copyToVault();
                     }
-                    MediaDeleteUtils.deleteFiles(selectedPaths, CPGPV2198_2198_GalleryPhotoMainActivity.this);
                 } else {
+                    vaultPath = String.valueOf(getExternalFilesDir(VaultFileUtils.IMAGE_FOLDER));
+                    new File(vaultPath).mkdirs();
                     int index;
                     for (index = 0; index < displayItems.size(); index++) {
+                        if (!(displayItems.get(index) instanceof GalleryItem) || !((GalleryItem) displayItems.get(index)).isHidden()) continue;
                         GalleryItem imgg = (GalleryItem) displayItems.get(index);
                         sourceFile = new File(imgg.getPath());
                         destFile = new File(vaultPath + "/" + sourceFile.getName());
@@ -1813,9 +1823,9 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         public Void doInBackground(Void... args) {
             try {
                 // Above API 29 a move is a copy to the chosen album followed by deleting the
-                // originals through MediaDeleteUtils. movedPaths accumulates across runs because
-                // it is never cleared.
+                // originals through MediaDeleteUtils. movedPaths holds this move's originals.
                 if (Build.VERSION.SDK_INT > 29) {
+                    movedPaths.clear();
                     for (int index = 0; index < displayItems.size(); index++) {
                         if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                             GalleryItem img = (GalleryItem) displayItems.get(index);
@@ -1826,16 +1836,22 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                             }
                         }
                     }
-                    startCopyTask(albumChoices.get(selectedAlbumIndex).getCoverPath(), albumChoices.get(selectedAlbumIndex).getName());
-                    MediaDeleteUtils.deleteFiles(movedPaths, CPGPV2198_2198_GalleryPhotoMainActivity.this);
+                    // The copy runs on this task's thread; the originals are asked for only once it
+                    // is done.
+                    targetAlbum = albumChoices.get(selectedAlbumIndex).getCoverPath();
+                    targetPath = albumChoices.get(selectedAlbumIndex).getName();
+                    copySelectedFiles();
+                    runOnUiThread(() -> MediaDeleteUtils.deleteFiles(movedPaths, CPGPV2198_2198_GalleryPhotoMainActivity.this));
                 } else {
+                    String albumPath = albumChoices.get(selectedAlbumIndex).getName();
                     int index;
                     for (index = 0; index < displayItems.size(); index++) {
+                        if (!(displayItems.get(index) instanceof GalleryItem) || !((GalleryItem) displayItems.get(index)).isHidden()) continue;
                         GalleryItem imgg = (GalleryItem) displayItems.get(index);
                         sourceFile = new File(imgg.getPath());
-                        destFile = new File(vaultPath + "/" + sourceFile.getName());
+                        destFile = new File(albumPath + "/" + sourceFile.getName());
                         if (destFile.exists()) {
-                            destFile = new File(vaultPath + "/" + System.currentTimeMillis() + sourceFile.getName());
+                            destFile = new File(albumPath + "/" + System.currentTimeMillis() + sourceFile.getName());
                         }
                         renamed = sourceFile.renameTo(destFile);
                         if (renamed) {
@@ -1909,10 +1925,10 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                         File destinationFile = new File(targetDirectory.getPath() + "/" + sourceFile.getName());
 
                         if (destinationFile.exists()) {
-                            String[] nameParts = sourceFile.getName().split("\\.");
-                            String fileName = nameParts[0];
-                            String extension = nameParts[1];
-                            String newName = targetDirectory.getPath() + "/" + fileName + "_" + System.currentTimeMillis() + "." + extension;
+                            int dot = sourceFile.getName().lastIndexOf('.') < 0 ? sourceFile.getName().length() : sourceFile.getName().lastIndexOf('.');
+                            String fileName = sourceFile.getName().substring(0, dot);
+                            String extension = sourceFile.getName().substring(dot);
+                            String newName = targetDirectory.getPath() + "/" + fileName + "_" + System.currentTimeMillis() + extension;
                             destinationFile = new File(newName);
 
                             try {

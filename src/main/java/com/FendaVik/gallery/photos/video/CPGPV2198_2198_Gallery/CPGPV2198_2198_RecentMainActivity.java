@@ -191,9 +191,9 @@ public class CPGPV2198_2198_RecentMainActivity extends AppCompatActivity {
 
         List<File> fileList = new ArrayList<>();
 
-        // If listFiles returns null (missing folder, unreadable folder, or not a directory),
-        // Arrays.asList throws. The catch then returns whatever was gathered so far, or an empty
-        // list when the top folder fails.
+        // If listFiles returns null for the top folder (missing, unreadable, or not a directory),
+        // Arrays.asList throws and the catch returns an empty list. A subfolder that can't be
+        // listed is skipped.
         try {
 
             LinkedList<File> l1 = new LinkedList<File>(Arrays.asList(dir.listFiles()));
@@ -203,7 +203,8 @@ public class CPGPV2198_2198_RecentMainActivity extends AppCompatActivity {
                 File f = l1.remove();
 
                 if (f.isDirectory()) {
-                    l1.addAll(Arrays.asList(f.listFiles()));
+                    File[] sub = f.listFiles();
+                    if (sub != null) l1.addAll(Arrays.asList(sub));
                 } else {
 
                     if (f.getName().endsWith(".jpg") || f.getName().endsWith(".gif") || f.getName().endsWith(".mp4")) {

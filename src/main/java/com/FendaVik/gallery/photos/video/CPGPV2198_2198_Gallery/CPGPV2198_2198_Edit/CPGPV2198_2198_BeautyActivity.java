@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -225,6 +226,9 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
                 }
             }, "", AdManager.mainClickCount);
         } catch (Exception e) {
+            // Nothing was saved: the caller keeps its picture.
+            Toast.makeText(this, "Error...!", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 

@@ -93,10 +93,10 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
             yesterday.add(Calendar.DATE, -1);
             yesterday.getTime();
             String yesterdayDate = sdf.format(yesterday.getTime());
-            // days aliases the same Calendar as yesterday, so this moves yesterday back one more
-            // day: the third label matches two days before today, not three.
+            // days aliases the same Calendar as yesterday, so this moves it back two more days:
+            // three days before today.
             Calendar days = yesterday;
-            days.add(Calendar.DATE, -1);
+            days.add(Calendar.DATE, -2);
             String threeDaysAgoDate = sdf.format(days.getTime());
             // The header's date text comes from getCoverPath(), which is compared against strings
             // in the "MMM dd, yyyy" pattern; the comparison is case-insensitive and uses the

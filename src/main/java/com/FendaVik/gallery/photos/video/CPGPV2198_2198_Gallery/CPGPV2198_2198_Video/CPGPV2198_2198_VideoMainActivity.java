@@ -446,6 +446,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                                 }
                             }
 
+                            reloadVideos();
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
@@ -631,6 +632,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                             }
                         }
 
+                        reloadVideos();
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -958,6 +960,12 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
         return items;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getInstance().unregister(this);
+    }
+
     /**
      * Finishing waits for the interstitial callback, so the screen closes only after the ad step
      * completes.
@@ -1090,9 +1098,9 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                         if (newFile.exists()) {
                             String fileName = sourceFile.getName();
 
-                            String[] dataName = fileName.split("\\.");
+                            int dot = fileName.lastIndexOf('.') < 0 ? fileName.length() : fileName.lastIndexOf('.');
 
-                            String newName = dataName[0] + "_" + System.currentTimeMillis() + "." + dataName[1];
+                            String newName = fileName.substring(0, dot) + "_" + System.currentTimeMillis() + fileName.substring(dot);
 
                             mediaFile = new File(destinationDir.getPath()
                                     + "/" + newName);
@@ -1136,7 +1144,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
      * and rebuilds items through addFilteredItems.
      */
     public void onMoveFinished(ArrayList paths, ArrayList names) {
-        EventBus.getInstance().unregister(new CopyFinishedEvent(paths, folderName, folderPath, names));
+        EventBus.getInstance().post(new CopyFinishedEvent(paths, folderName, folderPath, names));
         resetSelection();
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
         addFilteredItems();
@@ -1148,7 +1156,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
      */
     public void onDeleteFinished(ArrayList paths) {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
-        EventBus.getInstance().unregister(new PathBatch(1, paths));
+        EventBus.getInstance().post(new PathBatch(1, paths));
         selectedCount = 0;
         updateSelectionBar(true, false, 0);
         reloadVideos(); // the grid draws gridItems, which the deletes above never pruned
@@ -1225,10 +1233,10 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
     }
 
     /**
-     * items is replaced by a new empty list before the filter runs.
+     * items is replaced by a new list that starts with the current items before the filter runs.
      */
     public void addFilteredItems(){
-        ArrayList<Object> newItems = new ArrayList<>();
+        ArrayList<Object> newItems = new ArrayList<>(items);
         items = newItems;
         if (newItems != null && (Object) newItems instanceof GalleryItem) {
             GalleryItem current = (GalleryItem) (Object) newItems;

@@ -165,7 +165,7 @@ public class CPGPV2198_2198_VideoPlayActivity extends androidx.appcompat.app.App
                     int hours = millis / 60 / 60;
                     int mins = (millis / 60) - (hours * 60);
                     int secs = millis - (hours * 3600) - (mins * 60);
-                    totalTimeText.setText(String.format("%02d:%02d", mins, secs));
+                    totalTimeText.setText(hours == 0 ? String.format("%02d:%02d", mins, secs) : String.format("%02d:%02d:%02d", hours, mins, secs));
                     seekBar.setProgress(videoView.getCurrentPosition());
                     scheduleProgressUpdate();
                 }

@@ -290,7 +290,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
      * it.
      */
     public void onCopyFinished(ArrayList<String> copiedPaths, ArrayList<String> copiedPathss) {
-        EventBus.getInstance().unregister(new CopyFinishedEvent(copiedPaths, sourcePath, targetPath, copiedPathss));
+        EventBus.getInstance().post(new CopyFinishedEvent(copiedPaths, sourcePath, targetPath, copiedPathss));
 
         exitSelectionMode();
 
@@ -309,7 +309,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
 
-        EventBus.getInstance().unregister(new PathBatch(1, deletedFiles));
+        EventBus.getInstance().post(new PathBatch(1, deletedFiles));
 
         selectedCount = 0;
 
@@ -1160,7 +1160,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
 
-                EventBus.getInstance().unregister(new PathBatch(1, movedPaths));
+                EventBus.getInstance().post(new PathBatch(1, movedPaths));
 
                 selectedCount = 0;
 

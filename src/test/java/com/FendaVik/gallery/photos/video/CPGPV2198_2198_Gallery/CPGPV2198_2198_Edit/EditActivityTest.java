@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The editor opens a tool, takes back the tool's picture and saves; beauty whitens and saves. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +92,14 @@ public class EditActivityTest {
         int c = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
         assertTrue(Color.red(c) > 0xA0 && Color.blue(c) > 0xA0);
         assertTrue(beauty.isFinishing());
+
+        // Without an output path nothing is saved: the user is told and the caller keeps its picture.
+        Intent noOutput = new Intent(start);
+        noOutput.removeExtra("outputPath");
+        beauty = Robolectric.buildActivity(CPGPV2198_2198_BeautyActivity.class, noOutput).setup().get();
+        beauty.findViewById(R.id.Cpgpv2198_img_save).performClick();
+        assertEquals("Error...!", ShadowToast.getTextOfLatestToast());
+        assertTrue(beauty.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(beauty).getResultCode());
     }
 }

@@ -198,6 +198,9 @@ public class VideoMainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(vaulted2.exists() && vaulted3.exists());
+        // Until the originals go, the screen still counts its videos.
+        row(1).performLongClick();
+        assertEquals("1 Selected", a.selectCountText.getText().toString());
         ShadowActivity.IntentSenderRequest request = shadowOf(a).getLastIntentSenderRequest();
         Intent asked = shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent();
         assertEquals(2, asked.<ClipData>getParcelableExtra("clip_data").getItemCount());
@@ -207,5 +210,27 @@ public class VideoMainActivityTest {
         relayout();
         assertEquals(0, a.gridItems.size());
         assertEquals(View.VISIBLE, a.noDataLayout.getVisibility());
+    }
+
+    @Test
+    public void aNameAlreadyInTheVaultKeepsItsExtension() throws Exception {
+        File clip = new File(dir, "my.clip.mp4");
+        clip.createNewFile();
+        clip.setLastModified(1800000000000L);
+        File vault = a.getExternalFilesDir(VaultFileUtils.VIDEO_FOLDER);
+        vault.mkdirs();
+        new File(vault, "my.clip.mp4").createNewFile();
+        reopen();
+        int tile = 1;
+        while (!(a.gridItems.get(tile) instanceof GalleryItem && ((GalleryItem) a.gridItems.get(tile)).getPath().endsWith("my.clip.mp4"))) tile++;
+        row(tile).performLongClick();
+        shareOrDelete(R.id.Cpgpv2198_menu_hide);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && vault.list().length < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String[] names = vault.list();
+        assertTrue(String.join(",", names), java.util.Arrays.stream(names).anyMatch(n -> n.matches("my\\.clip_\\d+\\.mp4")));
     }
 }

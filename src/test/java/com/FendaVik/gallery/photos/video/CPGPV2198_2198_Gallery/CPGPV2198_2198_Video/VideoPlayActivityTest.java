@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The player plays, pauses, toggles its controls, keeps its place across pause and shows details. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +62,13 @@ public class VideoPlayActivityTest {
         assertEquals(clip.getPath(), ((TextView) d.findViewById(R.id.Cpgpv2198_txt_path)).getText().toString());
         assertEquals("01:02:03", ((TextView) d.findViewById(R.id.Cpgpv2198_txt_duration)).getText().toString());
         assertEquals("01:02:03", a.formatTime(3723000));
+
+        // An hour-long video's total time keeps its hours.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(3723000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(clip.getPath());
+        player.prepare();
+        shadowOf(a.videoView).getOnPreparedListener().onPrepared(player);
+        assertEquals("01:02:03", ((TextView) a.findViewById(R.id.Cpgpv2198_txt_video_total_dur)).getText().toString());
     }
 }
