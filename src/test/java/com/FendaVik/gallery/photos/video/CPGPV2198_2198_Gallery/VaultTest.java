@@ -11,7 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -31,14 +33,20 @@ import app.gallery.MediaItem;
 import gallery.VaultFileUtils;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -92,7 +100,7 @@ public class VaultTest {
         vault.moreMenuIcon.performClick();
         menu(R.id.Cpgpv2198_menu_move_gallery);
         yes();
-        // The system's consent screen for the vault copy: the first request the task makes (a second one follows).
+        // The system's consent screen for the vault copy: the one request the task makes once the copy is done.
         ShadowActivity shadow = shadowOf(vault);
         for (int i = 0; i < 200 && shadow.getLastIntentSenderRequest() == null; i++) {
             Thread.sleep(10);
@@ -143,5 +151,136 @@ public class VaultTest {
         shadowOf(Looper.getMainLooper()).idle();
         CPGPV2198_2198_FolderSecureActivity albums = Robolectric.buildActivity(CPGPV2198_2198_FolderSecureActivity.class, next(videos)).setup().get();
         assertEquals(View.VISIBLE, albums.noDataLayout.getVisibility());
+    }
+
+    /** Files of a few bytes in a vault folder. */
+    static File[] vaultFiles(String folder, String... names) throws Exception {
+        File[] files = new File[names.length];
+        for (int i = 0; i < names.length; i++) {
+            files[i] = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(folder), names[i]);
+            Files.write(files[i].toPath(), names[i].getBytes());
+        }
+        return files;
+    }
+
+    /** Move to gallery from the vault's menu; returns the delete request asked once the copy has handed back, or null. */
+    static ShadowActivity.IntentSenderRequest moveBack(Activity vault, View menuIcon, View selectBar) throws Exception {
+        menuIcon.performClick();
+        menu(R.id.Cpgpv2198_menu_move_gallery);
+        yes();
+        settle(() -> selectBar.getVisibility() == View.GONE);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(vault).getLastIntentSenderRequest();
+    }
+
+    /** How many files the delete request names. */
+    static int named(ShadowActivity.IntentSenderRequest request) {
+        Intent asked = shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent();
+        return asked.<ClipData>getParcelableExtra("clip_data").getItemCount();
+    }
+
+    /** The system's consent screen: deletes the files and reports OK to the vault that asked (false if none asked for that request). */
+    static boolean consent(androidx.activity.ComponentActivity vault, ShadowActivity.IntentSenderRequest request, File... files) {
+        for (File f : files) f.delete();
+        boolean answered = vault.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return answered;
+    }
+
+    /** Two of three vault photos back: both copied, then one request names both; the third stays listed, the photo screen's list is left alone. */
+    @Test
+    public void photoVaultMovesTwoPhotosBackWithOneRequestAfterTheCopies() throws Exception {
+        photo("DCIM/Camera", "m.jpg", GalleryPhotoTest.MAR);
+        CPGPV2198_2198_GalleryPhotoMainActivity main = Robolectric.buildActivity(CPGPV2198_2198_GalleryPhotoMainActivity.class).setup().get();
+        settle(() -> main.photoAdapter != null);
+        List<Object> mainList = new ArrayList<>(CPGPV2198_2198_GalleryPhotoMainActivity.flatItems);
+        vaultFiles(VaultFileUtils.IMAGE_FOLDER, "a.jpg", "b.jpg", "c.jpg");
+        CPGPV2198_2198_SecureVaultActivity vault = Robolectric.buildActivity(CPGPV2198_2198_SecureVaultActivity.class).setup().get();
+        File first = new File(CPGPV2198_2198_SecureVaultActivity.gridItems.get(0).getPath());
+        File second = new File(CPGPV2198_2198_SecureVaultActivity.gridItems.get(1).getPath());
+        File third = new File(CPGPV2198_2198_SecureVaultActivity.gridItems.get(2).getPath());
+        cell(vault, vault.recyclerView, 0).performLongClick();
+        cell(vault, vault.recyclerView, 2).performClick();
+        ShadowActivity.IntentSenderRequest request = moveBack(vault, vault.moreMenuIcon, vault.selectLayout);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        List<String> back = Arrays.asList(pictures.list());
+        assertEquals(2, back.size());
+        assertTrue(back.contains(first.getName()) && back.contains(third.getName()));
+        assertEquals(2, named(request));
+        assertTrue(consent(vault, request, first, third));
+        assertEquals(1, CPGPV2198_2198_SecureVaultActivity.gridItems.size());
+        assertEquals(second.getPath(), CPGPV2198_2198_SecureVaultActivity.gridItems.get(0).getPath());
+        assertEquals(mainList, CPGPV2198_2198_GalleryPhotoMainActivity.flatItems);
+    }
+
+    /** Two files selected in each vault, one of which is gone before the move: its copy fails, and the delete request names only the file that was copied. */
+    @Test
+    public void aFileThatFailsToCopyIsNotAskedToBeDeleted() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        vaultFiles(VaultFileUtils.IMAGE_FOLDER, "p1.jpg", "p2.jpg");
+        vaultFiles(VaultFileUtils.VIDEO_FOLDER, "v1.mp4", "v2.mp4");
+        vaultFiles(VaultFileUtils.ALBUM_FOLDER, "f1.jpg", "f2.jpg");
+
+        CPGPV2198_2198_SecureVaultActivity photos = Robolectric.buildActivity(CPGPV2198_2198_SecureVaultActivity.class).setup().get();
+        cell(photos, photos.recyclerView, 0).performLongClick();
+        cell(photos, photos.recyclerView, 1).performClick();
+        String copied = new File(CPGPV2198_2198_SecureVaultActivity.gridItems.get(1).getPath()).getName();
+        assertTrue(new File(CPGPV2198_2198_SecureVaultActivity.gridItems.get(0).getPath()).delete());
+        assertEquals(1, named(moveBack(photos, photos.moreMenuIcon, photos.selectLayout)));
+        assertTrue(new File(pictures, copied).exists());
+
+        CPGPV2198_2198_VideoSecureActivity videos = Robolectric.buildActivity(CPGPV2198_2198_VideoSecureActivity.class).setup().get();
+        cell(videos, videos.recyclerView, 0).performLongClick();
+        cell(videos, videos.recyclerView, 1).performClick();
+        copied = new File(CPGPV2198_2198_VideoSecureActivity.videoItems.get(1).getPath()).getName();
+        assertTrue(new File(CPGPV2198_2198_VideoSecureActivity.videoItems.get(0).getPath()).delete());
+        assertEquals(1, named(moveBack(videos, videos.menuImage, videos.selectActionLayout)));
+        assertTrue(new File(pictures, copied).exists());
+
+        CPGPV2198_2198_FolderSecureActivity albums = Robolectric.buildActivity(CPGPV2198_2198_FolderSecureActivity.class).setup().get();
+        cell(albums, albums.recyclerView, 0).performLongClick();
+        cell(albums, albums.recyclerView, 1).performClick();
+        copied = new File(CPGPV2198_2198_FolderSecureActivity.gridItems.get(1).getPath()).getName();
+        assertTrue(new File(CPGPV2198_2198_FolderSecureActivity.gridItems.get(0).getPath()).delete());
+        assertEquals(1, named(moveBack(albums, albums.moreMenuIcon, albums.selectLayout)));
+        assertTrue(new File(pictures, copied).exists());
+    }
+
+    /** Video and album vaults: two files back, one named without a dot that Pictures already has (it gets a time-stamped name); one request names both once both are copied. */
+    @Test
+    public void videoAndAlbumVaultsMoveANameWithoutADotBack() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "clip").toPath(), new byte[]{1});
+        Files.write(new File(pictures, "note").toPath(), new byte[]{1});
+        vaultFiles(VaultFileUtils.VIDEO_FOLDER, "clip", "d.mp4");
+        CPGPV2198_2198_VideoSecureActivity videos = Robolectric.buildActivity(CPGPV2198_2198_VideoSecureActivity.class).setup().get();
+        cell(videos, videos.recyclerView, 0).performLongClick();
+        cell(videos, videos.recyclerView, 1).performClick();
+        ShadowActivity.IntentSenderRequest request = moveBack(videos, videos.menuImage, videos.selectActionLayout);
+        assertEquals(4, pictures.list().length);
+        assertTrue(Arrays.stream(pictures.list()).anyMatch(n -> n.matches("clip_\\d+")) && new File(pictures, "d.mp4").exists());
+        assertEquals(2, named(request));
+        assertTrue(consent(videos, request));
+        assertEquals(0, RuntimeEnvironment.getApplication().getExternalFilesDir(VaultFileUtils.VIDEO_FOLDER).list().length);
+
+        // Five entries in the album vault: the grid has an ad row after the third.
+        vaultFiles(VaultFileUtils.ALBUM_FOLDER, "a.jpg", "b.jpg", "c.jpg", "note", "e.jpg");
+        CPGPV2198_2198_FolderSecureActivity albums = Robolectric.buildActivity(CPGPV2198_2198_FolderSecureActivity.class).setup().get();
+        int note = 0;
+        while (CPGPV2198_2198_FolderSecureActivity.gridItems.get(note) == null || !CPGPV2198_2198_FolderSecureActivity.gridItems.get(note).getPath().endsWith("note")) note++;
+        cell(albums, albums.recyclerView, note).performLongClick();
+        cell(albums, albums.recyclerView, note == 5 ? 4 : 5).performClick();
+        assertEquals("2 Selected", albums.selectText.getText().toString());
+        request = moveBack(albums, albums.moreMenuIcon, albums.selectLayout);
+        assertEquals(6, pictures.list().length);
+        assertTrue(Arrays.stream(pictures.list()).anyMatch(n -> n.matches("note_\\d+")));
+        assertEquals(2, named(request));
+        assertTrue(consent(albums, request));
+        assertEquals(3, CPGPV2198_2198_FolderSecureActivity.gridItems.size());
+        // The grid still answers: a long press selects a file that stayed.
+        cell(albums, albums.recyclerView, 0).performLongClick();
+        assertEquals("1 Selected", albums.selectText.getText().toString());
     }
 }

@@ -30,7 +30,6 @@ import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_V
 import gallery.CopyFinishedEvent;
 import gallery.EventBus;
 import gallery.MediaDeleteHelper;
-import gallery.MediaDeleteUtils;
 import gallery.PathBatch;
 import gallery.MediaStoreUtils;
 import gallery.VaultFileUtils;
@@ -476,10 +475,9 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
     }
 
     /**
-     * Copies each selected file into the public Pictures folder and clears its selected flag as it
-     * goes. Because the flag is cleared here, any code that reads isSelected after this copy has
-     * started can see fewer items. The skipped list is never filled, so it is always passed on
-     * empty.
+     * Copies each selected file into the public Pictures folder. A file whose copy fails loses its
+     * selected flag, so the delete request asked once the copies are done names only the copied
+     * files. The skipped list is never filled, so it is always passed on empty.
      */
     public void copyFilesToPictures() {
         ArrayList<String> added = new ArrayList<>();
@@ -493,27 +491,29 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                 if (gridItems.get(i) != null && gridItems.get(i) instanceof MediaItem) {
                     MediaItem item = gridItems.get(i);
                     if (item.isSelected()) {
-                        item.setSelected(false);
                         File insideFIle = new File(item.getPath());
                         File new_directory = new File(downloadsDir.getPath() + "/" + insideFIle.getName());
-                        // Keeps the source name when it is free. Otherwise it splits on dots and
-                        // uses the first two parts with the current time between them, so "a.jpg"
-                        // becomes "a_<millis>.jpg". Any text after a second dot is dropped.
+                        // Keeps the source name when it is free. Otherwise the current time goes
+                        // before the extension (from the last dot), so "a.jpg" becomes
+                        // "a_<millis>.jpg"; a name with no dot gets no extension.
                         if (!new_directory.exists()) {
                             try {
                                 VaultFileUtils.copyRecursively(CPGPV2198_2198_FolderSecureActivity.this, insideFIle, new_directory);
                                 added.add(new_directory.getPath());
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                item.setSelected(false);
                             }
                         } else {
-                            String[] file = insideFIle.getName().split("\\.");
-                            new_directory = new File(downloadsDir.getPath() + "/" + file[0] + "_" + System.currentTimeMillis() + "." + file[1]);
+                            int dot = insideFIle.getName().lastIndexOf('.');
+                            String base = dot >= 0 ? insideFIle.getName().substring(0, dot) : insideFIle.getName();
+                            new_directory = new File(downloadsDir.getPath() + "/" + base + "_" + System.currentTimeMillis() + (dot >= 0 ? insideFIle.getName().substring(dot) : ""));
                             try {
                                 VaultFileUtils.copyRecursively(CPGPV2198_2198_FolderSecureActivity.this, insideFIle, new_directory);
                                 added.add(new_directory.getPath());
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                item.setSelected(false);
                             }
                         }
                     }
@@ -524,6 +524,10 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The copies are done: only now is the deletion asked for.
+                if (!added.isEmpty()) {
+                    deleteSelected();
+                }
                 onFilesCopied(added, skipped);
             }
         });
@@ -533,7 +537,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
 
     /**
      * Runs on the UI thread. It posts the copied paths with this screen's album name and path,
-     * then leaves selection mode and reloads the list from the main gallery media.
+     * then leaves selection mode.
      */
     public void onFilesCopied(final ArrayList<String> added, ArrayList<String> skipped) {
         EventBus.getInstance().post(new CopyFinishedEvent(added, albumName, albumPath, skipped));
@@ -541,7 +545,6 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        loadGalleryItems();
 
 
     }
@@ -594,17 +597,17 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                 final MediaItem item = gridItems.get(i);
                 if (item.isSelected()) {
                     boolean hasPrev = false, hasNext = false;
-                    if (i != 0 && gridItems.get(i - 1) instanceof MediaItem) {
+                    if (i != 0 && !(gridItems.get(i - 1) instanceof MediaItem)) {
                         hasPrev = true;
                     }
                     // hasNext is only tested up to size - 3, so the last two entries never count
-                    // as having a next item.
-                    if (i < gridItems.size() - 2 && gridItems.get(i + 1) instanceof MediaItem) {
+                    // as having a next placeholder.
+                    if (i < gridItems.size() - 2 && !(gridItems.get(i + 1) instanceof MediaItem)) {
                         hasNext = true;
                     }
-                    // When the removed file has a real item on both sides, or is last and has one
-                    // before it, the entry before it is removed as well. Otherwise only the file
-                    // itself is removed.
+                    // When the removed file has a placeholder on both sides, or is last and has
+                    // one before it, the placeholder before it is removed as well. Otherwise only
+                    // the file itself is removed.
                     if ((hasPrev && hasNext) || ((i == gridItems.size() - 1) && hasPrev)) {
                         gridItems.remove(i);
                         gridItems.remove(i - 1);
@@ -612,11 +615,8 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                         gridItems.remove(i);
                     }
                     // Steps back after a removal so the entry that moved into slot i is examined
-                    // next. At i == 0 there is no step back, and the loop increment skips the
-                    // shifted entry.
-                    if (i != 0) {
-                        i = i - 1;
-                    }
+                    // next, at i == 0 too.
+                    i = i - 1;
                 }
             }
         }
@@ -778,21 +778,16 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                         if (gridItems.get(i) != null && gridItems.get(i) instanceof MediaItem) {
                             final MediaItem item = gridItems.get(i);
                             if (item.isSelected()) {
-                                // For every selected item, this starts a new copy thread and calls
-                                // deleteSelected again. With several items selected, both run
-                                // several times over the same selection.
-                                startCopyThread();
-                                // deleteSelected builds dialogs and can start the launcher while
-                                // running on this background thread.
-                                deleteSelectedFor(CPGPV2198_2198_FolderSecureActivity.this);
+                                // One copy over the whole selection, here on the task's thread;
+                                // deleteSelected runs on the UI thread when the copy ends.
+                                copyFilesToPictures();
+                                break;
                             } else {
                                 item.setChecked(false);
                             }
 
                         }
                     }
-                    // Deletes the paths gathered by the most recent deleteSelected call.
-                    MediaDeleteUtils.deleteFiles(selectedPaths, CPGPV2198_2198_FolderSecureActivity.this);
                 }
 
             } catch (Exception e) {
@@ -987,8 +982,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
 
     /**
      * Removes every grid entry whose path matches a deleted path, ignoring case, using the same
-     * neighbour rule as deleteFilesFromDevice. Then it publishes the remaining entries,
-     * placeholders included, as the main gallery's mediaList.
+     * neighbour rule as deleteFilesFromDevice.
      */
     public void removeDeletedPaths(final ArrayList<String> selectedPaths) {
         if (gridItems != null && gridItems.size() != 0) {
@@ -997,10 +991,10 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                     if (gridItems.get(j) instanceof MediaItem) {
                         if (gridItems.get(j).getPath().equalsIgnoreCase(selectedPaths.get(i))) {
                             boolean hasPrev = false, hasNext = false;
-                            if (j != 0 && gridItems.get(j - 1) instanceof MediaItem) {
+                            if (j != 0 && !(gridItems.get(j - 1) instanceof MediaItem)) {
                                 hasPrev = true;
                             }
-                            if (j < gridItems.size() - 2 && gridItems.get(j + 1) instanceof MediaItem) {
+                            if (j < gridItems.size() - 2 && !(gridItems.get(j + 1) instanceof MediaItem)) {
                                 hasNext = true;
                             }
                             if ((hasPrev && hasNext) || ((j == gridItems.size() - 1) && hasPrev)) {
@@ -1025,8 +1019,6 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                 adapter.notifyDataSetChanged();
             }
 
-            CPGPV2198_2198_GalleryFolderMainActivity.mediaList = new ArrayList<>();
-            CPGPV2198_2198_GalleryFolderMainActivity.mediaList.addAll(gridItems);
             if (gridItems != null && gridItems.size() != 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 noDataLayout.setVisibility(View.GONE);

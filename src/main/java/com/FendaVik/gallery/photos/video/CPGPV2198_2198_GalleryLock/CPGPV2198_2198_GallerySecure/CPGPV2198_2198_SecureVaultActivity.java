@@ -41,7 +41,6 @@ import animation.FadeItemAnimator;
 import gallery.CopyFinishedEvent;
 import gallery.EventBus;
 import gallery.MediaDeleteHelper;
-import gallery.MediaDeleteUtils;
 import gallery.MediaStoreUtils;
 import gallery.PathBatch;
 import gallery.VaultFileUtils;
@@ -267,10 +266,8 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                     }
 
                     // Stepping back one index makes the loop re-examine the slot the removal
-                    // shifted into, except at index 0, where the next item is skipped.
-                    if (i != 0) {
-                        i = i - 1;
-                    }
+                    // shifted into, index 0 included.
+                    i = i - 1;
                 }
             }
         }
@@ -329,9 +326,9 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
     }
 
     /**
-     * Runs on a worker thread started by copyInBackground. It copies each selected item into
-     * public Pictures and clears its selected flag as it goes, so the items are no longer selected
-     * afterwards.
+     * Runs on a worker thread (MoveToGalleryTask). It copies each selected item into public
+     * Pictures; an item whose copy fails loses its selected flag, so the delete request asked once
+     * the copies are done names only the copied items.
      */
     public void copyFilesToPictures() {
         final ArrayList<String> otherPaths = new ArrayList<>();
@@ -350,7 +347,6 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                     MediaItem itemm = gridItems.get(i);
 
                     if (itemm.isSelected()) {
-                        itemm.setSelected(false);
                         File sourceFile = new File(itemm.getPath());
                         File targetFile = new File(picturesFolder.getPath() + "/" + sourceFile.getName());
 
@@ -372,6 +368,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                                 copiedPaths.add(renamedFile.getPath());
                             } catch (IOException ex) {
                                 ex.printStackTrace();
+                                itemm.setSelected(false);
                             }
                         } else {
                             try {
@@ -379,6 +376,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                                 copiedPaths.add(targetFile.getPath());
                             } catch (IOException ex) {
                                 ex.printStackTrace();
+                                itemm.setSelected(false);
                             }
                         }
                     }
@@ -389,6 +387,10 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The copies are done: only now is the vault file's deletion asked for.
+                if (!copiedPaths.isEmpty()) {
+                    deleteSelectedFiles();
+                }
                 onCopyFinished(copiedPaths, otherPaths);
             }
         });
@@ -805,8 +807,8 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
         public Void doInBackground(Void... strings) {
 
             try {
-                // At the first selected item the delete confirmation is requested for all the
-                // selected paths, then one copy thread copies them all.
+                // At the first selected item one copy runs over all the selected items, here on
+                // the task's thread; the delete confirmation is requested when it ends.
                 if (Build.VERSION.SDK_INT > 29) {
                     for (int i = 0; i < gridItems.size(); i++) {
 
@@ -814,20 +816,13 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                             MediaItem itemm = gridItems.get(i);
 
                             if (itemm.isSelected()) {
-                                try {
-                                    deleteSelectedFiles();
-                                } catch (Exception ex) {
-                                    ex.printStackTrace();
-                                }
-                                copyInBackground();
+                                copyFilesToPictures();
                                 break;
                             } else {
                                 itemm.setChecked(false);
                             }
                         }
                     }
-                    // Deletes whatever deleteSelectedFiles last collected into selectedPaths.
-                    MediaDeleteUtils.deleteFiles(selectedPaths, CPGPV2198_2198_SecureVaultActivity.this);
                 }
 
             } catch (Exception ex) {
@@ -844,8 +839,8 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                 dialog.dismiss();
             }
 
-            // Reloads the vault from disk and rebuilds the grid exactly as onCreate does, so items
-            // that left the folder disappear.
+            // Runs after the copy; reloads the vault from disk and rebuilds the grid exactly as
+            // onCreate does, so items that left the folder disappear.
             allItems.clear();
             gridItems.clear();
             File imageFolder = new File(String.valueOf(getExternalFilesDir(VaultFileUtils.IMAGE_FOLDER)));
@@ -1083,7 +1078,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
 
     /**
      * Removes each moved path from the grid, applying the same neighbour rule as
-     * deleteFilesFromDevice. It then publishes the result to the main gallery's list.
+     * deleteFilesFromDevice.
      */
     public void removeMovedPaths(ArrayList<String> movedPaths) {
         if (gridItems != null && gridItems.size() != 0) {
@@ -1134,11 +1129,6 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
             }
             if (adapter != null)
                 adapter.notifyDataSetChanged();
-
-            // A fresh list is assigned so the main screen sees the grid without the moved items,
-            // including its null slots.
-            CPGPV2198_2198_GalleryPhotoMainActivity.flatItems = new ArrayList<>();
-            CPGPV2198_2198_GalleryPhotoMainActivity.flatItems.addAll(gridItems);
 
             if (gridItems == null || gridItems.size() == 0) {
                 recyclerView.setVisibility(View.GONE);

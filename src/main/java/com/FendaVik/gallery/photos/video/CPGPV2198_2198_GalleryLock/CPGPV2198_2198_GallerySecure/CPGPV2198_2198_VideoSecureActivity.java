@@ -34,7 +34,6 @@ import com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_V
 
 
 import gallery.MediaDeleteHelper;
-import gallery.MediaDeleteUtils;
 import gallery.EventBus;
 import gallery.PathBatch;
 import gallery.CopyFinishedEvent;
@@ -98,7 +97,9 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
 
     /**
      * Copies every selected vault video into the public Pictures folder. The destination paths go
-     * into copiedPaths. A failed copy is only logged, and failedPaths stays empty here.
+     * into copiedPaths. A failed copy is logged, its source path goes into failedPaths and the
+     * video loses its selected flag, so the delete request asked once the copies are done names
+     * only the copied videos.
      */
     public void copySelectedToPictures() {
         final ArrayList<String> copiedPaths = new ArrayList<>();
@@ -115,26 +116,25 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                 MediaItem mediaItem = videoItems.get(i);
 
                 if (mediaItem.isSelected()) {
-                    // The selected flag is cleared as each item is copied, so a later pass over
-                    // videoItems no longer sees this item as selected.
-                    mediaItem.setSelected(false);
                     File sourceFile = new File(mediaItem.getPath());
                     File targetFile = new File(picturesDir.getPath() + "/" + sourceFile.getName());
 
                     if (targetFile.exists()) {
                         // A name clash in Pictures gets a millisecond timestamp between the base
                         // name and the extension. For example, "clip.mp4" becomes
-                        // "clip_<millis>.mp4", so the existing file is kept. Only the parts before
-                        // and after the first dot are used.
-                        String[] splitFileName = sourceFile.getName().split("\\.");
-                        String fileName = splitFileName[0];
-                        String extension = splitFileName[1];
+                        // "clip_<millis>.mp4", so the existing file is kept. The extension starts
+                        // at the last dot; a name with no dot gets none.
+                        int dotIndex = sourceFile.getName().lastIndexOf('.');
+                        String fileName = dotIndex >= 0 ? sourceFile.getName().substring(0, dotIndex) : sourceFile.getName();
+                        String extension = dotIndex >= 0 ? sourceFile.getName().substring(dotIndex) : "";
                         try {
-                            File t2 = new File(picturesDir.getPath() + "/" + fileName + "_" + System.currentTimeMillis() + "." + extension);
+                            File t2 = new File(picturesDir.getPath() + "/" + fileName + "_" + System.currentTimeMillis() + extension);
                             VaultFileUtils.copyRecursively(this, sourceFile, t2);
                             copiedPaths.add(t2.getPath());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failedPaths.add(sourceFile.getPath());
+                            mediaItem.setSelected(false);
                         }
                     } else {
                         try {
@@ -142,17 +142,22 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                             copiedPaths.add(targetFile.getPath());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failedPaths.add(sourceFile.getPath());
+                            mediaItem.setSelected(false);
                         }
                     }
                 }
             }
         }
         }
-        // This method runs on the thread started by copyInBackground. The result handling touches
-        // views, so it goes back to the UI thread.
+        // This method runs on MoveTask's thread. The result handling touches views, so it goes
+        // back to the UI thread; the copies are done, so only now is the deletion asked for.
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
+                if (!copiedPaths.isEmpty()) {
+                    moveSelectedToGallery();
+                }
                 onCopyFinished(copiedPaths,failedPaths);
             }
         });
@@ -250,11 +255,11 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                     boolean isFirstPreviousItemHeader = false;
                     boolean isNextItemHeader = false;
 
-                    if (i != 0 && videoItems.get(i - 1) instanceof MediaItem) {
+                    if (i != 0 && !(videoItems.get(i - 1) instanceof MediaItem)) {
                         isFirstPreviousItemHeader = true;
                     }
                     if (i < videoItems.size() - 2) {
-                        if (videoItems.get(i + 1) instanceof MediaItem) {
+                        if (!(videoItems.get(i + 1) instanceof MediaItem)) {
                             isNextItemHeader = true;
                         }
                     }
@@ -265,10 +270,8 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                         videoItems.remove(i);
                     }
                     // After a removal the next element moves down to index i. Stepping back makes
-                    // the loop's increment land on it again instead of skipping it.
-                    if (i != 0) {
-                        i--;
-                    }
+                    // the loop's increment land on it again instead of skipping it, at index 0 too.
+                    i--;
                 }
             }
         }
@@ -766,16 +769,15 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                         if (videoItems.get(i) != null && videoItems.get(i) instanceof MediaItem) {
                             MediaItem m = videoItems.get(i);
                             if (m.isSelected()) {
-                                // Both calls go over the whole selection, so they run once.
-                                copyInBackground();
-                                moveSelectedToGallery();
+                                // The copy goes over the whole selection, so it runs once, here
+                                // on the task's thread; the deletion is asked for when it ends.
+                                copySelectedToPictures();
                                 break;
                             } else {
                                 m.setChecked(false);
                             }
                         }
                     }
-                    MediaDeleteUtils.deleteFiles(selectedPaths, CPGPV2198_2198_VideoSecureActivity.this);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -898,8 +900,8 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
     }
 
     /**
-     * Removes each listed path from videoItems, case-insensitively. It then republishes the list
-     * as the main screen's allItems and refreshes the views on the UI thread.
+     * Removes each listed path from videoItems, case-insensitively, and refreshes the views on the
+     * UI thread.
      */
     public void removeMovedPaths(final ArrayList<String> failedPaths) {
         if (videoItems != null && videoItems.size() != 0) {
@@ -909,11 +911,11 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                         boolean isFirstPreviousItemHeader = false;
                         boolean isNextItemHeader = false;
 
-                        if (j != 0 && videoItems.get(j - 1) instanceof MediaItem) {
+                        if (j != 0 && !(videoItems.get(j - 1) instanceof MediaItem)) {
                             isFirstPreviousItemHeader = true;
                         }
                         if (j < videoItems.size() - 2) {
-                            if (videoItems.get(j + 1) instanceof MediaItem) {
+                            if (!(videoItems.get(j + 1) instanceof MediaItem)) {
                                 isNextItemHeader = true;
                             }
                         }
@@ -940,10 +942,6 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                 adapter.notifyDataSetChanged();
             }
 
-
-            // A fresh list is assigned so the main screen's shared list holds the remaining items.
-            CPGPV2198_2198_VideoMainActivity.allItems = new ArrayList<>();
-            CPGPV2198_2198_VideoMainActivity.allItems.addAll(videoItems);
 
             if (videoItems != null && videoItems.size() != 0) {
                 recyclerView.setVisibility(View.VISIBLE);
