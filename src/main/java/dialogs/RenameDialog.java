@@ -76,9 +76,9 @@ public class RenameDialog extends AppCompatDialogFragment {
                     }
                     // m3u8 streams are handled by the downloader service
                     if (downloadInfo.getType() == MediaItem.VIDEO && downloadInfo.getUrl().contains("m3u8")) {
-                        // The service is started when it is not running or when downloadInProgress
-                        // is set; otherwise the user is asked to wait for the first download.
-                        if (!FileUtils.isServiceRunning(CPGPV2198_2198_m3u8DownloaderService.class, getActivity()) || StoragePaths.downloadInProgress) {
+                        // The service is started when it is not running or when no download is in
+                        // progress; otherwise the user is asked to wait for the first download.
+                        if (!FileUtils.isServiceRunning(CPGPV2198_2198_m3u8DownloaderService.class, getActivity()) || !StoragePaths.downloadInProgress) {
                             startDownloadService(name.toString());
                         } else {
                             new MessageDialog(getActivity(), 1)

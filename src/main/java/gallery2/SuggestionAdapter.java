@@ -89,9 +89,6 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements Filterabl
                                 }
                                 filterResults.values = strings;
                                 filterResults.count = strings.size();
-                                // Replaced only after a full parse, so a failed fetch keeps the
-                                // previous list.
-                                suggestions = strings;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             } finally {
@@ -123,6 +120,11 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements Filterabl
 
             @Override
             public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                // The list is replaced here on the UI thread, and only after a full parse, so a
+                // failed fetch keeps the previous list.
+                if (filterResults != null && filterResults.values != null) {
+                    suggestions = (ArrayList<String>) filterResults.values;
+                }
                 // A count of 0, including skipped or failed fetches, invalidates the list instead
                 // of refreshing it.
                 if (filterResults != null && filterResults.count > 0) {

@@ -60,16 +60,20 @@ public class PathResolver {
                 return null;
             } else if (isDownloadsDocument(uri)) {
                 String id = DocumentsContract.getDocumentId(uri);
-                // Long.valueOf throws on a non-numeric id.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
-                return queryDataColumn(this.context, contentUri, null, null);
+                // Only a numeric id names a row of the public downloads; any other id gives null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
+                    return queryDataColumn(this.context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if (isMediaDocument(uri)) {
                 String docId2 = DocumentsContract.getDocumentId(uri);
                 String[] split2 = docId2.split(":");
                 String type = split2[0];
                 Uri contentUri2 = null;
-                // For any type other than image, video or audio, contentUri2 stays null and the
-                // query runs on a null Uri.
+                // For any type other than image, video or audio, contentUri2 stays null and null
+                // is returned.
                 if ("image".equals(type)) {
                     contentUri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 } else if ("video".equals(type)) {
@@ -80,7 +84,7 @@ public class PathResolver {
                 String selection = "_id=?";
                 // The part after the colon is the media row id.
                 String[] selectionArgs = {split2[1]};
-                return queryDataColumn(this.context, contentUri2, selection, selectionArgs);
+                return contentUri2 == null ? null : queryDataColumn(this.context, contentUri2, selection, selectionArgs);
             }
             return null;
         }

@@ -25,9 +25,8 @@ public class StatusDownloader {
         // The target keeps the source's file name inside the StatusDownloader folder.
         savedFile = new File(dirPath + File.separator + new File(downloadUrl).getName());
         Uri uri = Uri.fromFile(savedFile);
-        try {
-            InputStream inputStream = mContext.getContentResolver().openInputStream(Uri.parse(downloadUrl));
-            OutputStream outputStream = mContext.getContentResolver().openOutputStream(uri, "w");
+        try (InputStream inputStream = mContext.getContentResolver().openInputStream(Uri.parse(downloadUrl));
+             OutputStream outputStream = mContext.getContentResolver().openOutputStream(uri, "w")) {
             byte[] bArr = new byte[1024];
             while (true) {
                 int read = inputStream.read(bArr);

@@ -1,10 +1,15 @@
 package browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import app.media.DownloadInfo;
 import app.media.MediaItem;
@@ -52,5 +59,36 @@ public class M3u8DownloadTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aSecondStreamWaitsOnlyWhileOneIsBeingJoined() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(activity, CPGPV2198_2198_m3u8DownloaderService.class);
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+
+        // the service is up but idle: the stream starts
+        download(activity, "one");
+        assertEquals("one.mp4", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("FinalOutputFileName"));
+
+        StoragePaths.downloadInProgress = true;
+        try {
+            download(activity, "two");
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+            assertEquals(activity.getString(R.string.cpgpv2198_Pleasewaituntilfirstdownloadcomplete),
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            StoragePaths.downloadInProgress = false;
+        }
+    }
+
+    static void download(FragmentActivity activity, String name) {
+        RenameDialog dialog = new RenameDialog(new DownloadInfo("Stream", "http://127.0.0.1:9/live/master.m3u8", MediaItem.VIDEO, null));
+        dialog.show(activity.getSupportFragmentManager(), "Rename");
+        shadowOf(activity.getMainLooper()).idle();
+        ((EditText) dialog.getDialog().findViewById(R.id.Cpgpv2198_txtFileNameNew)).setText(name);
+        dialog.getDialog().findViewById(R.id.Cpgpv2198_btnDownloadNow).performClick();
+        shadowOf(activity.getMainLooper()).idle();
     }
 }

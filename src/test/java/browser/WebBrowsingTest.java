@@ -1,10 +1,13 @@
 package browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.webkit.WebView;
 import android.widget.Filterable;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWebView;
 
 import web.StandInWebServer;
@@ -76,6 +80,26 @@ public class WebBrowsingTest {
         Intent opened = shadowOf(browser).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://127.0.0.1:9/f.html", opened.getDataString());
+    }
+
+    @Test
+    public void intentLinkOpensOnlyABrowsableAppAndFilePagesReachNoOtherOrigin() {
+        ComponentName app = new ComponentName("org.example.reader", "org.example.reader.OpenActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("reader");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(app);
+        packages.addIntentFilterForActivity(app, filter);
+
+        CPGPV2198_2198_WebMainActivity browser = Robolectric.buildActivity(CPGPV2198_2198_WebMainActivity.class).setup().get();
+        WebView web = browser.binding.webView;
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "intent://book/7#Intent;scheme=reader;end"));
+        Intent opened = shadowOf(browser).getNextStartedActivity();
+        assertEquals("reader://book/7", opened.getDataString());
+        assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE));
     }
 
     public static Intent share(String text) {

@@ -41,12 +41,12 @@ public class CPGPV2198_2198_DownloadsImageActivity extends AppCompatActivity {
 
     /**
      * Fills gridItems from the folder, then builds a fresh adapter and layout manager each call.
-     * Nothing changes if the folder does not exist.
+     * Nothing changes if the folder does not exist or cannot be listed.
      */
     public void loadFiles() {
         File file = new File(StoragePaths.imageDownloadDir);
 
-        if (file.exists()) {
+        if (file.list() != null) {
 
             imageFiles = new ArrayList<>(Arrays.asList(file.listFiles()));
             // Reverses the order listFiles returned before the grid is built.

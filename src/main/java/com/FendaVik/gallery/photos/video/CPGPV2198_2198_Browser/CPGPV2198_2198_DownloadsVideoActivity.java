@@ -44,12 +44,12 @@ public class CPGPV2198_2198_DownloadsVideoActivity extends LocaleActivity {
 
     /**
      * Rebuilds gridItems, adapter and layout manager on each call. Nothing happens when the folder
-     * is missing, so a stale or empty view stays as it was.
+     * is missing or cannot be listed, so a stale or empty view stays as it was.
      */
     public void loadFiles() {
         File file = new File(StoragePaths.videoDownloadDir);
 
-        if (file.exists()) {
+        if (file.list() != null) {
 
             videoFiles = new ArrayList<>(Arrays.asList(file.listFiles()));
             // Reverses whatever order listFiles returned.

@@ -82,6 +82,11 @@ public class CPGPV2198_2198_MusicPlayActivity extends AppCompatActivity {
 
 		// Playback starts right away, and the duration read next sets the seek bar range.
 		mediaPlayer = MediaPlayer.create(CPGPV2198_2198_MusicPlayActivity.this, uri);
+		// A file the player cannot open gives no player; the screen then closes.
+		if (mediaPlayer == null) {
+			finish();
+			return;
+		}
 		mediaPlayer.start();
 
 		finalTime = mediaPlayer.getDuration();
@@ -189,4 +194,13 @@ public class CPGPV2198_2198_MusicPlayActivity extends AppCompatActivity {
 			handler.postDelayed(this, 100);
 		}
 	};
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mediaPlayer != null) {
+			handler.removeCallbacks(UpdateSongTime);
+			mediaPlayer.release();
+		}
+	}
 }

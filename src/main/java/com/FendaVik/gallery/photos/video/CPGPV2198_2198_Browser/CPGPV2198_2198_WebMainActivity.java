@@ -512,7 +512,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
     public final void setupWebView() {
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.getSettings().setDomStorageEnabled(true);
-        binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         binding.webView.setWebViewClient(new BrowserWebViewClient());
         binding.browserToolbar.urlInput.setAdapter(new SuggestionAdapter(context, android.R.layout.simple_list_item_1));
@@ -748,6 +748,10 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
             try {
                 Context context = binding.webView.getContext();
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                // A page may open only an app that takes browsable links, never a component it names.
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
 
                 if (intent != null) {
                     PackageManager packageManager = context.getPackageManager();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -75,6 +77,46 @@ public class DownloadsTest {
         CPGPV2198_2198_DownloadsVideoActivity activity = Robolectric.buildActivity(CPGPV2198_2198_DownloadsVideoActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.Cpgpv2198_text_view).getVisibility());
         assertEquals(View.GONE, activity.binding.downloadsCompletedList.getVisibility());
+    }
+
+    @Test
+    public void downloadFoldersThatCannotBeListedLeaveTheListsEmpty() throws Exception {
+        File images = new File(StoragePaths.imageDownloadDir);
+        File videos = new File(StoragePaths.videoDownloadDir);
+        File imagesAside = new File(images.getPath() + ".aside");
+        File videosAside = new File(videos.getPath() + ".aside");
+        images.renameTo(imagesAside);
+        videos.renameTo(videosAside);
+        try {
+            // a file where each folder should be
+            put(images.getParent(), images.getName());
+            put(videos.getParent(), videos.getName());
+            assertEquals(0, Robolectric.buildActivity(CPGPV2198_2198_DownloadsImageActivity.class).setup().get().gridItems.size());
+            assertEquals(0, Robolectric.buildActivity(CPGPV2198_2198_DownloadsVideoActivity.class).setup().get().gridItems.size());
+        } finally {
+            images.delete();
+            videos.delete();
+            imagesAside.renameTo(images);
+            videosAside.renameTo(videos);
+        }
+    }
+
+    @Test
+    public void playerClosesOnAFileItCannotPlayAndReleasesItsPlayerWhenLeft() throws Exception {
+        String dir = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        CPGPV2198_2198_MusicPlayActivity broken = Robolectric.buildActivity(CPGPV2198_2198_MusicPlayActivity.class,
+                new Intent().putExtra("data", put(dir, "broken.mp3").getPath())).setup().get();
+        assertTrue(broken.isFinishing());
+
+        File song = put(dir, "tune.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(song)), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        ActivityController<CPGPV2198_2198_MusicPlayActivity> player = Robolectric.buildActivity(CPGPV2198_2198_MusicPlayActivity.class,
+                new Intent().putExtra("data", song.getPath())).setup();
+        MediaPlayer mediaPlayer = player.get().mediaPlayer;
+        assertTrue(mediaPlayer.isPlaying());
+        player.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
     }
 
     @Test

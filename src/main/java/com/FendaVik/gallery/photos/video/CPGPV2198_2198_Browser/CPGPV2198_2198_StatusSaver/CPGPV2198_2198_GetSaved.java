@@ -41,9 +41,9 @@ public class CPGPV2198_2198_GetSaved extends LocaleActivity {
 
 
     /**
-     * Walks the directory breadth-first and keeps only names ending in .jpg, .jpeg, .png, .gif or .mp4. If
-     * listFiles returns null, either at the root or in a subfolder, the exception is swallowed and
-     * the files found so far are returned.
+     * Walks the directory breadth-first and keeps only names ending in .jpg, .jpeg, .png, .gif or .mp4. A
+     * subfolder that cannot be listed is skipped; if the root cannot be listed, the exception is
+     * swallowed and no files are returned.
      */
     public final List<File> collectMediaFiles(File directory) {
         List<File> mediaFiles = new ArrayList<>();
@@ -51,7 +51,10 @@ public class CPGPV2198_2198_GetSaved extends LocaleActivity {
             LinkedList<File> files = new LinkedList<>(Arrays.asList(directory.listFiles()));
             while (!files.isEmpty()) {
                 File file = files.remove();
-                if (file.isDirectory()) files.addAll(Arrays.asList(file.listFiles()));
+                if (file.isDirectory()) {
+                    File[] children = file.listFiles();
+                    if (children != null) files.addAll(Arrays.asList(children));
+                }
                 else if (file.getName().endsWith(".jpg") ||
                         file.getName().endsWith(".jpeg") ||
                         file.getName().endsWith(".png") ||

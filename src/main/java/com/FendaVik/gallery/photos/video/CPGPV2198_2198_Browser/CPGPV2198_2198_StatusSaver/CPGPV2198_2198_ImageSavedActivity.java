@@ -86,12 +86,11 @@ public class CPGPV2198_2198_ImageSavedActivity extends LocaleActivity {
 
                         dialog.findViewById(R.id.Cpgpv2198_btn_okay).setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
-                                // The dialog is cancelled before deleting. The result of
-                                // File.delete is not checked, so the "Delete" toast shows even
-                                // when nothing was removed.
+                                // The dialog is cancelled before deleting. When the file cannot
+                                // be removed, the screen stays and no "Delete" toast shows.
                                 dialog.cancel();
                                 try {
-                                    new File(CPGPV2198_2198_ImageSavedActivity.this.imagePath).delete();
+                                    if (!new File(CPGPV2198_2198_ImageSavedActivity.this.imagePath).delete()) return;
                                     // Going back after the delete lets the saved grid rescan on
                                     // resume and drop the removed file.
                                     CPGPV2198_2198_ImageSavedActivity.this.onBackPressed();

@@ -44,10 +44,9 @@ public class CPGPV2198_2198_ImageViewActivity extends LocaleActivity {
         // overwrites it before the first caller reads it.
         savedFile = new File(filePath + File.separator + new File(path).getName());
         Uri file = Uri.fromFile(savedFile);
-        try {
-            InputStream in = context.getContentResolver().openInputStream(Uri.parse(path));
-            // Mode "w" truncates an existing file of the same name rather than appending.
-            OutputStream outStream = context.getContentResolver().openOutputStream(file, "w");
+        // Mode "w" truncates an existing file of the same name rather than appending.
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(path));
+             OutputStream outStream = context.getContentResolver().openOutputStream(file, "w")) {
             byte[] buffer = new byte[1024];
             int len;
             // Copies in 1024-byte chunks until read returns -1 at end of stream.

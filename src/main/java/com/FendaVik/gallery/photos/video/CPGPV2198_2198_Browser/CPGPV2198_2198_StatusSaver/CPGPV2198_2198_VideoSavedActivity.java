@@ -299,11 +299,11 @@ public class CPGPV2198_2198_VideoSavedActivity extends LocaleActivity implements
                                 // cancel runs before the file is deleted; onBackPressed then goes
                                 // through the ad flow before finishing.
                                 dialog.cancel();
-                                Toast.makeText(CPGPV2198_2198_VideoSavedActivity.this, "Delete", Toast.LENGTH_SHORT).show();
 
                                 try {
                                     File file = new File(getVideoUri(CPGPV2198_2198_VideoSavedActivity.this));
-                                    file.delete();
+                                    if (!file.delete()) return;
+                                    Toast.makeText(CPGPV2198_2198_VideoSavedActivity.this, "Delete", Toast.LENGTH_SHORT).show();
                                     onBackPressed();
                                 } catch (ArrayIndexOutOfBoundsException ignored) {
                                 }
