@@ -213,6 +213,23 @@ public class VideoMainActivityTest {
     }
 
     @Test
+    public void aClosedScreenNoLongerFollowsOtherScreensDeletes() throws Exception {
+        org.robolectric.android.controller.ActivityController<CPGPV2198_2198_VideoMainActivity> closed = Robolectric.buildActivity(CPGPV2198_2198_VideoMainActivity.class).setup();
+        int before = CPGPV2198_2198_VideoMainActivity.items.size();
+        closed.pause().stop().destroy();
+        File gone = new File(dir, "a.mp4");
+        gone.delete();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(gone.getPath());
+        EventBus.getInstance().post(new gallery.PathBatch(1, paths));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before, CPGPV2198_2198_VideoMainActivity.items.size());
+    }
+
+    @Test
     public void aNameAlreadyInTheVaultKeepsItsExtension() throws Exception {
         File clip = new File(dir, "my.clip.mp4");
         clip.createNewFile();
