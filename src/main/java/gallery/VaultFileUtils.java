@@ -89,6 +89,16 @@ public class VaultFileUtils {
     }
 
     /**
+     * The name with the current millisecond time before its extension, which starts at the last
+     * dot: "a.jpg" gives "a_<millis>.jpg", "a.b.jpg" gives "a.b_<millis>.jpg", "a" gives
+     * "a_<millis>".
+     */
+    public static String timeStampedName(String name) {
+        int dot = name.lastIndexOf('.') < 0 ? name.length() : name.lastIndexOf('.');
+        return name.substring(0, dot) + "_" + System.currentTimeMillis() + name.substring(dot);
+    }
+
+    /**
      * 获取文件后缀名。
      */
     public static String getExtension(String path) {

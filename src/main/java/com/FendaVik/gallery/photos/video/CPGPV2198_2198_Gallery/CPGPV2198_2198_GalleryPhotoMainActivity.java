@@ -630,14 +630,6 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         }).start();
     }
 
-    public void startCopyToVault() {
-        new Thread(new Runnable() {
-            public final void run() {
-                copyToVault();
-            }
-        }).start();
-    }
-
     /**
      * Runs on a worker thread. It copies every checked item into targetPath and clears each item's
      * check mark as it goes. A failed copy is only logged and is left out of copiedPaths;
@@ -665,10 +657,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                         // the extension. For example, a.jpg becomes a_<millis>.jpg and a.b.jpg
                         // becomes a.b_<millis>.jpg.
                         if (destinationFile.exists()) {
-                            int dot = sourceFile.getName().lastIndexOf('.') < 0 ? sourceFile.getName().length() : sourceFile.getName().lastIndexOf('.');
-                            String fileName = sourceFile.getName().substring(0, dot);
-                            String extension = sourceFile.getName().substring(dot);
-                            String newName = targetDirectory.getPath() + "/" + fileName + "_" + System.currentTimeMillis() + extension;
+                            String newName = targetDirectory.getPath() + "/" + VaultFileUtils.timeStampedName(sourceFile.getName());
                             destinationFile = new File(newName);
 
                             try {
@@ -1925,10 +1914,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                         File destinationFile = new File(targetDirectory.getPath() + "/" + sourceFile.getName());
 
                         if (destinationFile.exists()) {
-                            int dot = sourceFile.getName().lastIndexOf('.') < 0 ? sourceFile.getName().length() : sourceFile.getName().lastIndexOf('.');
-                            String fileName = sourceFile.getName().substring(0, dot);
-                            String extension = sourceFile.getName().substring(dot);
-                            String newName = targetDirectory.getPath() + "/" + fileName + "_" + System.currentTimeMillis() + extension;
+                            String newName = targetDirectory.getPath() + "/" + VaultFileUtils.timeStampedName(sourceFile.getName());
                             destinationFile = new File(newName);
 
                             try {

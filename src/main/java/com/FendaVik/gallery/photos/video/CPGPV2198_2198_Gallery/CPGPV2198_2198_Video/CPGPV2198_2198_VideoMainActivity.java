@@ -1096,11 +1096,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                         // becomes "clip_<millis>.mp4". This keeps the earlier copy from being
                         // overwritten.
                         if (newFile.exists()) {
-                            String fileName = sourceFile.getName();
-
-                            int dot = fileName.lastIndexOf('.') < 0 ? fileName.length() : fileName.lastIndexOf('.');
-
-                            String newName = fileName.substring(0, dot) + "_" + System.currentTimeMillis() + fileName.substring(dot);
+                            String newName = VaultFileUtils.timeStampedName(sourceFile.getName());
 
                             mediaFile = new File(destinationDir.getPath()
                                     + "/" + newName);

@@ -435,10 +435,6 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
 
     }
 
-    public static void deleteSelectedFor(CPGPV2198_2198_FolderSecureActivity activity) {
-        activity.deleteSelected();
-    }
-
     public final void showMoveConfirmDialog() {
         androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(CPGPV2198_2198_FolderSecureActivity.this);
         alert.setMessage("Are you sure move to gallery?");
@@ -505,9 +501,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                                 item.setSelected(false);
                             }
                         } else {
-                            int dot = insideFIle.getName().lastIndexOf('.');
-                            String base = dot >= 0 ? insideFIle.getName().substring(0, dot) : insideFIle.getName();
-                            new_directory = new File(downloadsDir.getPath() + "/" + base + "_" + System.currentTimeMillis() + (dot >= 0 ? insideFIle.getName().substring(dot) : ""));
+                            new_directory = new File(downloadsDir.getPath() + "/" + VaultFileUtils.timeStampedName(insideFIle.getName()));
                             try {
                                 VaultFileUtils.copyRecursively(CPGPV2198_2198_FolderSecureActivity.this, insideFIle, new_directory);
                                 added.add(new_directory.getPath());

@@ -355,12 +355,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                         // no dot keeps the whole name as its base and gets no extension.
                         if (targetFile.exists()) {
                             // Keep the existing file and copy under a time-stamped name
-                            String fileName = sourceFile.getName();
-                            // lastIndexOf means "x.tar.gz" splits into "x.tar" and ".gz".
-                            int dotIndex = fileName.lastIndexOf('.');
-                            String baseName = dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
-                            String extension = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
-                            File renamedFile = new File(picturesFolder.getPath() + "/" + baseName + "_" + System.currentTimeMillis() + extension);
+                            File renamedFile = new File(picturesFolder.getPath() + "/" + VaultFileUtils.timeStampedName(sourceFile.getName()));
                             try {
                                 VaultFileUtils.copyFile(this, sourceFile, renamedFile);
                                 // Only copies that succeed are reported; a failed copy is logged
@@ -1025,25 +1020,6 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                 }
             }
         }
-    }
-
-    /**
-     * The dialog is only shown if it was already created elsewhere; the copy itself runs on a new
-     * thread on every call.
-     */
-    public void copyInBackground() {
-        if (progressDialog != null && !progressDialog.isShowing()) {
-            progressDialog.setMessage("Hide image...");
-            progressDialog.show();
-        }
-
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-
-                copyFilesToPictures();
-            }
-        }).start();
     }
 
     /**

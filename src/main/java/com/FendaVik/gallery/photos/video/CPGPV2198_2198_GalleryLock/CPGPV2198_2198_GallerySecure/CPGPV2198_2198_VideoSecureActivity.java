@@ -124,11 +124,8 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                         // name and the extension. For example, "clip.mp4" becomes
                         // "clip_<millis>.mp4", so the existing file is kept. The extension starts
                         // at the last dot; a name with no dot gets none.
-                        int dotIndex = sourceFile.getName().lastIndexOf('.');
-                        String fileName = dotIndex >= 0 ? sourceFile.getName().substring(0, dotIndex) : sourceFile.getName();
-                        String extension = dotIndex >= 0 ? sourceFile.getName().substring(dotIndex) : "";
                         try {
-                            File t2 = new File(picturesDir.getPath() + "/" + fileName + "_" + System.currentTimeMillis() + extension);
+                            File t2 = new File(picturesDir.getPath() + "/" + VaultFileUtils.timeStampedName(sourceFile.getName()));
                             VaultFileUtils.copyRecursively(this, sourceFile, t2);
                             copiedPaths.add(t2.getPath());
                         } catch (IOException e) {
@@ -822,15 +819,6 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
         }
     }
 
-
-    public void copyInBackground() {
-        new Thread(new Runnable() {
-            @Override
-            public final void run() {
-                copySelectedToPictures();
-            }
-        }).start();
-    }
 
     /**
      * Recounts the selection from the flags instead of trusting the field. When the count reaches
