@@ -51,6 +51,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.VolleyError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Central holder for ad settings, load states and cached ads for the AdMob, Audience Network and
@@ -68,7 +76,7 @@ public class AdManager {
      * replaces it, and dismissPendingCallback calls it once and then clears it.
      */
     public static AdCallback pendingCloseCallback;
-    public static r6.a admobInterstitial;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     public static String nativeUnitId;
     public static String nativeUnitIdSecondary;
     public static boolean appOpenAdStatus;
@@ -139,7 +147,7 @@ public class AdManager {
      * Checked by showProgressInterstitial; when it is null, that method loads a fresh interstitial
      * behind the progress dialog.
      */
-    public static r6.a admobInterstitialPreloaded = null;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialPreloaded = null;
 
     //custom ads data
     public static List<AdConfig> adItems = new ArrayList<>();
@@ -154,7 +162,7 @@ public class AdManager {
     public static String admobNativeState = "Start";
     public static boolean showedAfterSlot = false;
     public static String showNativeBannerAd = "0";
-    public static v6.b_2 secondNativeAd = null;
+    public static NativeAd secondNativeAd = null;
     public static String secondNativeState = "Start";
     public static String thankYouNative = "1";
     public static String destroyVpn = "0";
@@ -166,7 +174,7 @@ public class AdManager {
     public static long bannerLoadTime = 0L;
     public static long nativeLoadTime = 0L;
     public static long secondNativeLoadTime = 0L;
-    public static v6.b_2 nativeAd = null;
+    public static NativeAd nativeAd = null;
 
     public String bannerUnitId;
     public String fbBannerId;
@@ -200,9 +208,9 @@ public class AdManager {
         // this before parseSettings has run leaves both off.
         if (admobShowStatus == 1) {
             // Admob SDK Initialize
-            h6.o_2.a(activity, new n6.c_2() {
+            MobileAds.initialize(activity, new OnInitializationCompleteListener() {
                 @Override
-                public void a(n6.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
         }
@@ -562,7 +570,7 @@ public class AdManager {
     public boolean bannerLoadPending = false;
     public String fbBannerState = "Start";
     public boolean secondNativeFresh = true;
-    public h6.i_2 bannerAdView = null;
+    public com.google.android.gms.ads.AdView bannerAdView = null;
     public AdView fbBannerView = null;
 
     public void showBannerFromStart(ViewGroup viewGroup, String admobBannerId, String facebookBannerId) {
@@ -854,7 +862,7 @@ public class AdManager {
      * Screen codes "1" to "7" select the layout; any other code renders nothing. Code "7" picks
      * one of the two medium layouts at random.
      */
-    public void renderNativeByStyle(v6.b_2 unifiedNativeAd, ViewGroup viewGroup,
+    public void renderNativeByStyle(NativeAd unifiedNativeAd, ViewGroup viewGroup,
                                     String screenName,
                                     String colorCode, int density) {
 
@@ -896,7 +904,7 @@ public class AdManager {
     /**
      * Full-width layout at 60% of screen height, for example 1200 px on a 2000 px tall screen.
      */
-    public void renderExitNative(v6.b_2 unifiedNativeAd, ViewGroup viewGroup, String colorCode) {
+    public void renderExitNative(NativeAd unifiedNativeAd, ViewGroup viewGroup, String colorCode) {
 
         LayoutInflater inflater = activity.getLayoutInflater();
         View exitNative = inflater.inflate(Layouts.ad_unit_admob_exit, null);
@@ -941,43 +949,43 @@ public class AdManager {
             adView.setStoreView(adView.findViewById(ViewIds.ad_store));
             adView.setAdvertiserView(adView.findViewById(ViewIds.ad_advertiser));
 
-            adView.getMediaView().setMediaContent(unifiedNativeAd.f());
+            adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
             // Populate the asset views with the ad's assets.
-            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-            ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.c());
-            if (unifiedNativeAd.e() == null) {
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+            ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+            if (unifiedNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.e().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
-            if (unifiedNativeAd.g() == null) {
+            if (unifiedNativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(unifiedNativeAd.g());
+                ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
             }
 
-            if (unifiedNativeAd.i() == null) {
+            if (unifiedNativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.i());
+                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
             }
 
-            if (unifiedNativeAd.h() == null) {
+            if (unifiedNativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.h().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (unifiedNativeAd.a() == null) {
+            if (unifiedNativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                 // The advertiser view is hidden whether or not the ad supplies an advertiser.
                 adView.getAdvertiserView().setVisibility(View.GONE);
             }
@@ -999,7 +1007,7 @@ public class AdManager {
      * Medium layout at 40% of screen height. When rendering succeeds, it drops the cached ad and
      * preloads the next one.
      */
-    public void renderMediumNative(v6.b_2 unifiedNativeAd, ViewGroup viewGroup, String colorCode) {
+    public void renderMediumNative(NativeAd unifiedNativeAd, ViewGroup viewGroup, String colorCode) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View containerView = inflater.inflate(Layouts.ad_unit_admob_med, null);
         try {
@@ -1041,46 +1049,46 @@ public class AdManager {
             adView.setStoreView(containerView.findViewById(ViewIds.ad_store));
             adView.setAdvertiserView(containerView.findViewById(ViewIds.ad_advertiser));
 
-            adView.getMediaView().setMediaContent(unifiedNativeAd.f());
+            adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
             // Populate the asset views with the ad's assets.
-            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-            ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.c());
-            if (unifiedNativeAd.e() == null) {
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+            ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+            if (unifiedNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.e().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
             // Price and store are always hidden in this layout; their text is still set so the
             // views hold the ad's assets.
-            if (unifiedNativeAd.g() == null) {
+            if (unifiedNativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
             } else {
                 adView.getPriceView().setVisibility(View.GONE);
-                ((TextView) adView.getPriceView()).setText(unifiedNativeAd.g());
+                ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
             }
 
-            if (unifiedNativeAd.i() == null) {
+            if (unifiedNativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.GONE);
-                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.i());
+                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
             }
 
-            if (unifiedNativeAd.h() == null) {
+            if (unifiedNativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.GONE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.h().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (unifiedNativeAd.a() == null) {
+            if (unifiedNativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
@@ -1102,7 +1110,7 @@ public class AdManager {
      * Second medium layout at 40% of screen height. The media is stretched with FIT_XY, and rating
      * and advertiser are always hidden.
      */
-    public void renderMediumNativeTwo(v6.b_2 unifiedNativeAd, ViewGroup viewGroup, String colorCode) {
+    public void renderMediumNativeTwo(NativeAd unifiedNativeAd, ViewGroup viewGroup, String colorCode) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View containerView = inflater.inflate(Layouts.ad_unit_admob_med_2, null);
 
@@ -1144,41 +1152,41 @@ public class AdManager {
             adView.setAdvertiserView(adView.findViewById(ViewIds.ad_advertiser));
 
             mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
-            adView.getMediaView().setMediaContent(unifiedNativeAd.f());
+            adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
             // Populate the asset views with the ad's assets.
-            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-            ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.c());
-            if (unifiedNativeAd.e() == null) {
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+            ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+            if (unifiedNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.e().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (unifiedNativeAd.g() == null) {
+            if (unifiedNativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
             } else {
                 adView.getPriceView().setVisibility(View.GONE);
-                ((TextView) adView.getPriceView()).setText(unifiedNativeAd.g());
+                ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
             }
 
-            if (unifiedNativeAd.i() == null) {
+            if (unifiedNativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.GONE);
-                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.i());
+                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
             }
 
-            if (unifiedNativeAd.h() != null) {
-                ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.h().floatValue());
+            if (unifiedNativeAd.getStarRating() != null) {
+                ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
             }
             // The rating is hidden even when the ad supplies one.
             adView.getStarRatingView().setVisibility(View.GONE);
 
-            if (unifiedNativeAd.a() != null) {
-                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+            if (unifiedNativeAd.getAdvertiser() != null) {
+                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             }
             adView.getAdvertiserView().setVisibility(View.GONE);
             adView.setNativeAd(unifiedNativeAd);
@@ -1199,7 +1207,7 @@ public class AdManager {
      * Banner-sized native at 10% of screen height. The height is set on the host container, not on
      * the inflated view.
      */
-    public void renderBannerNativeOne(v6.b_2 unifiedNativeAd, ViewGroup viewGroup, String colorCode) {
+    public void renderBannerNativeOne(NativeAd unifiedNativeAd, ViewGroup viewGroup, String colorCode) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View containerView = inflater.inflate(Layouts.ad_unit_admob_med_banner1, null);
 
@@ -1239,23 +1247,23 @@ public class AdManager {
             adView.setStoreView(adView.findViewById(ViewIds.ad_store));
             adView.setAdvertiserView(adView.findViewById(ViewIds.ad_advertiser));
 
-            adView.getMediaView().setMediaContent(unifiedNativeAd.f());
+            adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
             // Populate the asset views with the ad's assets.
-            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-            ((MaterialButton) adView.getCallToActionView()).setText(unifiedNativeAd.c());
-            if (unifiedNativeAd.e() == null) {
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+            ((MaterialButton) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+            if (unifiedNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.e().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (unifiedNativeAd.a() == null) {
+            if (unifiedNativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.GONE);
             }
 
@@ -1273,7 +1281,7 @@ public class AdManager {
         }
     }
 
-    public void renderBannerNativeTwo(v6.b_2 unifiedNativeAd, ViewGroup viewGroup, String colorCode) {
+    public void renderBannerNativeTwo(NativeAd unifiedNativeAd, ViewGroup viewGroup, String colorCode) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View containerView = inflater.inflate(Layouts.ad_unit_admob_med_banner2, null);
 
@@ -1315,23 +1323,23 @@ public class AdManager {
             adView.setStoreView(adView.findViewById(ViewIds.ad_store));
             adView.setAdvertiserView(adView.findViewById(ViewIds.ad_advertiser));
 
-            adView.getMediaView().setMediaContent(unifiedNativeAd.f());
+            adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
             // Populate the asset views with the ad's assets.
-            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-            ((MaterialButton) adView.getCallToActionView()).setText(unifiedNativeAd.c());
-            if (unifiedNativeAd.e() == null) {
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+            ((MaterialButton) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+            if (unifiedNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.e().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (unifiedNativeAd.a() == null) {
+            if (unifiedNativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.GONE);
             }
 
@@ -1353,7 +1361,7 @@ public class AdManager {
      * Banner-sized native bound to the second native cache, styled with the custom native colors.
      * When rendering succeeds it clears secondNativeAd and preloads the next one.
      */
-    public void renderBannerNativeThree(v6.b_2 unifiedNativeAd, ViewGroup viewGroup) {
+    public void renderBannerNativeThree(NativeAd unifiedNativeAd, ViewGroup viewGroup) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View containerView = inflater.inflate(Layouts.ad_unit_admob_med_banner, null, false);
         MediaView mediaView;
@@ -1392,23 +1400,23 @@ public class AdManager {
             adView.setStoreView(adView.findViewById(ViewIds.ad_store));
             adView.setAdvertiserView(adView.findViewById(ViewIds.ad_advertiser));
 
-            adView.getMediaView().setMediaContent(unifiedNativeAd.f());
+            adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
             // Populate the asset views with the ad's assets.
-            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-            ((MaterialButton) adView.getCallToActionView()).setText(unifiedNativeAd.c());
-            if (unifiedNativeAd.e() == null) {
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+            ((MaterialButton) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+            if (unifiedNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.e().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (unifiedNativeAd.a() == null) {
+            if (unifiedNativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.GONE);
             }
 
@@ -1431,7 +1439,7 @@ public class AdManager {
     /**
      * List-item layout that fills its parent. The last argument sets the card corner radius.
      */
-    public void renderRecyclerNative(v6.b_2 unifiedNativeAd, ViewGroup viewGroup, String colorCode, int category) {
+    public void renderRecyclerNative(NativeAd unifiedNativeAd, ViewGroup viewGroup, String colorCode, int category) {
 
         LayoutInflater inflater = activity.getLayoutInflater();
         View containerView = inflater.inflate(Layouts.ad_unit_admob_recycleview, null);
@@ -1473,23 +1481,23 @@ public class AdManager {
             adView.setAdvertiserView(adView.findViewById(ViewIds.ad_advertiser));
             mediaView.setImageScaleType(ImageView.ScaleType.FIT_CENTER);
 
-            adView.getMediaView().setMediaContent(unifiedNativeAd.f());
+            adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
             // Populate the asset views with the ad's assets.
-            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-            ((MaterialButton) adView.getCallToActionView()).setText(unifiedNativeAd.c());
-            if (unifiedNativeAd.e() == null) {
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+            ((MaterialButton) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+            if (unifiedNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.e().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (unifiedNativeAd.a() == null) {
+            if (unifiedNativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.GONE);
             }
 
@@ -1511,7 +1519,7 @@ public class AdManager {
     /**
      * Small layout with no media view registered, so only text, icon and rating assets are bound.
      */
-    public void renderSmallNative(v6.b_2 unifiedNativeAd, ViewGroup viewGroup, String colorCode) {
+    public void renderSmallNative(NativeAd unifiedNativeAd, ViewGroup viewGroup, String colorCode) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View containerView = inflater.inflate(Layouts.ad_unit_admob_small, null);
 
@@ -1545,41 +1553,41 @@ public class AdManager {
             adView.setAdvertiserView(containerView.findViewById(ViewIds.ad_advertiser));
 
             // Populate the asset views with the ad's assets.
-            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-            ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.c());
-            if (unifiedNativeAd.e() == null) {
+            ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+            ((TextView) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+            if (unifiedNativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.e().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (unifiedNativeAd.g() == null) {
+            if (unifiedNativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
             } else {
                 adView.getPriceView().setVisibility(View.GONE);
-                ((TextView) adView.getPriceView()).setText(unifiedNativeAd.g());
+                ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
             }
 
-            if (unifiedNativeAd.i() == null) {
+            if (unifiedNativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.GONE);
-                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.i());
+                ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
             }
 
-            if (unifiedNativeAd.h() == null) {
+            if (unifiedNativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.GONE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.h().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (unifiedNativeAd.a() == null) {
+            if (unifiedNativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+                ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
@@ -1678,10 +1686,10 @@ public class AdManager {
             // in.
             String idToLoad = admobLoadIdsType == 0 ? rotateAdId(ADMOB_PLATFORM, "I") : adMobId;
             admobInterstitialId = idToLoad;
-            h6.f_2 adRequest = new h6.f_2.a().c();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // The state is set before the request so a second call during loading returns early.
             admobInterstitialState = "Loading";
-            r6.a.a(activity, idToLoad, adRequest, new LoadCallback(this, activity));
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, idToLoad, adRequest, new LoadCallback(this, activity));
         }
     }
 
@@ -1708,14 +1716,14 @@ public class AdManager {
             progressDialog.show();
         }
 
-        r6.a preloaded = admobInterstitialPreloaded;
+        com.google.android.gms.ads.interstitial.InterstitialAd preloaded = admobInterstitialPreloaded;
         if (preloaded == null) {
-            h6.f_2 adRequest = new h6.f_2.a().c();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // With no preloaded ad, the first AdMob interstitial id is loaded and the callback
             // handles the dialog.
-            r6.a.a(context, interstitialAdIds[1], adRequest, new DialogLoadCallback(this, progressDialog, context));
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(context, interstitialAdIds[1], adRequest, new DialogLoadCallback(this, progressDialog, context));
         } else {
-            preloaded.d(context);
+            preloaded.show(context);
         }
     }
 
@@ -1869,20 +1877,20 @@ public class AdManager {
                 return;
             }
             bannerState = "Loading";
-            h6.i_2 bAdView = new h6.i_2(activity);
-            bAdView.setAdSize(h6.g_2.a);
+            com.google.android.gms.ads.AdView bAdView = new com.google.android.gms.ads.AdView(activity);
+            bAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             bAdView.setAdUnitId(bannerUnitId);
-            h6.f_2 adRequest = new h6.f_2.a().c();
-            bAdView.b(adRequest);
-            bAdView.setAdListener(new h6.c_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bAdView.loadAd(adRequest);
+            bAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void m() {
-                    super.m();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void n(h6.m_2 loadAdError) {
-                    super.n(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     // Recording the time on failure too means a failed load is not retried by the
                     // freshness rule until state changes.
                     bannerAdView = null;
@@ -1891,26 +1899,26 @@ public class AdManager {
                 }
 
                 @Override
-                public void o() {
-                    super.o();
+                public void onAdImpression() {
+                    super.onAdImpression();
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerState = "Loaded";
                     setBannerLoadTime(new Date().getTime());
                     bannerAdView = bAdView;
                 }
 
                 @Override
-                public void t() {
-                    super.t();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void t0() {
-                    super.t0();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
             });
         }
@@ -1925,21 +1933,21 @@ public class AdManager {
         if (isNativeReady()) return;
         if (prefs.getInt("appNativePreLoad", 1) == 1 && admobNativeState.equals("Start") || admobNativeState.equals("Fail")) {
             admobNativeState = "Loading";
-            new h6.e_2.a(activity, nativeUnitId).c(new v6.b_2.c_2() {
+            new AdLoader.Builder(activity, nativeUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(v6.b_2 unifiedNativeAdd) {
+                public void onNativeAdLoaded(NativeAd unifiedNativeAdd) {
                     nativeAd = unifiedNativeAdd;
                     admobNativeState = "Loaded";
                     setNativeLoadTime(new Date().getTime());
                 }
-            }).e(new h6.c_2() {
+            }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(h6.m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     nativeAd = null;
                     admobNativeState = "Fail";
                     setNativeLoadTime(new Date().getTime());
                 }
-            }).f(new k6.e_2.a().a()).a().a(new h6.f_2.a().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -1955,21 +1963,21 @@ public class AdManager {
                 return;
             }
             admobNativeState = "Loading";
-            new h6.e_2.a(activity, nativeUnitId).c(new v6.b_2.c_2() {
+            new AdLoader.Builder(activity, nativeUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(v6.b_2 unifiedNativeAdd) {
+                public void onNativeAdLoaded(NativeAd unifiedNativeAdd) {
                     nativeAd = unifiedNativeAdd;
                     admobNativeState = "Loaded";
                     setNativeLoadTime(new Date().getTime());
                 }
-            }).e(new h6.c_2() {
+            }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(h6.m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     nativeAd = null;
                     admobNativeState = "Fail";
                     setNativeLoadTime(new Date().getTime());
                 }
-            }).f(new k6.e_2.a().a()).a().a(new h6.f_2.a().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -1982,21 +1990,21 @@ public class AdManager {
         if (!Globals.isNetworkConnected(activity)) return;
         if (prefs.getInt("appNativePreLoad", 1) == 1 && secondNativeState.equals("Start") || secondNativeState.equals("Fail")) {
             secondNativeState = "Loading";
-            new h6.e_2.a(activity, nativeAdIds[4]).c(new v6.b_2.c_2() {
+            new AdLoader.Builder(activity, nativeAdIds[4]).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(v6.b_2 unifiedNativeAdd) {
+                public void onNativeAdLoaded(NativeAd unifiedNativeAdd) {
                     secondNativeAd = unifiedNativeAdd;
                     secondNativeState = "Loaded";
                     setSecondNativeLoadTime(new Date().getTime());
                 }
-            }).e(new h6.c_2() {
+            }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void n(h6.m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     secondNativeAd = null;
                     secondNativeState = "Fail";
                     setSecondNativeLoadTime(new Date().getTime());
                 }
-            }).f(new k6.e_2.a().a()).a().a(new h6.f_2.a().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -2026,20 +2034,20 @@ public class AdManager {
                 boolean needToLoad = (bannerAdView == null) & ((bannerState.equals("Start") || bannerState.equals("Fail")));
                 if (needToLoad) {
                     bannerState = "Loading";
-                    h6.i_2 bAdView = new h6.i_2(activity);
-                    bAdView.setAdSize(h6.g_2.a);
+                    com.google.android.gms.ads.AdView bAdView = new com.google.android.gms.ads.AdView(activity);
+                    bAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     bAdView.setAdUnitId(bannerUnitId);
-                    h6.f_2 adRequest = new h6.f_2.a().c();
-                    bAdView.b(adRequest);
-                    bAdView.setAdListener(new h6.c_2() {
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    bAdView.loadAd(adRequest);
+                    bAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void m() {
-                            super.m();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                         }
 
                         @Override
-                        public void n(h6.m_2 loadAdError) {
-                            super.n(loadAdError);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                             bannerState = "Fail";
                             setBannerLoadTime(new Date().getTime());
                             if (viewGroup != null) {
@@ -2051,8 +2059,8 @@ public class AdManager {
                         }
 
                         @Override
-                        public void o() {
-                            super.o();
+                        public void onAdImpression() {
+                            super.onAdImpression();
                             // On the banner's open event the state is reset and another banner
                             // preloaded.
                             bannerState = "Start";
@@ -2060,8 +2068,8 @@ public class AdManager {
                         }
 
                         @Override
-                        public void p() {
-                            super.p();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             bannerState = "Loaded";
                             setBannerLoadTime(new Date().getTime());
                             if (viewGroup != null) {
@@ -2071,13 +2079,13 @@ public class AdManager {
                         }
 
                         @Override
-                        public void t() {
-                            super.t();
+                        public void onAdOpened() {
+                            super.onAdOpened();
                         }
 
                         @Override
-                        public void t0() {
-                            super.t0();
+                        public void onAdClicked() {
+                            super.onAdClicked();
                         }
                     });
 
@@ -2117,16 +2125,16 @@ public class AdManager {
             // move to the next banner platform.
             if (secondNativeAd == null && (secondNativeState.equals("Start") || secondNativeState.equals("Fail"))) {
                 secondNativeState = "Loading";
-                new h6.e_2.a(activity, nativeAdIds[4]).c(new v6.b_2.c_2() {
+                new AdLoader.Builder(activity, nativeAdIds[4]).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(v6.b_2 unifiedNativeAdd) {
+                    public void onNativeAdLoaded(NativeAd unifiedNativeAdd) {
                         secondNativeState = "Loaded";
                         setSecondNativeLoadTime(new Date().getTime());
                         renderBannerNativeThree(unifiedNativeAdd, viewGroup);
                     }
-                }).e(new h6.c_2() {
+                }).withAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void n(h6.m_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
 
                         secondNativeAd = null;
                         secondNativeState = "Fail";
@@ -2134,7 +2142,7 @@ public class AdManager {
 
                         retryBanner(AdManager.this, viewGroup);
                     }
-                }).f(new k6.e_2.a().a()).a().a(new h6.f_2.a().c());
+                }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
             } else {
                 // A cached banner native is used once; the state resets to "Start" and rendering
                 // clears the cache and preloads again.
@@ -2160,23 +2168,23 @@ public class AdManager {
             isNativeReady();
             if (nativeAd == null && (admobNativeState.equals("Start") || admobNativeState.equals("Fail"))) {
                 admobNativeState = "Loading";
-                new h6.e_2.a(activity, nativeUnitId).c(new v6.b_2.c_2() {
+                new AdLoader.Builder(activity, nativeUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(v6.b_2 unifiedNativeAdd) {
+                    public void onNativeAdLoaded(NativeAd unifiedNativeAdd) {
                         admobNativeState = "Loaded";
                         setNativeLoadTime(new Date().getTime());
                         renderNativeByStyle(unifiedNativeAdd, viewGroup, unitId, type, colorCode);
                     }
-                }).e(new h6.c_2() {
+                }).withAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void n(h6.m_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
 
                         nativeAd = null;
                         admobNativeState = "Fail";
                         setNativeLoadTime(new Date().getTime());
                         retryNativeAd(AdManager.this, viewGroup, unitId, type, colorCode);
                     }
-                }).f(new k6.e_2.a().a()).a().a(new h6.f_2.a().c());
+                }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
             } else {
                 if (nativeAd != null & admobNativeState.equals("Loaded")) {
                     admobNativeState = "Start";
@@ -2315,7 +2323,7 @@ public class AdManager {
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         CountDownTimer timer;
         if (platform.equals(ADMOB_PLATFORM) && admobShowStatus == 1) {
-            r6.a interstitial = admobInterstitial;
+            com.google.android.gms.ads.interstitial.InterstitialAd interstitial = admobInterstitial;
             if (interstitial == null) {
                 // With the dialog option on and a valid first id, a missing AdMob ad is loaded and
                 // shown behind a progress dialog.
@@ -2335,7 +2343,7 @@ public class AdManager {
             // Without the pre-ad dialog the ad is shown at once; the dialog built above is left
             // unused.
             if (dialogBeforeAdShow != 1) {
-                interstitial.d((Activity) activity);
+                interstitial.show((Activity) activity);
                 return;
             }
             progressDialog.show();
@@ -2349,7 +2357,7 @@ public class AdManager {
                 @Override
                 public void onFinish() {
                     getProgressDialog(AdManager.this).dismiss();
-                    admobInterstitial.d((Activity) activity);
+                    admobInterstitial.show((Activity) activity);
                 }
             };
         } else if (platform.equals(FACEBOOK_PLATFORM) && fbShowStatus == 1 && fbInterstitialAd != null) {

@@ -2,8 +2,11 @@ package app.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class DialogLoadCallback extends r6.b_2 {
+public class DialogLoadCallback extends InterstitialAdLoadCallback {
 
     public final AdManager adManager;
     public final Dialog dialog;
@@ -16,7 +19,7 @@ public class DialogLoadCallback extends r6.b_2 {
     }
 
     @Override
-    public void a(h6.m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -26,13 +29,13 @@ public class DialogLoadCallback extends r6.b_2 {
     }
 
     @Override
-    public void b(r6.a interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         AdManager.admobInterstitialPreloaded = interstitialAd;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        AdManager.admobInterstitialPreloaded.d(activity);
-        AdManager.admobInterstitialPreloaded.b(new DialogShowCallback(this));
+        AdManager.admobInterstitialPreloaded.show(activity);
+        AdManager.admobInterstitialPreloaded.setFullScreenContentCallback(new DialogShowCallback(this));
     }
 
 }

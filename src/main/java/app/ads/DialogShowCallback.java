@@ -1,6 +1,9 @@
 package app.ads;
 
-public class DialogShowCallback extends h6.l_2 {
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+
+public class DialogShowCallback extends FullScreenContentCallback {
 
     public final DialogLoadCallback dialogLoadCallback;
 
@@ -9,18 +12,18 @@ public class DialogShowCallback extends h6.l_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         AdManager.admobInterstitialPreloaded = null;
         dialogLoadCallback.adManager.loadAdmobInterstitial(dialogLoadCallback.activity, AdManager.interstitialAdIds[1]);
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         dialogLoadCallback.adManager.dismissPendingCallback();
     }
 
     @Override
-    public void c(h6.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         dialogLoadCallback.adManager.dismissPendingCallback();
         dialogLoadCallback.adManager.loadAdmobInterstitial(dialogLoadCallback.activity, AdManager.interstitialAdIds[1]);
     }

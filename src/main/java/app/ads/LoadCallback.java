@@ -3,8 +3,11 @@ package app.ads;
 import android.app.Activity;
 
 import java.util.Date;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class LoadCallback extends r6.b_2 {
+public class LoadCallback extends InterstitialAdLoadCallback {
 
     public final AdManager adManager;
     public final Activity activity;
@@ -15,7 +18,7 @@ public class LoadCallback extends r6.b_2 {
     }
 
     @Override
-    public void a(h6.m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         AdManager.admobInterstitial = null;
         AdManager.admobInterstitialState = "Fail";
         AdManager.setAdmobInterstitialTime(new Date().getTime());
@@ -28,10 +31,10 @@ public class LoadCallback extends r6.b_2 {
     }
 
     @Override
-    public void b(r6.a interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         AdManager.admobInterstitialState = "Loaded";
         AdManager.admobInterstitial = interstitialAd;
         AdManager.setAdmobInterstitialTime(new Date().getTime());
-        AdManager.admobInterstitial.b(new ShowCallback(this));
+        AdManager.admobInterstitial.setFullScreenContentCallback(new ShowCallback(this));
     }
 }

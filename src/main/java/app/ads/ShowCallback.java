@@ -1,6 +1,9 @@
 package app.ads;
 
-public class ShowCallback extends h6.l_2 {
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+
+public class ShowCallback extends FullScreenContentCallback {
     public final LoadCallback loadCallback;
 
     public ShowCallback(LoadCallback loadCallback) {
@@ -8,7 +11,7 @@ public class ShowCallback extends h6.l_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         AdManager.admobInterstitial = null;
         AdManager.admobInterstitialState = "Start";
 
@@ -28,7 +31,7 @@ public class ShowCallback extends h6.l_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         // Preload forward interstitial when setting is 1
         if (AdManager.onDismissInterLoadForward.equals("1") && !AdManager.showedAfterSlot) {
             loadCallback.adManager.loadAdmobInterstitial(loadCallback.activity, AdManager.interstitialAdIds[1]);
@@ -46,7 +49,7 @@ public class ShowCallback extends h6.l_2 {
     }
 
     @Override
-    public void c(h6.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         AdManager.admobInterstitialState = "Fail";
         loadCallback.adManager.dismissPendingCallback();
     }

@@ -1,5 +1,5 @@
 // Part of the mobile-ads SDK stand-in: every load reports "no fill" on the main thread, as the SDK does.
-package h6;
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,7 +9,7 @@ public final class Fail {
         new Handler(Looper.getMainLooper()).post(report);
     }
 
-    public static m_2 noFill() {
-        return new m_2("No fill: the ad SDK stand-in loads no ads");
+    public static LoadAdError noFill() {
+        return new LoadAdError("No fill: the ad SDK stand-in loads no ads");
     }
 }
