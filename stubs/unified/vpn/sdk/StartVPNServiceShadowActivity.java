@@ -7,10 +7,10 @@ import bolts.CancellationToken;
 import bolts.Task;
 
 public class StartVPNServiceShadowActivity {
-    public static Task<Void> f(Context context, CancellationToken token) {
+    public static Task<Void> startVpn(Context context, CancellationToken token) {
         return Task.forError(new VpnPermissionDeniedException("no VPN in this build"));
     }
 
-    public static void g(Context context) {
+    public static void stopVpn(Context context) {
     }
 }

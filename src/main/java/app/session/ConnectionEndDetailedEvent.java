@@ -7,14 +7,14 @@ public class ConnectionEndDetailedEvent extends SessionEvent {
     /**
      * -1 marks "not set"; toBundle omits the key while the value stays at that sentinel.
      */
-    public float x = -1F;
+    public float networkAvailability = -1F;
 
     public ConnectionEndDetailedEvent() {
         super("connection_end_detailed");
     }
 
     public ConnectionEndDetailedEvent setNetworkAvailability(float value) {
-        this.x = value;
+        this.networkAvailability = value;
         return this;
     }
 
@@ -23,8 +23,8 @@ public class ConnectionEndDetailedEvent extends SessionEvent {
         Bundle bundle = super.toBundle();
         // A caller that sets exactly -1 gets the same result as never setting it, so the key is
         // left out.
-        if (x != -1F) {
-            bundle.putFloat("network_availability", x);
+        if (networkAvailability != -1F) {
+            bundle.putFloat("network_availability", networkAvailability);
         }
         return bundle;
     }

@@ -19,7 +19,7 @@ public class RequestBuilder {
     public final Storage storage;
     public final Context context;
     public final ProxyEventsProvider eventsProvider;
-    public List<ConfigResolver> handlers;
+    public List<ConfigResolver> resolvers;
 
     public RequestBuilder(Context context,
                           Settings settings,
@@ -31,7 +31,7 @@ public class RequestBuilder {
         this.settings = settings;
         this.storage = storage;
         this.eventsProvider = eventsProvider;
-        this.handlers = resolvers;
+        this.resolvers = resolvers;
     }
 
     /**
@@ -66,7 +66,7 @@ public class RequestBuilder {
         // carry state between calls.
         List<ResponseHandler> defaultHandlers = createHandlers();
 
-        for (ConfigResolver resolver : this.handlers) {
+        for (ConfigResolver resolver : this.resolvers) {
             String res = resolver.resolve(adConfig);
 
             if (res == null) {

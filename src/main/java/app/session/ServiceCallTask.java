@@ -1,7 +1,5 @@
 package app.session;
 
-import h9.e_2;
-
 import java.util.concurrent.Callable;
 
 /**
@@ -10,9 +8,9 @@ import java.util.concurrent.Callable;
 public final class ServiceCallTask implements Callable {
     public final SessionHandler target;
     public final ClientSession session;
-    public final e_2 request;
+    public final SessionRequest request;
 
-    public ServiceCallTask(SessionHandler target, ClientSession session, e_2 request) {
+    public ServiceCallTask(SessionHandler target, ClientSession session, SessionRequest request) {
         this.target = target;
         this.session = session;
         this.request = request;

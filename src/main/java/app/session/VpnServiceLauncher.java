@@ -18,11 +18,11 @@ public class VpnServiceLauncher {
     /**
      * Starting and stopping both go through the shadow activity, using the context held here.
      */
-    public Task<Void> startVpn(CancellationToken params) {
-        return StartVPNServiceShadowActivity.f(context, params);
+    public Task<Void> startVpn(CancellationToken token) {
+        return StartVPNServiceShadowActivity.startVpn(context, token);
     }
 
     public void stopVpn() {
-        StartVPNServiceShadowActivity.g(context);
+        StartVPNServiceShadowActivity.stopVpn(context);
     }
 }
