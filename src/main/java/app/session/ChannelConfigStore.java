@@ -25,7 +25,7 @@ public class ChannelConfigStore implements ChannelSource {
       // List<ChannelInfo> rather than a raw List.
       Type type = (new TypeToken<List<ChannelInfo>>() {
       }).getType();
-      List<ChannelInfo> channels = (List)this.gson.fromJson(json, type);
+      List<ChannelInfo> channels = this.gson.fromJson(json, type);
       // Callers always get a list, never null, even when nothing could be parsed.
       if (channels == null) {
          channels = new ArrayList<>();
