@@ -20,7 +20,7 @@ import app.media.DownloadInfo;
 import app.media.MediaItem;
 import app.media.VideoPlayerDialog;
 import dialogs.RenameDialog;
-import helpers.MediaMoveHelper;
+import helpers.PageMedia;
 
 /**
  * Lists the files of one type found on the page. A video opens its preview, whose Download names
@@ -36,13 +36,13 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
         this.context = context;
         this.mediaItem = mediaItem;
         this.activity = activity;
-        if (MediaMoveHelper.registry != null) {
+        if (PageMedia.registry != null) {
             if (mediaItem == MediaItem.VIDEO) {
-                items = new ArrayList<>(MediaMoveHelper.registry.getVideoItems());
+                items = new ArrayList<>(PageMedia.registry.getVideoItems());
             } else if (mediaItem == MediaItem.IMAGE) {
-                items = new ArrayList<>(MediaMoveHelper.registry.getImageItems());
+                items = new ArrayList<>(PageMedia.registry.getImageItems());
             } else {
-                items = new ArrayList<>(MediaMoveHelper.registry.getAudioItems());
+                items = new ArrayList<>(PageMedia.registry.getAudioItems());
             }
         }
     }

@@ -61,7 +61,7 @@ import java.util.Timer;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-import helpers.MediaMoveHelper;
+import helpers.PageMedia;
 
 import org.jsoup.Jsoup;
 
@@ -183,13 +183,13 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
     }
     public void updateVideoCount() {
         try {
-            binding.downloadImagesText.setText("" + MediaMoveHelper.registry.getImageItems().size());
+            binding.downloadImagesText.setText("" + PageMedia.registry.getImageItems().size());
         } catch (Exception e) {
         }
     }
     public final void updateImageCount() {
         try {
-            binding.downloadVideoText.setText("" + MediaMoveHelper.registry.getVideoItems().size());
+            binding.downloadVideoText.setText("" + PageMedia.registry.getVideoItems().size());
         } catch (Exception e) {
 
         }
@@ -276,11 +276,11 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
     }
     public AvailableFilesDialog mediaDialog;
     public void refreshMediaButtons() {
-        if (MediaMoveHelper.registry.getVideoItems().size() > 0) {
+        if (PageMedia.registry.getVideoItems().size() > 0) {
             enableVideoButton();
             updateImageCount();
         }
-        if (MediaMoveHelper.registry.getImageItems().size() > 0) {
+        if (PageMedia.registry.getImageItems().size() > 0) {
             enableImageButton();
             updateImageCount();
         }
@@ -411,8 +411,8 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                                     String html = reader.nextString();
                                     if (html != null) {
                                         String source = Jsoup.parse(html).select("meta[property=\"og:video\"]").first().attr("content");
-                                        MediaMoveHelper.registry.setVideoItems(new ArrayList<>());
-                                        MediaMoveHelper.registry.addVideo(null, "video", source, "Video", "page");
+                                        PageMedia.registry.setVideoItems(new ArrayList<>());
+                                        PageMedia.registry.addVideo(null, "video", source, "Video", "page");
                                         runOnUiThread(new Runnable() {
 
                                             @Override
@@ -450,18 +450,18 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                 public void onReceiveValue(String result) {
                     List<MediaLink> videos = PageParser.parse(context, binding.browserToolbar.urlInput.getText().toString(), result);
                     if (videos.size() > 0) {
-                        MediaMoveHelper.registry = new MediaRegistry();
+                        PageMedia.registry = new MediaRegistry();
                     }
                     for (MediaLink video : videos) {
                         if (video.getUrl() != null && !video.getUrl().isEmpty()) {
                             if (video.isM3u8()) {
-                                MediaMoveHelper.registry.addVideo(null, "m3u8", video.getUrl(), "Video", "page");
+                                PageMedia.registry.addVideo(null, "m3u8", video.getUrl(), "Video", "page");
                             } else {
 
-                                if (MediaMoveHelper.registry == null) {
-                                    MediaMoveHelper.registry = new MediaRegistry();
+                                if (PageMedia.registry == null) {
+                                    PageMedia.registry = new MediaRegistry();
                                 }
-                                MediaMoveHelper.registry.addVideo(null, "video", video.getUrl(), "Video", "page");
+                                PageMedia.registry.addVideo(null, "video", video.getUrl(), "Video", "page");
                             }
                         }
                     }
@@ -661,7 +661,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
             }
 
             setUrlText(url);
-            MediaMoveHelper.registry = new MediaRegistry();
+            PageMedia.registry = new MediaRegistry();
         }
 
         @Override
@@ -670,8 +670,8 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                 new MediaSniffer(CPGPV2198_2198_WebMainActivity.this.context, url, view.getUrl(), view.getTitle()) {
                     @Override
                     public void onAudioFound(String cookies, String userAgent, String referrer, String mime, String name, boolean doWithCaptcha, String siteTitle, boolean isFile) {
-                        MediaMoveHelper.registry.addAudio(cookies, userAgent, referrer, mime, name);
-                        if (MediaMoveHelper.registry.getImageItems().size() > 0) {
+                        PageMedia.registry.addAudio(cookies, userAgent, referrer, mime, name);
+                        if (PageMedia.registry.getImageItems().size() > 0) {
                             runOnUiThread(new Runnable() {
 
                                 @Override
@@ -693,8 +693,8 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                     @Override
                     public void onImageFound(String cookies, String userAgent, String referrer, String mime, String name, boolean doWithCaptcha, String siteTitle, boolean isFile) {
                         try {
-                            MediaMoveHelper.registry.addImage(cookies, userAgent, referrer, mime, name);
-                            if (MediaMoveHelper.registry.getImageItems().size() > 0) {
+                            PageMedia.registry.addImage(cookies, userAgent, referrer, mime, name);
+                            if (PageMedia.registry.getImageItems().size() > 0) {
                                 runOnUiThread(new Runnable() {
 
                                     @Override
@@ -718,8 +718,8 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
 
                     @Override
                     public void onVideoFound(String cookies, String userAgent, String referrer, String mime, String name, boolean doWithCaptcha, String siteTitle, boolean isFile) {
-                        MediaMoveHelper.registry.addVideo(cookies, userAgent, referrer, mime, name);
-                        if (MediaMoveHelper.registry.getVideoItems().size() > 0) {
+                        PageMedia.registry.addVideo(cookies, userAgent, referrer, mime, name);
+                        if (PageMedia.registry.getVideoItems().size() > 0) {
                             runOnUiThread(new Runnable() {
 
                                 @Override
@@ -792,11 +792,11 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            if (MediaMoveHelper.registry == null) {
-                MediaMoveHelper.registry = new MediaRegistry();
+            if (PageMedia.registry == null) {
+                PageMedia.registry = new MediaRegistry();
             }
 
-            MediaMoveHelper.registry.setBaseUrl(view.getTitle());
+            PageMedia.registry.setBaseUrl(view.getTitle());
             if (!pageLoadInProgress) {
                 hideProgress();
                 refreshMediaButtons();

@@ -5,6 +5,6 @@ import app.media.MediaRegistry;
 /**
  * Holds the media found on the page the browser shows; a new page start replaces it.
  */
-public class MediaMoveHelper {
+public class PageMedia {
     public static MediaRegistry registry;
 }
