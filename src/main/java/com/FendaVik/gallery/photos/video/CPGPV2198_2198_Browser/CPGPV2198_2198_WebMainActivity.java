@@ -181,13 +181,13 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
             }
         });
     }
-    public void updateVideoCount() {
+    public void updateImageCount() {
         try {
             binding.downloadImagesText.setText("" + PageMedia.registry.getImageItems().size());
         } catch (Exception e) {
         }
     }
-    public final void updateImageCount() {
+    public final void updateVideoCount() {
         try {
             binding.downloadVideoText.setText("" + PageMedia.registry.getVideoItems().size());
         } catch (Exception e) {
@@ -278,11 +278,11 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
     public void refreshMediaButtons() {
         if (PageMedia.registry.getVideoItems().size() > 0) {
             enableVideoButton();
-            updateImageCount();
+            updateVideoCount();
         }
         if (PageMedia.registry.getImageItems().size() > 0) {
             enableImageButton();
-            updateImageCount();
+            updateVideoCount();
         }
     }
     public final void enableDownloadButton() {
@@ -418,7 +418,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                                             @Override
                                             public void run() {
 
-                                                updateVideoCount();
+                                                updateImageCount();
                                                 refreshMediaButtons();
                                             }
                                         });
@@ -470,7 +470,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            updateVideoCount();
+                            updateImageCount();
                             refreshMediaButtons();
                         }
                     });
@@ -700,7 +700,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                                     @Override
                                     public void run() {
 
-                                        updateVideoCount();
+                                        updateImageCount();
                                         refreshMediaButtons();
                                     }
                                 });
@@ -725,7 +725,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
 
-                                    updateVideoCount();
+                                    updateImageCount();
                                     refreshMediaButtons();
                                 }
                             });
