@@ -29,21 +29,21 @@ public class MediaRegistry {
     }
 
     /**
-     * contentType and mimeType are accepted but not used; the item keeps only user agent,
-     * disposition, kind and URL.
+     * type and page are accepted but not used; the item keeps only name, address, kind and
+     * size.
      */
-    public void addAudio(String url, String contentType, String contentDisposition, String userAgent, String mimeType) {
-        DownloadInfo item = new DownloadInfo(userAgent, contentDisposition, MediaItem.AUDIO, url);
+    public void addAudio(String size, String type, String url, String name, String page) {
+        DownloadInfo item = new DownloadInfo(name, url, MediaItem.AUDIO, size);
         addAudioItem(item);
     }
 
-    public void addImage(String url, String contentType, String contentDisposition, String userAgent, String mimeType) {
-        DownloadInfo item = new DownloadInfo(userAgent, contentDisposition, MediaItem.IMAGE, url);
+    public void addImage(String size, String type, String url, String name, String page) {
+        DownloadInfo item = new DownloadInfo(name, url, MediaItem.IMAGE, size);
         addImageItem(item);
     }
 
-    public void addVideo(String url, String contentType, String contentDisposition, String userAgent, String mimeType) {
-        DownloadInfo item = new DownloadInfo(userAgent, contentDisposition, MediaItem.VIDEO, url);
+    public void addVideo(String size, String type, String url, String name, String page) {
+        DownloadInfo item = new DownloadInfo(name, url, MediaItem.VIDEO, size);
         addVideoItem(item);
     }
 

@@ -669,8 +669,8 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
             if (!SiteFilter.isRestrictedSite(context, binding.browserToolbar.urlInput.getText().toString())) {
                 new MediaSniffer(CPGPV2198_2198_WebMainActivity.this.context, url, view.getUrl(), view.getTitle()) {
                     @Override
-                    public void onAudioFound(String cookies, String userAgent, String referrer, String mime, String name, boolean doWithCaptcha, String siteTitle, boolean isFile) {
-                        PageMedia.registry.addAudio(cookies, userAgent, referrer, mime, name);
+                    public void onAudioFound(String size, String type, String url, String name, String page, boolean doWithCaptcha, String siteTitle, boolean isFile) {
+                        PageMedia.registry.addAudio(size, type, url, name, page);
                         if (PageMedia.registry.getImageItems().size() > 0) {
                             runOnUiThread(new Runnable() {
 
@@ -691,9 +691,9 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onImageFound(String cookies, String userAgent, String referrer, String mime, String name, boolean doWithCaptcha, String siteTitle, boolean isFile) {
+                    public void onImageFound(String size, String type, String url, String name, String page, boolean doWithCaptcha, String siteTitle, boolean isFile) {
                         try {
-                            PageMedia.registry.addImage(cookies, userAgent, referrer, mime, name);
+                            PageMedia.registry.addImage(size, type, url, name, page);
                             if (PageMedia.registry.getImageItems().size() > 0) {
                                 runOnUiThread(new Runnable() {
 
@@ -717,8 +717,8 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onVideoFound(String cookies, String userAgent, String referrer, String mime, String name, boolean doWithCaptcha, String siteTitle, boolean isFile) {
-                        PageMedia.registry.addVideo(cookies, userAgent, referrer, mime, name);
+                    public void onVideoFound(String size, String type, String url, String name, String page, boolean doWithCaptcha, String siteTitle, boolean isFile) {
+                        PageMedia.registry.addVideo(size, type, url, name, page);
                         if (PageMedia.registry.getVideoItems().size() > 0) {
                             runOnUiThread(new Runnable() {
 
