@@ -76,16 +76,16 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.FileVi
         // Images show the image icon and audio hides both icons. Any other type shows the video
         // icon.
         if (type == "image") {
-            FileViewHolder.getVideoIcon(fileViewHolder).setVisibility(8);
-            FileViewHolder.getImageIcon(fileViewHolder).setVisibility(0);
+            FileViewHolder.getVideoIcon(fileViewHolder).setVisibility(View.GONE);
+            FileViewHolder.getImageIcon(fileViewHolder).setVisibility(View.VISIBLE);
         } else {
             if (type == "audio") {
                 Uri.parse("android.resource://" + this.context.getApplicationContext().getPackageName() + "/drawable/thumbnil_no_preview");
-                FileViewHolder.getVideoIcon(fileViewHolder).setVisibility(8);
+                FileViewHolder.getVideoIcon(fileViewHolder).setVisibility(View.GONE);
             } else {
-                FileViewHolder.getVideoIcon(fileViewHolder).setVisibility(0);
+                FileViewHolder.getVideoIcon(fileViewHolder).setVisibility(View.VISIBLE);
             }
-            FileViewHolder.getImageIcon(fileViewHolder).setVisibility(8);
+            FileViewHolder.getImageIcon(fileViewHolder).setVisibility(View.GONE);
         }
         // Glide loads the file itself, and the launcher mipmap shows until loading finishes.
         Glide.with(this.context).load(files.get(position).getAbsoluteFile()).apply(new RequestOptions().placeholder(R.mipmap.ad_ic_launcher)).into(FileViewHolder.getThumbnail(fileViewHolder));

@@ -46,9 +46,8 @@ public class SocialLinkAdapter extends RecyclerView.Adapter<SocialLinkAdapter.It
     }
 
     public boolean isNetworkAvailable() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. Returns false when there is
-        // no active network or it is not connected.
-        ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService("connectivity");
+        // Returns false when there is no active network or it is not connected.
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager.getActiveNetworkInfo() == null || !connectivityManager.getActiveNetworkInfo().isConnected()) {
             return false;
         }

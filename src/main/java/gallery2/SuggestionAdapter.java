@@ -68,7 +68,7 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements Filterabl
                         } else {
 
                             // The query is URL-encoded as UTF-8, so "a b" becomes "a+b".
-                            URL url = new URL(context.getSharedPreferences("browser_settings", 0).getString("suggest_url", "http://suggestqueries.google.com/complete/search?client=firefox&q=") + URLEncoder.encode(constraint.toString(), "UTF-8"));
+                            URL url = new URL(context.getSharedPreferences("browser_settings", Context.MODE_PRIVATE).getString("suggest_url", "http://suggestqueries.google.com/complete/search?client=firefox&q=") + URLEncoder.encode(constraint.toString(), "UTF-8"));
                             urlConnection = (HttpURLConnection) url.openConnection();
                             try {
                                 inputStream = urlConnection.getInputStream();

@@ -26,7 +26,7 @@ public class LocaleUtils {
         Configuration config = new Configuration(mResources.getConfiguration());
         config.setLayoutDirection(mLocale);
         // API 24 and above use a LocaleList, and earlier versions set the single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config.setLocale(mLocale);
             LocaleList mLocaleList = new LocaleList(mLocale);
             LocaleList.setDefault(mLocaleList);
@@ -37,7 +37,7 @@ public class LocaleUtils {
         }
         // From API 25 a new context carrying the configuration is returned. Before that, the
         // existing resources are updated in place and the same context is returned.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             return context.createConfigurationContext(config);
         }
         mResources.updateConfiguration(config, mResources.getDisplayMetrics());

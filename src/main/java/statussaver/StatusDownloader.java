@@ -38,7 +38,7 @@ public class StatusDownloader {
                     inputStream.close();
                     outputStream.flush();
                     outputStream.close();
-                    Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     mediaScanIntent.setData(uri);
                     mContext.sendBroadcast(mediaScanIntent);
                     return true;
@@ -56,14 +56,14 @@ public class StatusDownloader {
         String storagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/status/StatusDownloader/" + fileName;
         // An existing file with the same name is reported and not copied again.
         if (new File(storagePath).exists()) {
-            Toast.makeText(mContext, "Already Saved", 0).show();
+            Toast.makeText(mContext, "Already Saved", Toast.LENGTH_SHORT).show();
             return false;
         } else if (new File(storagePath).exists()) {
             return false;
         } else {
             if (copyFile(mContext, url, i)) {
                 renameFile(savedFile.getName(), fileName);
-                Toast.makeText(mContext, "Download SuccessFully", 0).show();
+                Toast.makeText(mContext, "Download SuccessFully", Toast.LENGTH_SHORT).show();
                 // Returns false on success as well, so callers get false on every path.
                 return false;
             }

@@ -15,7 +15,7 @@ public class UriPreferences {
     public String uriKey = "WhatsApp_Uri";
 
     public UriPreferences(Context context) {
-        this.prefs = context.getSharedPreferences("USER PREFS", 0);
+        this.prefs = context.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 

@@ -45,7 +45,7 @@ public class VideoPlayerDialog extends AppCompatDialogFragment {
 	public void onPause() {
 		super.onPause();
 		// Below API 24 playback is paused here; from 24 on it is left running until stopPlayback.
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			this.videoView.pause();
 		}
 	}
@@ -121,7 +121,7 @@ public class VideoPlayerDialog extends AppCompatDialogFragment {
 		this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mediaPlayer) {
-				VideoPlayerDialog.this.bufferingText.setVisibility(4);
+				VideoPlayerDialog.this.bufferingText.setVisibility(View.INVISIBLE);
 				// With no saved time it seeks to 1 ms rather than 0.
 				int i = 1;
 				VideoView videoView = VideoPlayerDialog.this.videoView;

@@ -369,7 +369,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 950) {
-            if ((grantResults.length > 0) && (grantResults[0] == 0)) {
+            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 createStorageDirs();
             } else {
                 Toast.makeText(context, getString(R.string.cpgpv2198_Permissiondenied), Toast.LENGTH_LONG).show();
@@ -379,7 +379,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
     }
 
     public final boolean requestStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             createStorageDirs();
             return true;
         }
@@ -534,7 +534,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
 
         if (Patterns.WEB_URL.matcher(binding.browserToolbar.urlInput.getText()).matches()) {
         } else {
-            binding.browserToolbar.urlInput.setText(getSharedPreferences("browser_settings", 0).getString("search_url", "https://www.google.com/search?q=") + binding.browserToolbar.urlInput.getText());
+            binding.browserToolbar.urlInput.setText(getSharedPreferences("browser_settings", Context.MODE_PRIVATE).getString("search_url", "https://www.google.com/search?q=") + binding.browserToolbar.urlInput.getText());
         }
         binding.webView.loadUrl(binding.browserToolbar.urlInput.getText().toString());
         binding.noInternetImage.setVisibility(View.INVISIBLE);
@@ -570,7 +570,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                 new AlertDialog.Builder(CPGPV2198_2198_WebMainActivity.this).setTitle("Alert").setMessage("Are you sure you want to leave this page?").setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface bk, int l) {
-                        if (Build.VERSION.SDK_INT < 18) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             binding.webView.clearView();
                         } else {
                             binding.webView.loadUrl("about:blank");

@@ -2,6 +2,8 @@ package com.FendaVik.gallery.photos.video.CPGPV2198_2198_Browser.CPGPV2198_2198_
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -12,6 +14,8 @@ import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
@@ -219,13 +223,11 @@ public class CPGPV2198_2198_VideoSavedActivity extends LocaleActivity implements
 
     public final void setupGestures() {
         binding.playerFrame.setOnTouchListener(this);
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which stops the screen from
-        // sleeping during playback.
-        this.getWindow().addFlags(128);
+        // Stops the screen from sleeping during playback.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.gestureDetector = new GestureDetector(this, this);
         this.audioManager = (AudioManager)this.getSystemService(Context.AUDIO_SERVICE);
-        // -1 is the colour 0xFFFFFFFF (opaque white) used to tint the seek bar.
-        binding.seekBar.getProgressDrawable().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        binding.seekBar.getProgressDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
     }
 
     public void showControls() {
@@ -280,12 +282,11 @@ public class CPGPV2198_2198_VideoSavedActivity extends LocaleActivity implements
                     public void onComplete() {
 
                         final Dialog dialog = new Dialog(CPGPV2198_2198_VideoSavedActivity.this);
-                        // 1 is Window.FEATURE_NO_TITLE.
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setCancelable(true);
                         dialog.setContentView(R.layout.cpgpv2198_2198_delete_dialog);
                         // A transparent background lets the layout draw its own shape.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.findViewById(R.id.Cpgpv2198_btn_cancel).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -329,8 +330,7 @@ public class CPGPV2198_2198_VideoSavedActivity extends LocaleActivity implements
                 }, "", AdManager.innerClickCount);
             }
         });
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        this.landscape = this.getResources().getConfiguration().orientation == 2;
+        this.landscape = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public void onDestroy() {
@@ -410,16 +410,16 @@ public class CPGPV2198_2198_VideoSavedActivity extends LocaleActivity implements
     }
 
     /**
-     * The detector sees every event first. Action 1 is ACTION_UP, which clears the gesture flags
+     * The detector sees every event first. ACTION_UP clears the gesture flags
      * and resumes playback if the user had it playing.
      */
     public boolean onTouch(View view, MotionEvent event) {
         this.gestureDetector.onTouchEvent(event);
         switch(MotionEventCompat.getActionMasked(event)) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
             default:
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.horizontalGesture = false;
                 this.verticalGesture = false;
                 if (this.playing) {

@@ -326,10 +326,10 @@ public class CPGPV2198_2198_VideoViewActivity extends AppCompatActivity implemen
                 AdManager.getInstance(CPGPV2198_2198_VideoViewActivity.this).showInterstitialWithCount(R.mipmap.ad_ic_launcher, CPGPV2198_2198_VideoViewActivity.this, new AdCallback() {
                     @Override
                     public void onComplete() {
-                        Intent share = new Intent("android.intent.action.SEND");
+                        Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("video/*");
-                        share.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + CPGPV2198_2198_VideoViewActivity.this.getPackageName());
-                        share.putExtra("android.intent.extra.STREAM", Uri.parse(getVideoPath(CPGPV2198_2198_VideoViewActivity.this)));
+                        share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + CPGPV2198_2198_VideoViewActivity.this.getPackageName());
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(getVideoPath(CPGPV2198_2198_VideoViewActivity.this)));
                         startActivity(Intent.createChooser(share, "Share Image Using"));
 
                     }
@@ -427,11 +427,11 @@ public class CPGPV2198_2198_VideoViewActivity extends AppCompatActivity implemen
 
     /**
      * Every event goes to the gesture detector first; the rest of the method runs only when the
-     * masked action is 1 (ACTION_UP).
+     * masked action is ACTION_UP.
      */
     public boolean onTouch(View v, MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        if (MotionEventCompat.getActionMasked(event) != 1) {
+        if (MotionEventCompat.getActionMasked(event) != MotionEvent.ACTION_UP) {
             return true;
         }
         scrubbing = false;
