@@ -51,7 +51,7 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.FileVi
     @Override
     public long getItemId(int i) {
         // The item id is simply the position.
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.FileVi
         if (i == 0) {
             return new FileViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cpgpv2198_2198_native_ad_view, viewGroup, false));
         } else if (i != 1) {
-            return new FileViewHolder((View) null);
+            return new FileViewHolder(null);
         } else {
             return new FileViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cpgpv2198_2198_download_item, viewGroup, false));
         }
@@ -123,11 +123,11 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.FileVi
 
         public FileViewHolder(View view) {
             super(view);
-            this.thumbnail = (RoundedImageView) view.findViewById(R.id.Cpgpv2198_downloadThumnail);
-            this.videoIcon = (ImageView) view.findViewById(R.id.Cpgpv2198_video_icon);
-            this.imageIcon = (ImageView) view.findViewById(R.id.Cpgpv2198_image_icon);
-            this.nativeContainer = (FrameLayout) view.findViewById(R.id.Cpgpv2198_native_container);
-            this.adContainer = (FrameLayout) view.findViewById(R.id.Cpgpv2198_fl_ad);
+            this.thumbnail = view.findViewById(R.id.Cpgpv2198_downloadThumnail);
+            this.videoIcon = view.findViewById(R.id.Cpgpv2198_video_icon);
+            this.imageIcon = view.findViewById(R.id.Cpgpv2198_image_icon);
+            this.nativeContainer = view.findViewById(R.id.Cpgpv2198_native_container);
+            this.adContainer = view.findViewById(R.id.Cpgpv2198_fl_ad);
         }
 
         public static ImageView getVideoIcon(FileViewHolder fileViewHolder) {

@@ -122,8 +122,8 @@ public class SocialLinkAdapter extends RecyclerView.Adapter<SocialLinkAdapter.It
                     intent.putExtra("link", itemListener.link.getLink());
                     itemListener.adapter.activity.startActivity(intent);
                 } else {
-                    Toast.makeText((Context) itemListener.adapter.activity,
-                            (CharSequence) "No Internet", Toast.LENGTH_LONG).show();
+                    Toast.makeText(itemListener.adapter.activity,
+                            "No Internet", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -160,8 +160,8 @@ public class SocialLinkAdapter extends RecyclerView.Adapter<SocialLinkAdapter.It
 
         public ItemViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.Cpgpv2198_imageView);
-            this.title = (TextView) view.findViewById(R.id.Cpgpv2198_textView);
+            this.thumbnail = view.findViewById(R.id.Cpgpv2198_imageView);
+            this.title = view.findViewById(R.id.Cpgpv2198_textView);
         }
     }
 }

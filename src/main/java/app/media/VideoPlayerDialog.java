@@ -88,8 +88,8 @@ public class VideoPlayerDialog extends AppCompatDialogFragment {
 				new RenameDialog(VideoPlayerDialog.this.item).show(((FragmentActivity) VideoPlayerDialog.this.appContext).getSupportFragmentManager(), "Example");
 			}
 		});
-		this.videoView = (VideoView) inflate.findViewById(R.id.Cpgpv2198_videoview);
-		this.bufferingText = (TextView) inflate.findViewById(R.id.Cpgpv2198_buffering_textview);
+		this.videoView = inflate.findViewById(R.id.Cpgpv2198_videoview);
+		this.bufferingText = inflate.findViewById(R.id.Cpgpv2198_buffering_textview);
 		// Only a recreated dialog has a bundle; a fresh one keeps playTime 0.
 		if (bundle != null) {
 			this.playTime = bundle.getInt("play_time");

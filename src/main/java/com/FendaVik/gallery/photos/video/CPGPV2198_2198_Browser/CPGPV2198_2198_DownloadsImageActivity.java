@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -52,7 +51,7 @@ public class CPGPV2198_2198_DownloadsImageActivity extends AppCompatActivity {
             // Reverses the order listFiles returned before the grid is built.
             Collections.reverse(imageFiles);
             if (!imageFiles.isEmpty()) {
-                ((TextView) findViewById(R.id.Cpgpv2198_text_view)).setVisibility(View.GONE);
+                findViewById(R.id.Cpgpv2198_text_view).setVisibility(View.GONE);
                 binding.downloadsCompletedList.setVisibility(View.VISIBLE);
                 // Ad slots go before file indexes 3, 12, 21 and so on. At i = 3, 3 % 3 == 0, so a
                 // slot is added and adPosition becomes 12. Then 12 % 12 == 0 adds the next slot
@@ -100,7 +99,7 @@ public class CPGPV2198_2198_DownloadsImageActivity extends AppCompatActivity {
     }
 
     public final void loadBannerAd() {
-        AdManager.getInstance(this).showBannerFromStart((ViewGroup) findViewById(R.id.Cpgpv2198_native_containerbanner), AdManager.bannerAdIds[1], "");
+        AdManager.getInstance(this).showBannerFromStart(findViewById(R.id.Cpgpv2198_native_containerbanner), AdManager.bannerAdIds[1], "");
     }
 
     @Override

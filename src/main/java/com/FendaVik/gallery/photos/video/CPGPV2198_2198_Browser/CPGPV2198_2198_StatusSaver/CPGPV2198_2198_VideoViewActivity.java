@@ -234,11 +234,11 @@ public class CPGPV2198_2198_VideoViewActivity extends AppCompatActivity implemen
     }
 
     public final void bindViews() {
-        videoView = (VideoView) findViewById(R.id.Cpgpv2198_videoView);
-        pauseButton = (ImageView) findViewById(R.id.Cpgpv2198_fsPause);
-        seekBar = (SeekBar) findViewById(R.id.Cpgpv2198_fsSeekbar);
-        currentTimeText = (TextView)findViewById(R.id.Cpgpv2198_fsFirstText);
-        remainingTimeText = (TextView) findViewById(R.id.Cpgpv2198_fsSecondText);
+        videoView = findViewById(R.id.Cpgpv2198_videoView);
+        pauseButton = findViewById(R.id.Cpgpv2198_fsPause);
+        seekBar = findViewById(R.id.Cpgpv2198_fsSeekbar);
+        currentTimeText = findViewById(R.id.Cpgpv2198_fsFirstText);
+        remainingTimeText = findViewById(R.id.Cpgpv2198_fsSecondText);
         frameLayout = findViewById(R.id.Cpgpv2198_frameLayout);
         controlsLayout = findViewById(R.id.Cpgpv2198_fsControls);
         sizeText = findViewById(R.id.Cpgpv2198_sizeText);
@@ -279,8 +279,8 @@ public class CPGPV2198_2198_VideoViewActivity extends AppCompatActivity implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cpgpv2198_2198_video_view);
-        downloadButton = (ImageView) findViewById(R.id.Cpgpv2198_downloadvideo);
-        shareButton = (ImageView) findViewById(R.id.Cpgpv2198_sharevideo);
+        downloadButton = findViewById(R.id.Cpgpv2198_downloadvideo);
+        shareButton = findViewById(R.id.Cpgpv2198_sharevideo);
         topBar = findViewById(R.id.Cpgpv2198_mTopBar);
         hideHandler = new Handler();
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
