@@ -27,9 +27,9 @@ public class PathResolver {
         try {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
-                String string = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                 cursor.close();
-                return string;
+                return path;
             }
             if (cursor != null) {
                 cursor.close();
@@ -68,23 +68,23 @@ public class PathResolver {
                     return null;
                 }
             } else if (isMediaDocument(uri)) {
-                String docId2 = DocumentsContract.getDocumentId(uri);
-                String[] split2 = docId2.split(":");
-                String type = split2[0];
-                Uri contentUri2 = null;
-                // For any type other than image, video or audio, contentUri2 stays null and null
+                String mediaDocId = DocumentsContract.getDocumentId(uri);
+                String[] mediaSplit = mediaDocId.split(":");
+                String type = mediaSplit[0];
+                Uri mediaUri = null;
+                // For any type other than image, video or audio, mediaUri stays null and null
                 // is returned.
                 if ("image".equals(type)) {
-                    contentUri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    mediaUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 } else if ("video".equals(type)) {
-                    contentUri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if ("audio".equals(type)) {
-                    contentUri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
                 String selection = "_id=?";
                 // The part after the colon is the media row id.
-                String[] selectionArgs = {split2[1]};
-                return contentUri2 == null ? null : queryDataColumn(this.context, contentUri2, selection, selectionArgs);
+                String[] selectionArgs = {mediaSplit[1]};
+                return mediaUri == null ? null : queryDataColumn(this.context, mediaUri, selection, selectionArgs);
             }
             return null;
         }

@@ -20,50 +20,50 @@ public class StatusDownloader {
     public static File savedFile;
     public static List<File> files = new ArrayList<>();
 
-    public static boolean copyFile(Context mContext, String downloadUrl, int i) {
+    public static boolean copyFile(Context context, String downloadUrl, int position) {
         String dirPath = getStatusDir("StatusDownloader").getAbsolutePath();
         // The target keeps the source's file name inside the StatusDownloader folder.
         savedFile = new File(dirPath + File.separator + new File(downloadUrl).getName());
         Uri uri = Uri.fromFile(savedFile);
-        try (InputStream inputStream = mContext.getContentResolver().openInputStream(Uri.parse(downloadUrl));
-             OutputStream outputStream = mContext.getContentResolver().openOutputStream(uri, "w")) {
-            byte[] bArr = new byte[1024];
+        try (InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(downloadUrl));
+             OutputStream outputStream = context.getContentResolver().openOutputStream(uri, "w")) {
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 // A read of zero or less ends the copy, after which the streams are closed and the
                 // media scanner is told about the new file.
                 if (read > 0) {
-                    outputStream.write(bArr, 0, read);
+                    outputStream.write(buffer, 0, read);
                 } else {
                     inputStream.close();
                     outputStream.flush();
                     outputStream.close();
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     mediaScanIntent.setData(uri);
-                    mContext.sendBroadcast(mediaScanIntent);
+                    context.sendBroadcast(mediaScanIntent);
                     return true;
                 }
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         }
     }
 
-    public static boolean download(Context mContext, String url, int i) {
+    public static boolean download(Context context, String url, int position) {
         // The file name is everything after the last slash of the url.
         String fileName = url.substring(url.lastIndexOf("/") + 1);
         String storagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/status/StatusDownloader/" + fileName;
         // An existing file with the same name is reported and not copied again.
         if (new File(storagePath).exists()) {
-            Toast.makeText(mContext, "Already Saved", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Already Saved", Toast.LENGTH_SHORT).show();
             return false;
         } else if (new File(storagePath).exists()) {
             return false;
         } else {
-            if (copyFile(mContext, url, i)) {
+            if (copyFile(context, url, position)) {
                 renameFile(savedFile.getName(), fileName);
-                Toast.makeText(mContext, "Download SuccessFully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Download SuccessFully", Toast.LENGTH_SHORT).show();
                 // Returns false on success as well, so callers get false on every path.
                 return false;
             }
@@ -74,9 +74,9 @@ public class StatusDownloader {
     public static File getStatusDir(String module) {
         // The path is Pictures/status/<module>. mkdirs creates any missing folders and returns
         // normally if they already exist.
-        File statusSaver = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + "status" + File.separator + module);
-        statusSaver.mkdirs();
-        return statusSaver;
+        File statusDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + "status" + File.separator + module);
+        statusDir.mkdirs();
+        return statusDir;
     }
 
     public static void renameFile(String oldName, String newName) {

@@ -18,10 +18,10 @@ public class StatusItem {
         return this.path;
     }
 
-    public StatusItem(File file, String str, String str2) {
+    public StatusItem(File file, String title, String path) {
         this.file = file;
-        this.title = str;
-        this.path = str2;
+        this.title = title;
+        this.path = path;
         // The match is case-sensitive, so ".MP4" counts as not video.
         this.isVideo = file.getName().endsWith(".mp4");
     }
