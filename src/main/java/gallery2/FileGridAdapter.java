@@ -49,9 +49,9 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.FileVi
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The item id is simply the position.
-        return i;
+        return position;
     }
 
     @Override
@@ -100,10 +100,10 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.FileVi
     }
 
     @Override
-    public FileViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
+    public FileViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
             return new FileViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cpgpv2198_2198_native_ad_view, viewGroup, false));
-        } else if (i != 1) {
+        } else if (viewType != 1) {
             return new FileViewHolder(null);
         } else {
             return new FileViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cpgpv2198_2198_download_item, viewGroup, false));

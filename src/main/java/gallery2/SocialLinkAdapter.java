@@ -55,14 +55,14 @@ public class SocialLinkAdapter extends RecyclerView.Adapter<SocialLinkAdapter.It
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder itemViewHolder, final int i) {
+    public void onBindViewHolder(ItemViewHolder itemViewHolder, final int position) {
 
-        final SocialLink item = items.get(i);
+        final SocialLink item = items.get(position);
         itemViewHolder.title.setText(item.getTitle());
         itemViewHolder.title.setSelected(true);
         itemViewHolder.thumbnail.setImageResource(item.getIcon());
         // Position and item are captured at bind time, and the listener does not re-read the list.
-        itemViewHolder.itemView.setOnClickListener(new ItemClickListener(this, i, item));
+        itemViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position, item));
     }
 
     public class ItemClickListener implements View.OnClickListener {
@@ -150,7 +150,7 @@ public class SocialLinkAdapter extends RecyclerView.Adapter<SocialLinkAdapter.It
 
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cpgpv2198_2198_app_list, viewGroup, false));
     }
 

@@ -26,8 +26,8 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements Filterabl
     public final Context context;
     public ArrayList<String> suggestions = new ArrayList<String>();
 
-    public SuggestionAdapter(Context context, int cpgpv2198_suggestion_item) {
-        super(context, cpgpv2198_suggestion_item);
+    public SuggestionAdapter(Context context, int resource) {
+        super(context, resource);
         this.context = context;
 
     }
@@ -36,9 +36,9 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements Filterabl
      * An out-of-range index returns an empty string instead of throwing.
      */
     @Override
-    public String getItem(int i) {
+    public String getItem(int position) {
         try {
-            return suggestions.get(i);
+            return suggestions.get(position);
         } catch (Exception e) {
             return "";
         }

@@ -74,38 +74,38 @@ public class VideoPlayerDialog extends AppCompatDialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle bundle) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		View inflate = getActivity().getLayoutInflater().inflate(R.layout.cpgpv2198_2198_video_player, null);
+		View view = getActivity().getLayoutInflater().inflate(R.layout.cpgpv2198_2198_video_player, null);
 		appContext = getContext();
-		builder.setView(inflate).setPositiveButton(this.appContext.getString(R.string.cpgpv2198_Close), new DialogInterface.OnClickListener() {
+		builder.setView(view).setPositiveButton(this.appContext.getString(R.string.cpgpv2198_Close), new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialogInterface, int i) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 			}
 		}).setNegativeButton(this.appContext.getString(R.string.cpgpv2198_DownloadNow), new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialogInterface, int i) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				// Assumes the context is a FragmentActivity; any other host throws
 				// ClassCastException.
 				new RenameDialog(VideoPlayerDialog.this.item).show(((FragmentActivity) VideoPlayerDialog.this.appContext).getSupportFragmentManager(), "Example");
 			}
 		});
-		this.videoView = inflate.findViewById(R.id.Cpgpv2198_videoview);
-		this.bufferingText = inflate.findViewById(R.id.Cpgpv2198_buffering_textview);
+		this.videoView = view.findViewById(R.id.Cpgpv2198_videoview);
+		this.bufferingText = view.findViewById(R.id.Cpgpv2198_buffering_textview);
 		// Only a recreated dialog has a bundle; a fresh one keeps playTime 0.
 		if (bundle != null) {
 			this.playTime = bundle.getInt("play_time");
 		}
-		MediaController mediaController = new MediaController(inflate.getContext());
+		MediaController mediaController = new MediaController(view.getContext());
 		mediaController.setMediaPlayer(this.videoView);
 		this.videoView.setMediaController(mediaController);
 		return builder.create();
 	}
 
 	// Falls back to a bundled raw resource when the value is not a URL
-	public final Uri parseUri(String str) {
-		if (URLUtil.isValidUrl(str)) {
-			return Uri.parse(str);
+	public final Uri parseUri(String value) {
+		if (URLUtil.isValidUrl(value)) {
+			return Uri.parse(value);
 		}
-		return Uri.parse("android.resource://" + getActivity().getPackageName() + "/raw/" + str);
+		return Uri.parse("android.resource://" + getActivity().getPackageName() + "/raw/" + value);
 	}
 
 	public final void startPlayback() {
@@ -113,7 +113,7 @@ public class VideoPlayerDialog extends AppCompatDialogFragment {
 		this.videoView.setVideoURI(parseUri(this.item.getUrl()));
 		this.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
-			public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+			public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 				// Returning false lets VideoView show its default error handling.
 				return false;
 			}
@@ -123,12 +123,11 @@ public class VideoPlayerDialog extends AppCompatDialogFragment {
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				VideoPlayerDialog.this.bufferingText.setVisibility(View.INVISIBLE);
 				// With no saved time it seeks to 1 ms rather than 0.
-				int i = 1;
-				VideoView videoView = VideoPlayerDialog.this.videoView;
+				int position = 1;
 				if (VideoPlayerDialog.this.playTime > 0) {
-					i = VideoPlayerDialog.this.playTime;
+					position = VideoPlayerDialog.this.playTime;
 				}
-				videoView.seekTo(i);
+				VideoPlayerDialog.this.videoView.seekTo(position);
 				VideoPlayerDialog.this.videoView.start();
 			}
 		});
