@@ -37,7 +37,7 @@ public class CPGPV2198_2198_DownloadsVideoActivity extends LocaleActivity {
     public ArrayList<File> videoFiles;
     public ArrayList<File> gridItems;
 
-    public PrefStore helper;
+    public PrefStore prefStore;
     public DownloadsVideoBinding binding;
 
 
@@ -128,7 +128,7 @@ public class CPGPV2198_2198_DownloadsVideoActivity extends LocaleActivity {
         binding = DownloadsVideoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        helper = new PrefStore(this);
+        prefStore = new PrefStore(this);
 
         videoFiles = new ArrayList<>();
         gridItems = new ArrayList<>();

@@ -101,7 +101,7 @@ public class CPGPV2198_2198_MusicPlayActivity extends AppCompatActivity {
 		// Sets the icon the play button's handling gives a playing song; the bar then follows it.
 		playButton.setImageResource(R.drawable.cpgpv2198_2198_dplay);
 		handler = new Handler();
-		handler.postDelayed(UpdateSongTime, 100);
+		handler.postDelayed(updateSongTime, 100);
 
 		playButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -163,7 +163,7 @@ public class CPGPV2198_2198_MusicPlayActivity extends AppCompatActivity {
 
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar seekBar, int progrss, boolean
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean
 					fromUser) {
 			}
 
@@ -187,7 +187,7 @@ public class CPGPV2198_2198_MusicPlayActivity extends AppCompatActivity {
 	 * Re-posts itself every 100 ms to copy the player position into startTime and the seek bar,
 	 * which the skip buttons then count from.
 	 */
-	public final Runnable UpdateSongTime = new Runnable() {
+	public final Runnable updateSongTime = new Runnable() {
 		public void run() {
 			startTime = mediaPlayer.getCurrentPosition();
 			seekBar.setProgress((int) startTime);
@@ -199,7 +199,7 @@ public class CPGPV2198_2198_MusicPlayActivity extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		if (mediaPlayer != null) {
-			handler.removeCallbacks(UpdateSongTime);
+			handler.removeCallbacks(updateSongTime);
 			mediaPlayer.release();
 		}
 	}

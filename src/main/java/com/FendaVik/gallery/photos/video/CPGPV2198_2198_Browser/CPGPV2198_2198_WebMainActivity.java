@@ -126,7 +126,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
         binding.loadingProgress.setProgress(0);
         progressTimer = new CountDownTimer(1100, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (binding.loadingProgress.getProgress() < 80) {
                     binding.loadingProgress.setProgress(binding.loadingProgress.getProgress() + 8);
                 }
@@ -569,7 +569,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 new AlertDialog.Builder(CPGPV2198_2198_WebMainActivity.this).setTitle("Alert").setMessage("Are you sure you want to leave this page?").setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface bk, int l) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             binding.webView.clearView();
                         } else {

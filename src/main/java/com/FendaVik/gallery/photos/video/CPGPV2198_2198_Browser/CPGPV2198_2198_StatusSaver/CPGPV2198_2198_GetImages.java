@@ -32,7 +32,7 @@ import statussaver.UriPreferences;
 public class CPGPV2198_2198_GetImages extends LocaleActivity {
 
     public List<StatusItem> imageFiles = new ArrayList<>();
-    public UriPreferences pathHelper;
+    public UriPreferences uriPreferences;
     public ImageGridAdapter imageAdapter;
     public DocumentFile[] mediaDocuments;
     public final List<StatusItem> gridItems = new ArrayList<>();
@@ -177,10 +177,10 @@ public class CPGPV2198_2198_GetImages extends LocaleActivity {
         // rest of the process.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
-        pathHelper = new UriPreferences(this);
+        uriPreferences = new UriPreferences(this);
         // Images load once, in onCreate. onResume does not reload them, so files added while the
         // screen is open stay hidden until it is recreated.
-        loadImages(pathHelper.getWhatsAppUri());
+        loadImages(uriPreferences.getWhatsAppUri());
 
         // Each tab switch starts the other screen with no animation and finishes this one, so only
         // one status tab stays on the back stack.

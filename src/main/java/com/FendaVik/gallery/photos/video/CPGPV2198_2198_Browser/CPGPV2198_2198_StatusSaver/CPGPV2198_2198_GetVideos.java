@@ -33,7 +33,7 @@ public class CPGPV2198_2198_GetVideos extends LocaleActivity {
 
     public List<StatusItem> videoFiles = new ArrayList<>();
     public List<StatusItem> gridItems = new ArrayList<>();
-    public UriPreferences pathHelper;
+    public UriPreferences uriPreferences;
     public DocumentFile[] mediaDocuments;
     public GetVideosBinding binding;
     public VideoGridAdapter videoAdapter;
@@ -194,8 +194,8 @@ public class CPGPV2198_2198_GetVideos extends LocaleActivity {
         // A plain grid is set up first. loadVideos swaps in one with a span lookup when videos are
         // found, so the plain grid stays only when nothing loads.
         binding.recyclerViewVideo.setLayoutManager(new GridLayoutManager(this, 3));
-        pathHelper = new UriPreferences(this);
-        loadVideos(pathHelper.getWhatsAppUri());
+        uriPreferences = new UriPreferences(this);
+        loadVideos(uriPreferences.getWhatsAppUri());
     }
 
     @Override

@@ -43,10 +43,10 @@ public class CPGPV2198_2198_ImageViewActivity extends LocaleActivity {
         // Static so renameFile and saveStatus can read the last target; a second download
         // overwrites it before the first caller reads it.
         savedFile = new File(filePath + File.separator + new File(path).getName());
-        Uri file = Uri.fromFile(savedFile);
+        Uri savedUri = Uri.fromFile(savedFile);
         // Mode "w" truncates an existing file of the same name rather than appending.
         try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(path));
-             OutputStream outStream = context.getContentResolver().openOutputStream(file, "w")) {
+             OutputStream outStream = context.getContentResolver().openOutputStream(savedUri, "w")) {
             byte[] buffer = new byte[1024];
             int len;
             // Copies in 1024-byte chunks until read returns -1 at end of stream.
@@ -59,7 +59,7 @@ public class CPGPV2198_2198_ImageViewActivity extends LocaleActivity {
             // The broadcast makes the new file show up in gallery apps without waiting for a full
             // rescan.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            mediaScanIntent.setData(file);
+            mediaScanIntent.setData(savedUri);
             context.sendBroadcast(mediaScanIntent);
             return true;
         } catch (IOException e) {

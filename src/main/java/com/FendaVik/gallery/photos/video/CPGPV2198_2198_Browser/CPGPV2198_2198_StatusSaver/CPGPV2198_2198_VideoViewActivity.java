@@ -46,7 +46,7 @@ public class CPGPV2198_2198_VideoViewActivity extends AppCompatActivity implemen
     public String videoFilePath = "";
 
     public FrameLayout frameLayout;
-    public File f;
+    public File targetFile;
     public TextView currentTimeText;
     public ProgressDialog progressDialog;
     public GestureDetector gestureDetector;
@@ -299,17 +299,17 @@ public class CPGPV2198_2198_VideoViewActivity extends AppCompatActivity implemen
         videoFilePath = getIntent().getStringExtra("video");
         Intent intent = getIntent();
         startPosition = intent.getIntExtra("pos", 0);
-        f = new File(videoFilePath);
+        targetFile = new File(videoFilePath);
         // Keeps only the file name after the last '/'; a path with no slash yields the whole
         // string, since lastIndexOf returns -1 and the substring starts at 0.
-        String name = f.getAbsolutePath().substring(f.getAbsolutePath().lastIndexOf("/") + 1);
+        String name = targetFile.getAbsolutePath().substring(targetFile.getAbsolutePath().lastIndexOf("/") + 1);
         // Same file name inside the "Whatsz" folder on external storage
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Whatsz");
-        if (!file.exists()) {
-            file.mkdir();
+        File whatszDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Whatsz");
+        if (!whatszDir.exists()) {
+            whatszDir.mkdir();
         }
-        // From here on f points at the copy under Whatsz, not at the played file.
-        f = new File(file.getAbsolutePath(), name);
+        // From here on targetFile points at the copy under Whatsz, not at the played file.
+        targetFile = new File(whatszDir.getAbsolutePath(), name);
         downloadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AdManager.getInstance(CPGPV2198_2198_VideoViewActivity.this).showInterstitialWithCount(R.mipmap.ad_ic_launcher, CPGPV2198_2198_VideoViewActivity.this, new AdCallback() {
