@@ -38,7 +38,7 @@ public class AvailableFilesDialog extends AppCompatDialogFragment {
         // click, so nothing more is needed here.
         builder.setView(view).setTitle(getString(R.string.cpgpv2198_AvailableFiles)).setPositiveButton(getString(R.string.cpgpv2198_Close), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
 
             }
         });

@@ -62,12 +62,12 @@ public class RenameDialog extends AppCompatDialogFragment {
                     StringBuilder name = new StringBuilder();
                     name.append(FileUtils.sanitizeFileName(nameInput.getText().toString()));
                     if (downloadInfo.getType() == MediaItem.IMAGE) {
-                        String mimeType = "jpg";
+                        String urlExtension = "jpg";
                         try {
-                            mimeType = MimeTypeMap.getFileExtensionFromUrl(downloadInfo.getUrl());
+                            urlExtension = MimeTypeMap.getFileExtensionFromUrl(downloadInfo.getUrl());
                         } catch (Exception ignore) {
                         }
-                        String extension = (mimeType == null || mimeType.equals("")) ? "jpg" : mimeType;
+                        String extension = (urlExtension == null || urlExtension.equals("")) ? "jpg" : urlExtension;
                         name.append(".").append(extension);
                     } else if (downloadInfo.getType() == MediaItem.VIDEO) {
                         // Videos always get ".mp4", whatever the URL says; other types get no
