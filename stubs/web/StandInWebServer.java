@@ -44,7 +44,7 @@ public class StandInWebServer {
      * Points the browser's search and suggestion settings here.
      */
     public void pointAppAt(Context context) {
-        context.getSharedPreferences("browser_settings", 0).edit()
+        context.getSharedPreferences("browser_settings", Context.MODE_PRIVATE).edit()
                 .putString("search_url", url("/search?q="))
                 .putString("suggest_url", url("/suggest?q="))
                 .commit();
