@@ -49,9 +49,9 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.FileVi
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The item id is simply the position.
-        return (long) i;
+        return position;
     }
 
     @Override
@@ -76,16 +76,16 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.FileVi
         // Images show the image icon and audio hides both icons. Any other type shows the video
         // icon.
         if (type == "image") {
-            FileViewHolder.getVideoIcon(fileViewHolder).setVisibility(8);
-            FileViewHolder.getImageIcon(fileViewHolder).setVisibility(0);
+            FileViewHolder.getVideoIcon(fileViewHolder).setVisibility(View.GONE);
+            FileViewHolder.getImageIcon(fileViewHolder).setVisibility(View.VISIBLE);
         } else {
             if (type == "audio") {
                 Uri.parse("android.resource://" + this.context.getApplicationContext().getPackageName() + "/drawable/thumbnil_no_preview");
-                FileViewHolder.getVideoIcon(fileViewHolder).setVisibility(8);
+                FileViewHolder.getVideoIcon(fileViewHolder).setVisibility(View.GONE);
             } else {
-                FileViewHolder.getVideoIcon(fileViewHolder).setVisibility(0);
+                FileViewHolder.getVideoIcon(fileViewHolder).setVisibility(View.VISIBLE);
             }
-            FileViewHolder.getImageIcon(fileViewHolder).setVisibility(8);
+            FileViewHolder.getImageIcon(fileViewHolder).setVisibility(View.GONE);
         }
         // Glide loads the file itself, and the launcher mipmap shows until loading finishes.
         Glide.with(this.context).load(files.get(position).getAbsoluteFile()).apply(new RequestOptions().placeholder(R.mipmap.ad_ic_launcher)).into(FileViewHolder.getThumbnail(fileViewHolder));
@@ -100,11 +100,11 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.FileVi
     }
 
     @Override
-    public FileViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
+    public FileViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
             return new FileViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cpgpv2198_2198_native_ad_view, viewGroup, false));
-        } else if (i != 1) {
-            return new FileViewHolder((View) null);
+        } else if (viewType != 1) {
+            return new FileViewHolder(null);
         } else {
             return new FileViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cpgpv2198_2198_download_item, viewGroup, false));
         }
@@ -123,11 +123,11 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.FileVi
 
         public FileViewHolder(View view) {
             super(view);
-            this.thumbnail = (RoundedImageView) view.findViewById(R.id.Cpgpv2198_downloadThumnail);
-            this.videoIcon = (ImageView) view.findViewById(R.id.Cpgpv2198_video_icon);
-            this.imageIcon = (ImageView) view.findViewById(R.id.Cpgpv2198_image_icon);
-            this.nativeContainer = (FrameLayout) view.findViewById(R.id.Cpgpv2198_native_container);
-            this.adContainer = (FrameLayout) view.findViewById(R.id.Cpgpv2198_fl_ad);
+            this.thumbnail = view.findViewById(R.id.Cpgpv2198_downloadThumnail);
+            this.videoIcon = view.findViewById(R.id.Cpgpv2198_video_icon);
+            this.imageIcon = view.findViewById(R.id.Cpgpv2198_image_icon);
+            this.nativeContainer = view.findViewById(R.id.Cpgpv2198_native_container);
+            this.adContainer = view.findViewById(R.id.Cpgpv2198_fl_ad);
         }
 
         public static ImageView getVideoIcon(FileViewHolder fileViewHolder) {

@@ -46,9 +46,8 @@ public class SocialLinkAdapter extends RecyclerView.Adapter<SocialLinkAdapter.It
     }
 
     public boolean isNetworkAvailable() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. Returns false when there is
-        // no active network or it is not connected.
-        ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService("connectivity");
+        // Returns false when there is no active network or it is not connected.
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager.getActiveNetworkInfo() == null || !connectivityManager.getActiveNetworkInfo().isConnected()) {
             return false;
         }
@@ -56,14 +55,14 @@ public class SocialLinkAdapter extends RecyclerView.Adapter<SocialLinkAdapter.It
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder itemViewHolder, final int i) {
+    public void onBindViewHolder(ItemViewHolder itemViewHolder, final int position) {
 
-        final SocialLink item = items.get(i);
+        final SocialLink item = items.get(position);
         itemViewHolder.title.setText(item.getTitle());
         itemViewHolder.title.setSelected(true);
         itemViewHolder.thumbnail.setImageResource(item.getIcon());
         // Position and item are captured at bind time, and the listener does not re-read the list.
-        itemViewHolder.itemView.setOnClickListener(new ItemClickListener(this, i, item));
+        itemViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position, item));
     }
 
     public class ItemClickListener implements View.OnClickListener {
@@ -123,8 +122,8 @@ public class SocialLinkAdapter extends RecyclerView.Adapter<SocialLinkAdapter.It
                     intent.putExtra("link", itemListener.link.getLink());
                     itemListener.adapter.activity.startActivity(intent);
                 } else {
-                    Toast.makeText((Context) itemListener.adapter.activity,
-                            (CharSequence) "No Internet", Toast.LENGTH_LONG).show();
+                    Toast.makeText(itemListener.adapter.activity,
+                            "No Internet", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -151,7 +150,7 @@ public class SocialLinkAdapter extends RecyclerView.Adapter<SocialLinkAdapter.It
 
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cpgpv2198_2198_app_list, viewGroup, false));
     }
 
@@ -161,8 +160,8 @@ public class SocialLinkAdapter extends RecyclerView.Adapter<SocialLinkAdapter.It
 
         public ItemViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.Cpgpv2198_imageView);
-            this.title = (TextView) view.findViewById(R.id.Cpgpv2198_textView);
+            this.thumbnail = view.findViewById(R.id.Cpgpv2198_imageView);
+            this.title = view.findViewById(R.id.Cpgpv2198_textView);
         }
     }
 }

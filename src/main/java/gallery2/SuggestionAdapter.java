@@ -26,8 +26,8 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements Filterabl
     public final Context context;
     public ArrayList<String> suggestions = new ArrayList<String>();
 
-    public SuggestionAdapter(Context context, int cpgpv2198_suggestion_item) {
-        super(context, cpgpv2198_suggestion_item);
+    public SuggestionAdapter(Context context, int resource) {
+        super(context, resource);
         this.context = context;
 
     }
@@ -36,9 +36,9 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements Filterabl
      * An out-of-range index returns an empty string instead of throwing.
      */
     @Override
-    public String getItem(int i) {
+    public String getItem(int position) {
         try {
-            return suggestions.get(i);
+            return suggestions.get(position);
         } catch (Exception e) {
             return "";
         }
@@ -68,7 +68,7 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements Filterabl
                         } else {
 
                             // The query is URL-encoded as UTF-8, so "a b" becomes "a+b".
-                            URL url = new URL(context.getSharedPreferences("browser_settings", 0).getString("suggest_url", "http://suggestqueries.google.com/complete/search?client=firefox&q=") + URLEncoder.encode(constraint.toString(), "UTF-8"));
+                            URL url = new URL(context.getSharedPreferences("browser_settings", Context.MODE_PRIVATE).getString("suggest_url", "http://suggestqueries.google.com/complete/search?client=firefox&q=") + URLEncoder.encode(constraint.toString(), "UTF-8"));
                             urlConnection = (HttpURLConnection) url.openConnection();
                             try {
                                 inputStream = urlConnection.getInputStream();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,7 +37,7 @@ public class CPGPV2198_2198_DownloadsVideoActivity extends LocaleActivity {
     public ArrayList<File> videoFiles;
     public ArrayList<File> gridItems;
 
-    public PrefStore helper;
+    public PrefStore prefStore;
     public DownloadsVideoBinding binding;
 
 
@@ -103,7 +102,7 @@ public class CPGPV2198_2198_DownloadsVideoActivity extends LocaleActivity {
     }
 
     public final void loadBannerAd() {
-        AdManager.getInstance(this).showBannerFromStart((ViewGroup) findViewById(R.id.Cpgpv2198_native_containerbanner), AdManager.bannerAdIds[1], "");
+        AdManager.getInstance(this).showBannerFromStart(findViewById(R.id.Cpgpv2198_native_containerbanner), AdManager.bannerAdIds[1], "");
     }
 
     @Override
@@ -129,7 +128,7 @@ public class CPGPV2198_2198_DownloadsVideoActivity extends LocaleActivity {
         binding = DownloadsVideoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        helper = new PrefStore(this);
+        prefStore = new PrefStore(this);
 
         videoFiles = new ArrayList<>();
         gridItems = new ArrayList<>();

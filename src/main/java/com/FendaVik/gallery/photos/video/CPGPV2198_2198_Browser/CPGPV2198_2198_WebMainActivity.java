@@ -61,7 +61,7 @@ import java.util.Timer;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-import helpers.MediaMoveHelper;
+import helpers.PageMedia;
 
 import org.jsoup.Jsoup;
 
@@ -126,7 +126,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
         binding.loadingProgress.setProgress(0);
         progressTimer = new CountDownTimer(1100, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (binding.loadingProgress.getProgress() < 80) {
                     binding.loadingProgress.setProgress(binding.loadingProgress.getProgress() + 8);
                 }
@@ -181,15 +181,15 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
             }
         });
     }
-    public void updateVideoCount() {
+    public void updateImageCount() {
         try {
-            binding.downloadImagesText.setText("" + MediaMoveHelper.registry.getImageItems().size());
+            binding.downloadImagesText.setText("" + PageMedia.registry.getImageItems().size());
         } catch (Exception e) {
         }
     }
-    public final void updateImageCount() {
+    public final void updateVideoCount() {
         try {
-            binding.downloadVideoText.setText("" + MediaMoveHelper.registry.getVideoItems().size());
+            binding.downloadVideoText.setText("" + PageMedia.registry.getVideoItems().size());
         } catch (Exception e) {
 
         }
@@ -276,13 +276,13 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
     }
     public AvailableFilesDialog mediaDialog;
     public void refreshMediaButtons() {
-        if (MediaMoveHelper.registry.getVideoItems().size() > 0) {
+        if (PageMedia.registry.getVideoItems().size() > 0) {
             enableVideoButton();
-            updateImageCount();
+            updateVideoCount();
         }
-        if (MediaMoveHelper.registry.getImageItems().size() > 0) {
+        if (PageMedia.registry.getImageItems().size() > 0) {
             enableImageButton();
-            updateImageCount();
+            updateVideoCount();
         }
     }
     public final void enableDownloadButton() {
@@ -369,7 +369,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 950) {
-            if ((grantResults.length > 0) && (grantResults[0] == 0)) {
+            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 createStorageDirs();
             } else {
                 Toast.makeText(context, getString(R.string.cpgpv2198_Permissiondenied), Toast.LENGTH_LONG).show();
@@ -379,7 +379,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
     }
 
     public final boolean requestStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             createStorageDirs();
             return true;
         }
@@ -411,14 +411,14 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                                     String html = reader.nextString();
                                     if (html != null) {
                                         String source = Jsoup.parse(html).select("meta[property=\"og:video\"]").first().attr("content");
-                                        MediaMoveHelper.registry.setVideoItems(new ArrayList<>());
-                                        MediaMoveHelper.registry.addVideo(null, "video", source, "Video", "page");
+                                        PageMedia.registry.setVideoItems(new ArrayList<>());
+                                        PageMedia.registry.addVideo(null, "video", source, "Video", "page");
                                         runOnUiThread(new Runnable() {
 
                                             @Override
                                             public void run() {
 
-                                                updateVideoCount();
+                                                updateImageCount();
                                                 refreshMediaButtons();
                                             }
                                         });
@@ -450,18 +450,18 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                 public void onReceiveValue(String result) {
                     List<MediaLink> videos = PageParser.parse(context, binding.browserToolbar.urlInput.getText().toString(), result);
                     if (videos.size() > 0) {
-                        MediaMoveHelper.registry = new MediaRegistry();
+                        PageMedia.registry = new MediaRegistry();
                     }
                     for (MediaLink video : videos) {
                         if (video.getUrl() != null && !video.getUrl().isEmpty()) {
                             if (video.isM3u8()) {
-                                MediaMoveHelper.registry.addVideo(null, "m3u8", video.getUrl(), "Video", "page");
+                                PageMedia.registry.addVideo(null, "m3u8", video.getUrl(), "Video", "page");
                             } else {
 
-                                if (MediaMoveHelper.registry == null) {
-                                    MediaMoveHelper.registry = new MediaRegistry();
+                                if (PageMedia.registry == null) {
+                                    PageMedia.registry = new MediaRegistry();
                                 }
-                                MediaMoveHelper.registry.addVideo(null, "video", video.getUrl(), "Video", "page");
+                                PageMedia.registry.addVideo(null, "video", video.getUrl(), "Video", "page");
                             }
                         }
                     }
@@ -470,7 +470,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            updateVideoCount();
+                            updateImageCount();
                             refreshMediaButtons();
                         }
                     });
@@ -534,7 +534,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
 
         if (Patterns.WEB_URL.matcher(binding.browserToolbar.urlInput.getText()).matches()) {
         } else {
-            binding.browserToolbar.urlInput.setText(getSharedPreferences("browser_settings", 0).getString("search_url", "https://www.google.com/search?q=") + binding.browserToolbar.urlInput.getText());
+            binding.browserToolbar.urlInput.setText(getSharedPreferences("browser_settings", Context.MODE_PRIVATE).getString("search_url", "https://www.google.com/search?q=") + binding.browserToolbar.urlInput.getText());
         }
         binding.webView.loadUrl(binding.browserToolbar.urlInput.getText().toString());
         binding.noInternetImage.setVisibility(View.INVISIBLE);
@@ -569,8 +569,8 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 new AlertDialog.Builder(CPGPV2198_2198_WebMainActivity.this).setTitle("Alert").setMessage("Are you sure you want to leave this page?").setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface bk, int l) {
-                        if (Build.VERSION.SDK_INT < 18) {
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             binding.webView.clearView();
                         } else {
                             binding.webView.loadUrl("about:blank");
@@ -661,7 +661,7 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
             }
 
             setUrlText(url);
-            MediaMoveHelper.registry = new MediaRegistry();
+            PageMedia.registry = new MediaRegistry();
         }
 
         @Override
@@ -669,9 +669,9 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
             if (!SiteFilter.isRestrictedSite(context, binding.browserToolbar.urlInput.getText().toString())) {
                 new MediaSniffer(CPGPV2198_2198_WebMainActivity.this.context, url, view.getUrl(), view.getTitle()) {
                     @Override
-                    public void onAudioFound(String cookies, String userAgent, String referrer, String mime, String name, boolean doWithCaptcha, String siteTitle, boolean isFile) {
-                        MediaMoveHelper.registry.addAudio(cookies, userAgent, referrer, mime, name);
-                        if (MediaMoveHelper.registry.getImageItems().size() > 0) {
+                    public void onAudioFound(String size, String type, String url, String name, String page, boolean doWithCaptcha, String siteTitle, boolean isFile) {
+                        PageMedia.registry.addAudio(size, type, url, name, page);
+                        if (PageMedia.registry.getImageItems().size() > 0) {
                             runOnUiThread(new Runnable() {
 
                                 @Override
@@ -691,16 +691,16 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onImageFound(String cookies, String userAgent, String referrer, String mime, String name, boolean doWithCaptcha, String siteTitle, boolean isFile) {
+                    public void onImageFound(String size, String type, String url, String name, String page, boolean doWithCaptcha, String siteTitle, boolean isFile) {
                         try {
-                            MediaMoveHelper.registry.addImage(cookies, userAgent, referrer, mime, name);
-                            if (MediaMoveHelper.registry.getImageItems().size() > 0) {
+                            PageMedia.registry.addImage(size, type, url, name, page);
+                            if (PageMedia.registry.getImageItems().size() > 0) {
                                 runOnUiThread(new Runnable() {
 
                                     @Override
                                     public void run() {
 
-                                        updateVideoCount();
+                                        updateImageCount();
                                         refreshMediaButtons();
                                     }
                                 });
@@ -717,15 +717,15 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onVideoFound(String cookies, String userAgent, String referrer, String mime, String name, boolean doWithCaptcha, String siteTitle, boolean isFile) {
-                        MediaMoveHelper.registry.addVideo(cookies, userAgent, referrer, mime, name);
-                        if (MediaMoveHelper.registry.getVideoItems().size() > 0) {
+                    public void onVideoFound(String size, String type, String url, String name, String page, boolean doWithCaptcha, String siteTitle, boolean isFile) {
+                        PageMedia.registry.addVideo(size, type, url, name, page);
+                        if (PageMedia.registry.getVideoItems().size() > 0) {
                             runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
 
-                                    updateVideoCount();
+                                    updateImageCount();
                                     refreshMediaButtons();
                                 }
                             });
@@ -792,11 +792,11 @@ public class CPGPV2198_2198_WebMainActivity extends AppCompatActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            if (MediaMoveHelper.registry == null) {
-                MediaMoveHelper.registry = new MediaRegistry();
+            if (PageMedia.registry == null) {
+                PageMedia.registry = new MediaRegistry();
             }
 
-            MediaMoveHelper.registry.setBaseUrl(view.getTitle());
+            PageMedia.registry.setBaseUrl(view.getTitle());
             if (!pageLoadInProgress) {
                 hideProgress();
                 refreshMediaButtons();

@@ -46,7 +46,7 @@ public class CPGPV2198_2198_VideoViewActivity extends AppCompatActivity implemen
     public String videoFilePath = "";
 
     public FrameLayout frameLayout;
-    public File f;
+    public File targetFile;
     public TextView currentTimeText;
     public ProgressDialog progressDialog;
     public GestureDetector gestureDetector;
@@ -234,11 +234,11 @@ public class CPGPV2198_2198_VideoViewActivity extends AppCompatActivity implemen
     }
 
     public final void bindViews() {
-        videoView = (VideoView) findViewById(R.id.Cpgpv2198_videoView);
-        pauseButton = (ImageView) findViewById(R.id.Cpgpv2198_fsPause);
-        seekBar = (SeekBar) findViewById(R.id.Cpgpv2198_fsSeekbar);
-        currentTimeText = (TextView)findViewById(R.id.Cpgpv2198_fsFirstText);
-        remainingTimeText = (TextView) findViewById(R.id.Cpgpv2198_fsSecondText);
+        videoView = findViewById(R.id.Cpgpv2198_videoView);
+        pauseButton = findViewById(R.id.Cpgpv2198_fsPause);
+        seekBar = findViewById(R.id.Cpgpv2198_fsSeekbar);
+        currentTimeText = findViewById(R.id.Cpgpv2198_fsFirstText);
+        remainingTimeText = findViewById(R.id.Cpgpv2198_fsSecondText);
         frameLayout = findViewById(R.id.Cpgpv2198_frameLayout);
         controlsLayout = findViewById(R.id.Cpgpv2198_fsControls);
         sizeText = findViewById(R.id.Cpgpv2198_sizeText);
@@ -279,8 +279,8 @@ public class CPGPV2198_2198_VideoViewActivity extends AppCompatActivity implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cpgpv2198_2198_video_view);
-        downloadButton = (ImageView) findViewById(R.id.Cpgpv2198_downloadvideo);
-        shareButton = (ImageView) findViewById(R.id.Cpgpv2198_sharevideo);
+        downloadButton = findViewById(R.id.Cpgpv2198_downloadvideo);
+        shareButton = findViewById(R.id.Cpgpv2198_sharevideo);
         topBar = findViewById(R.id.Cpgpv2198_mTopBar);
         hideHandler = new Handler();
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -299,17 +299,17 @@ public class CPGPV2198_2198_VideoViewActivity extends AppCompatActivity implemen
         videoFilePath = getIntent().getStringExtra("video");
         Intent intent = getIntent();
         startPosition = intent.getIntExtra("pos", 0);
-        f = new File(videoFilePath);
+        targetFile = new File(videoFilePath);
         // Keeps only the file name after the last '/'; a path with no slash yields the whole
         // string, since lastIndexOf returns -1 and the substring starts at 0.
-        String name = f.getAbsolutePath().substring(f.getAbsolutePath().lastIndexOf("/") + 1);
+        String name = targetFile.getAbsolutePath().substring(targetFile.getAbsolutePath().lastIndexOf("/") + 1);
         // Same file name inside the "Whatsz" folder on external storage
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Whatsz");
-        if (!file.exists()) {
-            file.mkdir();
+        File whatszDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Whatsz");
+        if (!whatszDir.exists()) {
+            whatszDir.mkdir();
         }
-        // From here on f points at the copy under Whatsz, not at the played file.
-        f = new File(file.getAbsolutePath(), name);
+        // From here on targetFile points at the copy under Whatsz, not at the played file.
+        targetFile = new File(whatszDir.getAbsolutePath(), name);
         downloadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AdManager.getInstance(CPGPV2198_2198_VideoViewActivity.this).showInterstitialWithCount(R.mipmap.ad_ic_launcher, CPGPV2198_2198_VideoViewActivity.this, new AdCallback() {
@@ -326,10 +326,10 @@ public class CPGPV2198_2198_VideoViewActivity extends AppCompatActivity implemen
                 AdManager.getInstance(CPGPV2198_2198_VideoViewActivity.this).showInterstitialWithCount(R.mipmap.ad_ic_launcher, CPGPV2198_2198_VideoViewActivity.this, new AdCallback() {
                     @Override
                     public void onComplete() {
-                        Intent share = new Intent("android.intent.action.SEND");
+                        Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("video/*");
-                        share.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + CPGPV2198_2198_VideoViewActivity.this.getPackageName());
-                        share.putExtra("android.intent.extra.STREAM", Uri.parse(getVideoPath(CPGPV2198_2198_VideoViewActivity.this)));
+                        share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + CPGPV2198_2198_VideoViewActivity.this.getPackageName());
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(getVideoPath(CPGPV2198_2198_VideoViewActivity.this)));
                         startActivity(Intent.createChooser(share, "Share Image Using"));
 
                     }
@@ -427,11 +427,11 @@ public class CPGPV2198_2198_VideoViewActivity extends AppCompatActivity implemen
 
     /**
      * Every event goes to the gesture detector first; the rest of the method runs only when the
-     * masked action is 1 (ACTION_UP).
+     * masked action is ACTION_UP.
      */
     public boolean onTouch(View v, MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        if (MotionEventCompat.getActionMasked(event) != 1) {
+        if (MotionEventCompat.getActionMasked(event) != MotionEvent.ACTION_UP) {
             return true;
         }
         scrubbing = false;
