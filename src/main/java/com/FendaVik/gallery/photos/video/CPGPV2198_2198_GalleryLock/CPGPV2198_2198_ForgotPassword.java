@@ -18,13 +18,13 @@ import com.FendaVik.gallery.photos.video.R;
 import app.ads.AdCallback;
 import app.ads.AdManager;
 
-import util.MediaMoveHelper;
+import util.KeyboardWatcher;
 import prefs.PreferenceStore;
 
-public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCompatActivity implements View.OnFocusChangeListener, MediaMoveHelper.KeyboardListener {
+public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCompatActivity implements View.OnFocusChangeListener, KeyboardWatcher.KeyboardListener {
     public Context activityContext;
     public EditText answerField;
-    public MediaMoveHelper keyboardHelper;
+    public KeyboardWatcher keyboardHelper;
     public RelativeLayout cancelButton;
     public RelativeLayout submitButton;
     public View rootView;
@@ -90,7 +90,7 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
         this.submitButton = (RelativeLayout) findViewById(R.id.Cpgpv2198_btn_submit);
         this.cancelButton = (RelativeLayout) findViewById(R.id.Cpgpv2198_btn_cancel);
         bindButtons();
-        this.screenHeight = MediaMoveHelper.getScreenHeight(this);
+        this.screenHeight = KeyboardWatcher.getScreenHeight(this);
         this.answerField.setOnFocusChangeListener(this);
     }
 
@@ -153,7 +153,7 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
 
     public void onResume() {
         super.onResume();
-        this.keyboardHelper = new MediaMoveHelper(findViewById(16908290));
+        this.keyboardHelper = new KeyboardWatcher(findViewById(16908290));
         this.keyboardHelper.addKeyboardListener(this);
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
  * Watches a screen's content view and tells its listeners when the soft keyboard opens (with its
  * height) or closes: the keyboard is taken as open when it hides more than a sixth of the screen.
  */
-public class MediaMoveHelper implements ViewTreeObserver.OnGlobalLayoutListener {
+public class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public interface KeyboardListener {
         void onKeyboardOpened(int keyboardHeight);
@@ -26,7 +26,7 @@ public class MediaMoveHelper implements ViewTreeObserver.OnGlobalLayoutListener 
     public boolean keyboardVisible = false;
     public int keyboardHeight = 0;
 
-    public MediaMoveHelper(View rootView) {
+    public KeyboardWatcher(View rootView) {
         this.rootView = rootView;
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
