@@ -77,7 +77,7 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
 
     public final void initViews() {
         this.rootView = findViewById(R.id.Cpgpv2198_rootview);
-        final EditText editText = (EditText) findViewById(R.id.Cpgpv2198_edt_question);
+        final EditText questionField = (EditText) findViewById(R.id.Cpgpv2198_edt_question);
         findViewById(R.id.Cpgpv2198_backbtn).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 CPGPV2198_2198_ForgotPassword.this.onBackPressed();
@@ -85,7 +85,7 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
         });
         ((TextView) findViewById(R.id.Cpgpv2198_title)).setText("Security");
         ((RelativeLayout) findViewById(R.id.Cpgpv2198_rl1)).setVisibility(View.GONE);
-        editText.setText(getSharedPreferences("MySharedPref", 0).getString("security", ""));
+        questionField.setText(getSharedPreferences("MySharedPref", 0).getString("security", ""));
         this.answerField = (EditText) findViewById(R.id.Cpgpv2198_edt_answer);
         this.submitButton = (RelativeLayout) findViewById(R.id.Cpgpv2198_btn_submit);
         this.cancelButton = (RelativeLayout) findViewById(R.id.Cpgpv2198_btn_cancel);
@@ -95,9 +95,9 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
     }
 
     
-    public void raiseView(View view, float f) {
+    public void raiseView(View view, float distance) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, new float[]{0.0f, -f}));
+        animatorSet.play(ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, new float[]{0.0f, -distance}));
         animatorSet.setDuration(300);
         animatorSet.start();
     }
@@ -108,16 +108,16 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
     }
 
     @Override
-    public void onKeyboardOpened(int i) {
-        int[] iArr = new int[2];
-        this.rootView.getLocationOnScreen(iArr);
+    public void onKeyboardOpened(int keyboardHeight) {
+        int[] rootLocation = new int[2];
+        this.rootView.getLocationOnScreen(rootLocation);
         if (this.rootTop == 0) {
-            this.rootTop = iArr[1];
+            this.rootTop = rootLocation[1];
         }
         // Space left below the root view; lift it only if the keyboard is taller
         int height = this.screenHeight - (this.rootTop + this.rootView.getHeight());
-        if (i > height) {
-            raiseView(this.rootView, (float) (i - height));
+        if (keyboardHeight > height) {
+            raiseView(this.rootView, (float) (keyboardHeight - height));
         }
     }
 
@@ -145,8 +145,8 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
     }
 
     
-    public void onFocusChange(View view, boolean z) {
-        if (z) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             this.keyboardHelper.dispatchKeyboardState(this.keyboardHelper.isKeyboardVisible());
         }
     }

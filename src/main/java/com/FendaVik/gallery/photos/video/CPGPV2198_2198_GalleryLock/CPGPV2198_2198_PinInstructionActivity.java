@@ -49,53 +49,53 @@ public class CPGPV2198_2198_PinInstructionActivity extends androidx.appcompat.ap
     public View dotFour;
 
     
-    public static void styleDot(View view, int i, int i2, boolean z) {
+    public static void styleDot(View view, int fillColor, int strokeColor, boolean filled) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(1);
         gradientDrawable.setCornerRadii(new float[]{4.0f, 4.0f, 4.0f, 4.0f, 0.0f, 0.0f, 0.0f, 0.0f});
-        if (z) {
-            gradientDrawable.setColor(i);
+        if (filled) {
+            gradientDrawable.setColor(fillColor);
         }
-        gradientDrawable.setStroke(1, i2);
+        gradientDrawable.setStroke(1, strokeColor);
         view.setBackgroundDrawable(gradientDrawable);
     }
 
-    public String pinToString(ArrayList<Integer> arrayList) {
-        Iterator it = arrayList.iterator();
-        String str = "";
-        while (it.hasNext()) {
-            str = str + it.next();
+    public String pinToString(ArrayList<Integer> pin) {
+        Iterator digits = pin.iterator();
+        String pinText = "";
+        while (digits.hasNext()) {
+            pinText = pinText + digits.next();
         }
-        return str;
+        return pinText;
     }
 
-    public void updateDots(ArrayList<Integer> arrayList, int i, int i2) {
-        if (arrayList.size() <= 0) {
-            styleDot(this.dotOne, i2, i, false);
-            styleDot(this.dotTwo, i2, i, false);
-            styleDot(this.dotThree, i2, i, false);
-        } else if (arrayList.size() == 1) {
-            styleDot(this.dotOne, i2, i, true);
-            styleDot(this.dotTwo, i2, i, false);
-            styleDot(this.dotThree, i2, i, false);
-        } else if (arrayList.size() == 2) {
-            styleDot(this.dotOne, i2, i, true);
-            styleDot(this.dotTwo, i2, i, true);
-            styleDot(this.dotThree, i2, i, false);
-        } else if (arrayList.size() == 3) {
-            styleDot(this.dotOne, i2, i, true);
-            styleDot(this.dotTwo, i2, i, true);
-            styleDot(this.dotThree, i2, i, true);
+    public void updateDots(ArrayList<Integer> pin, int strokeColor, int fillColor) {
+        if (pin.size() <= 0) {
+            styleDot(this.dotOne, fillColor, strokeColor, false);
+            styleDot(this.dotTwo, fillColor, strokeColor, false);
+            styleDot(this.dotThree, fillColor, strokeColor, false);
+        } else if (pin.size() == 1) {
+            styleDot(this.dotOne, fillColor, strokeColor, true);
+            styleDot(this.dotTwo, fillColor, strokeColor, false);
+            styleDot(this.dotThree, fillColor, strokeColor, false);
+        } else if (pin.size() == 2) {
+            styleDot(this.dotOne, fillColor, strokeColor, true);
+            styleDot(this.dotTwo, fillColor, strokeColor, true);
+            styleDot(this.dotThree, fillColor, strokeColor, false);
+        } else if (pin.size() == 3) {
+            styleDot(this.dotOne, fillColor, strokeColor, true);
+            styleDot(this.dotTwo, fillColor, strokeColor, true);
+            styleDot(this.dotThree, fillColor, strokeColor, true);
         } else {
-            if (arrayList.size() == 4) {
-                styleDot(this.dotOne, i2, i, true);
-                styleDot(this.dotTwo, i2, i, true);
-                styleDot(this.dotThree, i2, i, true);
-                styleDot(this.dotFour, i2, i, true);
+            if (pin.size() == 4) {
+                styleDot(this.dotOne, fillColor, strokeColor, true);
+                styleDot(this.dotTwo, fillColor, strokeColor, true);
+                styleDot(this.dotThree, fillColor, strokeColor, true);
+                styleDot(this.dotFour, fillColor, strokeColor, true);
             }
             return;
         }
-        styleDot(this.dotFour, i2, i, false);
+        styleDot(this.dotFour, fillColor, strokeColor, false);
     }
 
     
@@ -118,12 +118,12 @@ public class CPGPV2198_2198_PinInstructionActivity extends androidx.appcompat.ap
     }
 
     
-    public void onDigitEntered(int i) {
-        this.enteredPin.add(Integer.valueOf(i));
+    public void onDigitEntered(int digit) {
+        this.enteredPin.add(Integer.valueOf(digit));
         updateDots(this.enteredPin, this.dotStrokeColor, this.dotFillColor);
         if (this.enteredPin.size() > 3) {
-            String pinToString = pinToString(this.enteredPin);
-            if (PreferenceStore.getString(this.activityContext, "passwordpin").equalsIgnoreCase(pinToString)) {
+            String pin = pinToString(this.enteredPin);
+            if (PreferenceStore.getString(this.activityContext, "passwordpin").equalsIgnoreCase(pin)) {
                 startActivity(new Intent(this, CPGPV2198_2198_SecureVaultActivity.class));
                 finish();
                 return;

@@ -145,10 +145,10 @@ public class CPGPV2198_2198_PinLockActivity extends androidx.appcompat.app.AppCo
                         this.stage += 1;
                         updatePrompt();
                     } else {
-                        Vibrator v = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
-                        v.vibrate(200);
-                        Handler clearEntry = new Handler();
-                        clearEntry.postDelayed(new Runnable() {
+                        Vibrator vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
+                        vibrator.vibrate(200);
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 clearEntry();
@@ -180,11 +180,11 @@ public class CPGPV2198_2198_PinLockActivity extends androidx.appcompat.app.AppCo
                         startActivity(new Intent(CPGPV2198_2198_PinLockActivity.this, CPGPV2198_2198_SecureVaultActivity.class));
                         finish();
                     } else {
-                        Vibrator v = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
-                        v.vibrate(200);
+                        Vibrator vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
+                        vibrator.vibrate(200);
                         Toast.makeText(context, "Enter correct password", Toast.LENGTH_LONG).show();
-                        Handler clearEntry = new Handler();
-                        clearEntry.postDelayed(new Runnable() {
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 clearEntry();
