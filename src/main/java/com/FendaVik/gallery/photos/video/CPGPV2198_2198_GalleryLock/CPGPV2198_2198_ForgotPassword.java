@@ -52,13 +52,13 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
                         if (CPGPV2198_2198_ForgotPassword.this.answerField.getText().toString().equalsIgnoreCase(PreferenceStore.getString(CPGPV2198_2198_ForgotPassword.getActivityContext(CPGPV2198_2198_ForgotPassword.this), "securityanswer"))) {
                             Intent intent = new Intent(CPGPV2198_2198_ForgotPassword.this.getApplicationContext(), CPGPV2198_2198_PinLockActivity.class);
                             intent.putExtra("type", "forgotpassword");
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             CPGPV2198_2198_ForgotPassword.this.startActivity(intent);
                             CPGPV2198_2198_ForgotPassword.this.finish();
                             return;
                         }
-                        ((Vibrator) CPGPV2198_2198_ForgotPassword.this.getSystemService("vibrator")).vibrate(200);
-                        Toast.makeText(CPGPV2198_2198_ForgotPassword.this.getApplicationContext(), "Enter correct answer", 1).show();
+                        ((Vibrator) CPGPV2198_2198_ForgotPassword.this.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
+                        Toast.makeText(CPGPV2198_2198_ForgotPassword.this.getApplicationContext(), "Enter correct answer", Toast.LENGTH_LONG).show();
                     }
                 }, "", AdManager.mainClickCount);
             }
@@ -85,7 +85,7 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
         });
         ((TextView) findViewById(R.id.Cpgpv2198_title)).setText("Security");
         ((RelativeLayout) findViewById(R.id.Cpgpv2198_rl1)).setVisibility(View.GONE);
-        questionField.setText(getSharedPreferences("MySharedPref", 0).getString("security", ""));
+        questionField.setText(getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).getString("security", ""));
         this.answerField = (EditText) findViewById(R.id.Cpgpv2198_edt_answer);
         this.submitButton = (RelativeLayout) findViewById(R.id.Cpgpv2198_btn_submit);
         this.cancelButton = (RelativeLayout) findViewById(R.id.Cpgpv2198_btn_cancel);
@@ -153,7 +153,7 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
 
     public void onResume() {
         super.onResume();
-        this.keyboardHelper = new KeyboardWatcher(findViewById(16908290));
+        this.keyboardHelper = new KeyboardWatcher(findViewById(android.R.id.content));
         this.keyboardHelper.addKeyboardListener(this);
     }
 

@@ -51,7 +51,7 @@ public class CPGPV2198_2198_PinInstructionActivity extends androidx.appcompat.ap
     
     public static void styleDot(View view, int fillColor, int strokeColor, boolean filled) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setCornerRadii(new float[]{4.0f, 4.0f, 4.0f, 4.0f, 0.0f, 0.0f, 0.0f, 0.0f});
         if (filled) {
             gradientDrawable.setColor(fillColor);
@@ -128,8 +128,8 @@ public class CPGPV2198_2198_PinInstructionActivity extends androidx.appcompat.ap
                 finish();
                 return;
             }
-            ((Vibrator) this.activityContext.getSystemService("vibrator")).vibrate(200);
-            Toast.makeText(this.activityContext, "Enter correct password", 1).show();
+            ((Vibrator) this.activityContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
+            Toast.makeText(this.activityContext, "Enter correct password", Toast.LENGTH_LONG).show();
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     CPGPV2198_2198_PinInstructionActivity.this.resetPin();
@@ -217,7 +217,7 @@ public class CPGPV2198_2198_PinInstructionActivity extends androidx.appcompat.ap
                 onBackspace();
             } else if (view.getId() == R.id.Cpgpv2198_txt_forgotpassword) {
                 Intent intent = new Intent(this.activityContext, CPGPV2198_2198_ForgotPassword.class);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         } catch (Exception ignored) {
@@ -235,7 +235,7 @@ public class CPGPV2198_2198_PinInstructionActivity extends androidx.appcompat.ap
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

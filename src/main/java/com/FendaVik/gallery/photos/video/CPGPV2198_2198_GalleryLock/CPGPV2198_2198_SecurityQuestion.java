@@ -27,7 +27,7 @@ public class CPGPV2198_2198_SecurityQuestion extends AppCompatActivity {
             Toast.makeText(this, "Enter a question and its answer", Toast.LENGTH_SHORT).show();
             return;
         }
-        getSharedPreferences("MySharedPref", 0).edit().putString("security", question).apply();
+        getSharedPreferences("MySharedPref", MODE_PRIVATE).edit().putString("security", question).apply();
         PreferenceStore.putString(this, "securityanswer", answer);
         PreferenceStore.putBoolean(this, "issecurityquestionset", true);
         Toast.makeText(this, "Security question saved", Toast.LENGTH_SHORT).show();

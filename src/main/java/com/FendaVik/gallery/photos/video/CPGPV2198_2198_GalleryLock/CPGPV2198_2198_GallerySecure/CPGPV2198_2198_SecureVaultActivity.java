@@ -804,7 +804,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
             try {
                 // At the first selected item one copy runs over all the selected items, here on
                 // the task's thread; the delete confirmation is requested when it ends.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     for (int i = 0; i < gridItems.size(); i++) {
 
                         if (gridItems.get(i) != null && gridItems.get(i) instanceof MediaItem) {

@@ -761,7 +761,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
             try {
                 // The move work only runs above API 29. On older versions the task just shows and
                 // dismisses the dialog.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     for (int i = 0; i < videoItems.size(); i++) {
                         if (videoItems.get(i) != null && videoItems.get(i) instanceof MediaItem) {
                             MediaItem m = videoItems.get(i);
