@@ -105,13 +105,13 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
      * The first flag shows the normal toolbar and the second the selection bar. The count text is
      * updated even when the selection bar is hidden.
      */
-    public void updateToolbarVisibility(boolean isVisibleSec1, boolean isVisibleSec2, int count) {
-        if (isVisibleSec1) {
+    public void updateToolbarVisibility(boolean showToolbar, boolean showSelectBar, int count) {
+        if (showToolbar) {
             toolbarLayout.setVisibility(View.VISIBLE);
         } else {
             toolbarLayout.setVisibility(View.GONE);
         }
-        if (isVisibleSec2) {
+        if (showSelectBar) {
             selectLayout.setVisibility(View.VISIBLE);
         } else {
             selectLayout.setVisibility(View.GONE);
@@ -133,14 +133,14 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
             for (int i = 0; i < gridItems.size(); i++) {
 
                 if (gridItems.get(i) != null && gridItems.get(i) instanceof MediaItem) {
-                    MediaItem itemm = gridItems.get(i);
+                    MediaItem item = gridItems.get(i);
 
-                    if (itemm.isSelected()) {
-                        selectedPaths.add(itemm.getPath());
+                    if (item.isSelected()) {
+                        selectedPaths.add(item.getPath());
                     } else {
                         // Items that are not selected leave selection mode by losing their checked
                         // flag.
-                        itemm.setChecked(false);
+                        item.setChecked(false);
                     }
                 }
             }
@@ -192,9 +192,9 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
         for (int i = 0; i < gridItems.size(); i++) {
 
             if (gridItems.get(i) != null && gridItems.get(i) instanceof MediaItem) {
-                MediaItem itemm = gridItems.get(i);
-                if (itemm.isSelected()) {
-                    File file = new File(itemm.getPath());
+                MediaItem item = gridItems.get(i);
+                if (item.isSelected()) {
+                    File file = new File(item.getPath());
                     // The URI comes from this app's FileProvider, whose authority must be the
                     // package name plus ".provider".
                     getContentResolver().delete(FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file), null, null);
@@ -220,7 +220,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                     });
                     deletedFiles.add(file.getPath());
                 } else {
-                    itemm.setChecked(false);
+                    item.setChecked(false);
                 }
             }
         }
@@ -230,35 +230,35 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
         for (int i = 0; i < gridItems.size(); i++) {
 
             if (gridItems.get(i) != null && gridItems.get(i) instanceof MediaItem) {
-                MediaItem itemm = gridItems.get(i);
+                MediaItem item = gridItems.get(i);
 
-                if (itemm.isSelected()) {
+                if (item.isSelected()) {
 
-                    boolean isText1 = false;
-                    boolean isText2 = false;
-                    // isText1 is true when the entry before this one is an ad slot; the first
+                    boolean adSlotBefore = false;
+                    boolean adSlotAfter = false;
+                    // adSlotBefore is true when the entry before this one is an ad slot; the first
                     // entry has no neighbour before it.
                     if (i != 0) {
                         if (!(gridItems.get(i - 1) instanceof MediaItem)) {
-                            isText1 = true;
+                            adSlotBefore = true;
                         } else {
-                            isText1 = false;
+                            adSlotBefore = false;
                         }
                     }
 
                     // The next neighbour is only checked when at least two entries follow this
-                    // one, so the last two positions leave isText2 false.
+                    // one, so the last two positions leave adSlotAfter false.
                     if (i < gridItems.size() - 2) {
                         if (!(gridItems.get(i + 1) instanceof MediaItem)) {
-                            isText2 = true;
+                            adSlotAfter = true;
                         } else {
-                            isText2 = false;
+                            adSlotAfter = false;
                         }
                     }
 
                     // When the entry sits alone between ad slots, or is last after an ad slot, the
                     // slot before it is removed too. Otherwise only this entry goes.
-                    if ((isText1 && isText2) || (i == gridItems.size() - 1) && isText1) {
+                    if ((adSlotBefore && adSlotAfter) || (i == gridItems.size() - 1) && adSlotBefore) {
                         gridItems.remove(i);
                         gridItems.remove(i - 1);
                     } else {
@@ -283,11 +283,11 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
     }
 
     /**
-     * copiedPathss is passed through unchanged; copyFilesToPictures always sends an empty list for
+     * skippedPaths is passed through unchanged; copyFilesToPictures always sends an empty list for
      * it.
      */
-    public void onCopyFinished(ArrayList<String> copiedPaths, ArrayList<String> copiedPathss) {
-        EventBus.getInstance().post(new CopyFinishedEvent(copiedPaths, sourcePath, targetPath, copiedPathss));
+    public void onCopyFinished(ArrayList<String> copiedPaths, ArrayList<String> skippedPaths) {
+        EventBus.getInstance().post(new CopyFinishedEvent(copiedPaths, sourcePath, targetPath, skippedPaths));
 
         exitSelectionMode();
 
@@ -331,7 +331,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
      * the copies are done names only the copied items.
      */
     public void copyFilesToPictures() {
-        final ArrayList<String> otherPaths = new ArrayList<>();
+        final ArrayList<String> skippedPaths = new ArrayList<>();
         final ArrayList<String> copiedPaths = new ArrayList<>();
         // mkdirs is best effort; if it fails, each copy fails with an IOException that is only
         // logged.
@@ -344,10 +344,10 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
             for (int i = 0; i < gridItems.size(); i++) {
 
                 if (gridItems.get(i) != null && gridItems.get(i) instanceof MediaItem) {
-                    MediaItem itemm = gridItems.get(i);
+                    MediaItem item = gridItems.get(i);
 
-                    if (itemm.isSelected()) {
-                        File sourceFile = new File(itemm.getPath());
+                    if (item.isSelected()) {
+                        File sourceFile = new File(item.getPath());
                         File targetFile = new File(picturesFolder.getPath() + "/" + sourceFile.getName());
 
                         // Never overwrites. On a name clash the copy gets the current millisecond
@@ -363,7 +363,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                                 copiedPaths.add(renamedFile.getPath());
                             } catch (IOException ex) {
                                 ex.printStackTrace();
-                                itemm.setSelected(false);
+                                item.setSelected(false);
                             }
                         } else {
                             try {
@@ -371,7 +371,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                                 copiedPaths.add(targetFile.getPath());
                             } catch (IOException ex) {
                                 ex.printStackTrace();
-                                itemm.setSelected(false);
+                                item.setSelected(false);
                             }
                         }
                     }
@@ -386,7 +386,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                 if (!copiedPaths.isEmpty()) {
                     deleteSelectedFiles();
                 }
-                onCopyFinished(copiedPaths, otherPaths);
+                onCopyFinished(copiedPaths, skippedPaths);
             }
         });
     }
@@ -594,13 +594,13 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
         // Inserts a null slot before item 3, then every 9 items after that. The divisor grows 3,
         // 12, 21…, so nulls land before indexes 3, 12 and 21: one group of 3 items, then groups of
         // 9.
-        int value = 3;
+        int nextSlotIndex = 3;
 
         for (int j = 0; j < allItems.size(); j++) {
 
-            if (j % value == 0 && j != 0) {
+            if (j % nextSlotIndex == 0 && j != 0) {
                 gridItems.add(null);
-                value = value + (3 + 6);
+                nextSlotIndex = nextSlotIndex + (3 + 6);
             }
 
             gridItems.add(allItems.get(j));
@@ -808,13 +808,13 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                     for (int i = 0; i < gridItems.size(); i++) {
 
                         if (gridItems.get(i) != null && gridItems.get(i) instanceof MediaItem) {
-                            MediaItem itemm = gridItems.get(i);
+                            MediaItem item = gridItems.get(i);
 
-                            if (itemm.isSelected()) {
+                            if (item.isSelected()) {
                                 copyFilesToPictures();
                                 break;
                             } else {
-                                itemm.setChecked(false);
+                                item.setChecked(false);
                             }
                         }
                     }
@@ -863,13 +863,13 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
             }
 
             // Same grouping as onCreate: null slots before indexes 3, 12, 21, and so on.
-            int value = 3;
+            int nextSlotIndex = 3;
 
             for (int j = 0; j < allItems.size(); j++) {
 
-                if (j % value == 0 && j != 0) {
+                if (j % nextSlotIndex == 0 && j != 0) {
                     gridItems.add(null);
-                    value = value + (3 + 6);
+                    nextSlotIndex = nextSlotIndex + (3 + 6);
                 }
 
                 gridItems.add(allItems.get(j));
@@ -1065,25 +1065,25 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                     // Paths are compared ignoring case.
                     if (gridItems.get(j) instanceof MediaItem && gridItems.get(j).getPath().equalsIgnoreCase(movedPaths.get(i))) {
 
-                        boolean isText1 = false;
-                        boolean isText2 = false;
+                        boolean adSlotBefore = false;
+                        boolean adSlotAfter = false;
                         if (j != 0) {
                             if (!(gridItems.get(j - 1) instanceof MediaItem)) {
-                                isText1 = true;
+                                adSlotBefore = true;
                             } else {
-                                isText1 = false;
+                                adSlotBefore = false;
                             }
                         }
 
                         if (j < gridItems.size() - 2) {
                             if (!(gridItems.get(j + 1) instanceof MediaItem)) {
-                                isText2 = true;
+                                adSlotAfter = true;
                             } else {
-                                isText2 = false;
+                                adSlotAfter = false;
                             }
                         }
 
-                        if ((isText1 && isText2) || (j == gridItems.size() - 1) && isText1) {
+                        if ((adSlotBefore && adSlotAfter) || (j == gridItems.size() - 1) && adSlotBefore) {
                             gridItems.remove(j);
                             gridItems.remove(j - 1);
                         } else {
