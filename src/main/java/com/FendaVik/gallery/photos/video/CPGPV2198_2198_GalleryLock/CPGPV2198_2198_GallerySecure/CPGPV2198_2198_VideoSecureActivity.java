@@ -125,9 +125,9 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                         // "clip_<millis>.mp4", so the existing file is kept. The extension starts
                         // at the last dot; a name with no dot gets none.
                         try {
-                            File t2 = new File(picturesDir.getPath() + "/" + VaultFileUtils.timeStampedName(sourceFile.getName()));
-                            VaultFileUtils.copyRecursively(this, sourceFile, t2);
-                            copiedPaths.add(t2.getPath());
+                            File renamedFile = new File(picturesDir.getPath() + "/" + VaultFileUtils.timeStampedName(sourceFile.getName()));
+                            VaultFileUtils.copyRecursively(this, sourceFile, renamedFile);
+                            copiedPaths.add(renamedFile.getPath());
                         } catch (IOException e) {
                             e.printStackTrace();
                             failedPaths.add(sourceFile.getPath());
@@ -153,7 +153,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
             @Override
             public final void run() {
                 if (!copiedPaths.isEmpty()) {
-                    moveSelectedToGallery();
+                    requestDeleteSelected();
                 }
                 onCopyFinished(copiedPaths,failedPaths);
             }
@@ -179,7 +179,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
      * Its result comes back to the launcher set up in registerIntentSenderLauncher. Earlier
      * versions ask for confirmation in an in-app dialog instead.
      */
-    public void moveSelectedToGallery() {
+    public void requestDeleteSelected() {
 
         MediaItem mediaItem;
         // selectedPaths is rebuilt on every call, so the launcher result only acts on this round's
@@ -217,27 +217,27 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
      */
     public void deleteSelectedFiles() {
         MediaItem mediaItem;
-        ArrayList<String> failedPaths = new ArrayList<>();
+        ArrayList<String> deletedPaths = new ArrayList<>();
         for (int i = 0; i < videoItems.size(); i++) {
             if (videoItems.get(i) != null && videoItems.get(i) instanceof MediaItem) {
                 mediaItem = videoItems.get(i);
                 if (mediaItem.isSelected()) {
-                    File imageFile = new File(mediaItem.getPath());
+                    File videoFile = new File(mediaItem.getPath());
                     this.getContentResolver().delete(FileProvider.getUriForFile(this,
-                            this.getApplicationContext().getPackageName() + ".provider", imageFile), null, null);
+                            this.getApplicationContext().getPackageName() + ".provider", videoFile), null, null);
                     try {
-                        org.apache.commons.io.FileUtils.forceDelete(imageFile);
+                        org.apache.commons.io.FileUtils.forceDelete(videoFile);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    MediaScannerConnection.scanFile(this, new String[]{imageFile.getPath()}, null,
+                    MediaScannerConnection.scanFile(this, new String[]{videoFile.getPath()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri) {
                                 }
                             });
                     // Every path handled here is collected and posted in onDeleteFinished,
                     // whatever the outcome of the delete calls.
-                    failedPaths.add(imageFile.getPath());
+                    deletedPaths.add(videoFile.getPath());
                 } else {
                     mediaItem.setChecked(false);
                 }
@@ -272,12 +272,10 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                 }
             }
         }
-        // Copied to a final local so the Runnable can capture it.
-        final ArrayList<String> failedPathsOnMainThread = failedPaths;
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                onDeleteFinished(failedPathsOnMainThread);
+                onDeleteFinished(deletedPaths);
             }
         });
     }
@@ -393,13 +391,13 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
      * Resets the count and shows the header without the action bar, then shows either the list or
      * the empty view depending on what is left.
      */
-    public void onDeleteFinished(ArrayList<String> failedPaths) {
+    public void onDeleteFinished(ArrayList<String> deletedPaths) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
 
         // The event carries the paths handled by the delete pass.
-        EventBus.getInstance().post(new PathBatch(1, failedPaths));
+        EventBus.getInstance().post(new PathBatch(1, deletedPaths));
         selectedCount = 0;
         updateSelectionUi(true, false, selectedCount);
 
@@ -480,8 +478,8 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
         noDataLayout = findViewById(R.id.Cpgpv2198_lout_no_data);
 
         findViewById(R.id.Cpgpv2198_menu).setVisibility(View.GONE);
-        TextView textView = findViewById(R.id.Cpgpv2198_title);
-        textView.setText("Videos Vault");
+        TextView titleView = findViewById(R.id.Cpgpv2198_title);
+        titleView.setText("Videos Vault");
 
         findViewById(R.id.Cpgpv2198_iv_done_select).setVisibility(View.GONE);
         selectAllImage = findViewById(R.id.Cpgpv2198_itm_select);
@@ -511,9 +509,9 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                     return;
                 }
                 selectAllImage.setImageResource(R.drawable.cpgpv2198_2198_check_box_outline);
-                VideoAdapter videoAdapter1 = getAdapter(CPGPV2198_2198_VideoSecureActivity.this);
-                if (videoAdapter1 != null) {
-                    videoAdapter1.deselectAll();
+                VideoAdapter videoAdapter = getAdapter(CPGPV2198_2198_VideoSecureActivity.this);
+                if (videoAdapter != null) {
+                    videoAdapter.deselectAll();
                 }
                 unhideLayout.setVisibility(View.GONE);
                 setSelectAll(false);
@@ -556,13 +554,13 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
         }
 
         // Insert a null full-width row into the grid list at growing intervals
-        int k = 3;
+        int nextSlotIndex = 3;
         for (int i = 0; i < videoItems.size(); i++) {
-            // The i != 0 check keeps a null from going in before the first video, since 0 % k is
-            // always 0.
-            if (i % k == 0 && i != 0) {
+            // The i != 0 check keeps a null from going in before the first video, since
+            // 0 % nextSlotIndex is always 0.
+            if (i % nextSlotIndex == 0 && i != 0) {
                 gridItems.add(null);
-                k = k + 3 + 6;
+                nextSlotIndex = nextSlotIndex + 3 + 6;
             }
             gridItems.add(videoItems.get(i));
         }
@@ -714,7 +712,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
     }
 
     /**
-     * The result arrives after the system request started in moveSelectedToGallery. OK removes the
+     * The result arrives after the system request started in requestDeleteSelected. OK removes the
      * requested paths from the list. Cancel drops the selection. Other result codes are ignored.
      */
     public final void registerIntentSenderLauncher() {
@@ -764,14 +762,14 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     for (int i = 0; i < videoItems.size(); i++) {
                         if (videoItems.get(i) != null && videoItems.get(i) instanceof MediaItem) {
-                            MediaItem m = videoItems.get(i);
-                            if (m.isSelected()) {
+                            MediaItem mediaItem = videoItems.get(i);
+                            if (mediaItem.isSelected()) {
                                 // The copy goes over the whole selection, so it runs once, here
                                 // on the task's thread; the deletion is asked for when it ends.
                                 copySelectedToPictures();
                                 break;
                             } else {
-                                m.setChecked(false);
+                                mediaItem.setChecked(false);
                             }
                         }
                     }
@@ -843,9 +841,9 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
     }
 
     public final void showOptionsMenu() {
-        PopupMenu linearLayout = new PopupMenu(CPGPV2198_2198_VideoSecureActivity.this, menuImage);
-        linearLayout.getMenuInflater().inflate(R.menu.cpgpv2198_2198_secure_vault, linearLayout.getMenu());
-        linearLayout.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+        PopupMenu popupMenu = new PopupMenu(CPGPV2198_2198_VideoSecureActivity.this, menuImage);
+        popupMenu.getMenuInflater().inflate(R.menu.cpgpv2198_2198_secure_vault, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 int menuId = item.getItemId();
@@ -864,7 +862,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
 
             }
         });
-        linearLayout.show();
+        popupMenu.show();
     }
 
     public final void showDeleteDialog() {
@@ -891,11 +889,11 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
      * Removes each listed path from videoItems, case-insensitively, and refreshes the views on the
      * UI thread.
      */
-    public void removeMovedPaths(final ArrayList<String> failedPaths) {
+    public void removeMovedPaths(final ArrayList<String> movedPaths) {
         if (videoItems != null && videoItems.size() != 0) {
-            for (int i = 0; i < failedPaths.size(); i++) {
+            for (int i = 0; i < movedPaths.size(); i++) {
                 for (int j = 0; j < videoItems.size(); j++) {
-                    if (videoItems.get(j) instanceof MediaItem && videoItems.get(j).getPath().equalsIgnoreCase(failedPaths.get(i))) {
+                    if (videoItems.get(j) instanceof MediaItem && videoItems.get(j).getPath().equalsIgnoreCase(movedPaths.get(i))) {
                         boolean isFirstPreviousItemHeader = false;
                         boolean isNextItemHeader = false;
 
@@ -919,7 +917,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                         }
                         // Once the last path in the list has matched, the inner scan stops.
                         // Earlier paths keep scanning, so they also remove duplicate entries.
-                        if (i == failedPaths.size() - 1) {
+                        if (i == movedPaths.size() - 1) {
                             break;
                         }
                     }
@@ -948,7 +946,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                EventBus.getInstance().post(new PathBatch(1, failedPaths));
+                EventBus.getInstance().post(new PathBatch(1, movedPaths));
                 selectedCount = 0;
                 updateSelectionUi(true, false, selectedCount);
                 if (getAdapter(CPGPV2198_2198_VideoSecureActivity.this) != null) {
