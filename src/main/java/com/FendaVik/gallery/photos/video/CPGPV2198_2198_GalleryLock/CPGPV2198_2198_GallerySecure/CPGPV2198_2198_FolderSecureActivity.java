@@ -53,7 +53,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
 
     public static ArrayList<MediaItem> allFiles = new ArrayList<>();
     public static ArrayList<MediaItem> gridItems = new ArrayList<>();
-    public static boolean selectionMode = false;
+    public static boolean selectAll = false;
     public androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> intentSenderLauncher;
     public GalleryAdapter adapter;
     public RecyclerView recyclerView;
@@ -151,14 +151,14 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
         selectIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isSelectionMode()) {
+                if (!isSelectAll()) {
                     selectIcon.setImageResource(R.drawable.cpgpv2198_2198_check_filled);
                     GalleryAdapter adapter = getAdapter(CPGPV2198_2198_FolderSecureActivity.this);
                     if (adapter != null) {
                         adapter.selectAll();
                     }
                     unhideButton.setVisibility(View.VISIBLE);
-                    setSelectionMode(true);
+                    setSelectAll(true);
                 } else {
                     selectIcon.setImageResource(R.drawable.cpgpv2198_2198_check_box_outline);
                     GalleryAdapter adapter = getAdapter(CPGPV2198_2198_FolderSecureActivity.this);
@@ -166,7 +166,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                         adapter.deselectAll();
                     }
                     unhideButton.setVisibility(View.GONE);
-                    setSelectionMode(false);
+                    setSelectAll(false);
                 }
             }
         });
@@ -204,11 +204,11 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
             return;
         }
 
-        for (File file1 : listFile) {
+        for (File albumFile : listFile) {
             try {
 
                 MediaItem localMedia = new MediaItem();
-                localMedia.path = file1.getAbsolutePath();
+                localMedia.path = albumFile.getAbsolutePath();
                 localMedia.checked = false;
                 allFiles.add(localMedia);
 
@@ -355,15 +355,15 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
         super.onResume();
     }
 
-    public static boolean isSelectionMode() {
-        return selectionMode;
+    public static boolean isSelectAll() {
+        return selectAll;
     }
 
     /**
      * Returns the value just assigned, so it can be used inline.
      */
-    public static boolean setSelectionMode(boolean selectionMode) {
-        return CPGPV2198_2198_FolderSecureActivity.selectionMode = selectionMode;
+    public static boolean setSelectAll(boolean selectAll) {
+        return CPGPV2198_2198_FolderSecureActivity.selectAll = selectAll;
     }
 
     public static GalleryAdapter getAdapter(CPGPV2198_2198_FolderSecureActivity activity) {
@@ -478,33 +478,33 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
     public void copyFilesToPictures() {
         ArrayList<String> added = new ArrayList<>();
         ArrayList<String> skipped = new ArrayList<>();
-        File downloadsDir = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
-        if (!downloadsDir.exists()) {
-            downloadsDir.mkdirs();
+        File picturesDir = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
+        if (!picturesDir.exists()) {
+            picturesDir.mkdirs();
         }
         if (gridItems != null && gridItems.size() != 0) {
             for (int i = 0; i < gridItems.size(); i++) {
                 if (gridItems.get(i) != null && gridItems.get(i) instanceof MediaItem) {
                     MediaItem item = gridItems.get(i);
                     if (item.isSelected()) {
-                        File insideFIle = new File(item.getPath());
-                        File new_directory = new File(downloadsDir.getPath() + "/" + insideFIle.getName());
+                        File sourceFile = new File(item.getPath());
+                        File targetFile = new File(picturesDir.getPath() + "/" + sourceFile.getName());
                         // Keeps the source name when it is free. Otherwise the current time goes
                         // before the extension (from the last dot), so "a.jpg" becomes
                         // "a_<millis>.jpg"; a name with no dot gets no extension.
-                        if (!new_directory.exists()) {
+                        if (!targetFile.exists()) {
                             try {
-                                VaultFileUtils.copyRecursively(CPGPV2198_2198_FolderSecureActivity.this, insideFIle, new_directory);
-                                added.add(new_directory.getPath());
+                                VaultFileUtils.copyRecursively(CPGPV2198_2198_FolderSecureActivity.this, sourceFile, targetFile);
+                                added.add(targetFile.getPath());
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 item.setSelected(false);
                             }
                         } else {
-                            new_directory = new File(downloadsDir.getPath() + "/" + VaultFileUtils.timeStampedName(insideFIle.getName()));
+                            targetFile = new File(picturesDir.getPath() + "/" + VaultFileUtils.timeStampedName(sourceFile.getName()));
                             try {
-                                VaultFileUtils.copyRecursively(CPGPV2198_2198_FolderSecureActivity.this, insideFIle, new_directory);
-                                added.add(new_directory.getPath());
+                                VaultFileUtils.copyRecursively(CPGPV2198_2198_FolderSecureActivity.this, sourceFile, targetFile);
+                                added.add(targetFile.getPath());
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 item.setSelected(false);
@@ -816,11 +816,11 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                 return;
             }
 
-            for (File file1 : listFile) {
+            for (File albumFile : listFile) {
                 try {
 
                     MediaItem localMedia = new MediaItem();
-                    localMedia.path = file1.getAbsolutePath();
+                    localMedia.path = albumFile.getAbsolutePath();
                     localMedia.checked = false;
                     allFiles.add(localMedia);
 
