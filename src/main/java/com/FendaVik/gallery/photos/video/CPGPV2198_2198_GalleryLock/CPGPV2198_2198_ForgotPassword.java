@@ -117,7 +117,7 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
         // Space left below the root view; lift it only if the keyboard is taller
         int height = this.screenHeight - (this.rootTop + this.rootView.getHeight());
         if (keyboardHeight > height) {
-            raiseView(this.rootView, (float) (keyboardHeight - height));
+            raiseView(this.rootView, keyboardHeight - height);
         }
     }
 

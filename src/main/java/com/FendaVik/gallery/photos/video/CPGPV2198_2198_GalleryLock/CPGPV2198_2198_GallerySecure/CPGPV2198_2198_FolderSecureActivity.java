@@ -259,7 +259,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
         // handlers check getAdapter for null before using it.
         if (!gridItems.isEmpty()) {
             adapter = new GalleryAdapter(this, gridItems);
-            recyclerView.setAdapter((RecyclerView.Adapter) adapter);
+            recyclerView.setAdapter(adapter);
 
             adapter.setClickListener(new GalleryAdapter.OnItemClickListener() {
                 public void onItemClick(int position, View view) {
@@ -286,7 +286,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                                 int selectionPosition = 0;
                                 for (int i = 0; i < gridItems.size(); i++) {
                                     if (gridItems.get(i) instanceof MediaItem) {
-                                        photoItems.add((MediaItem) gridItems.get(i));
+                                        photoItems.add(gridItems.get(i));
                                         if (position == i) {
                                             selectionPosition = photoItems.size();
                                         }
@@ -397,9 +397,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                         !((MediaItem) items.get(i)).getName().equalsIgnoreCase(albumName)
                         && (((MediaItem) items.get(i)).getPath().startsWith("/storage/emulated/0/DCIM/")
                         || ((MediaItem) items.get(i)).getPath().startsWith("/storage/emulated/0/Pictures/"))) {
-                    MediaItem itemt = (MediaItem) items.get(i);
-
-                    gridItems.add(itemt);
+                    gridItems.add((MediaItem) items.get(i));
 
                 }
             }
@@ -883,7 +881,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                                     int selectionPosition = 0;
                                     for (int i = 0; i < gridItems.size(); i++) {
                                         if (gridItems.get(i) instanceof MediaItem) {
-                                            photoItems.add((MediaItem) gridItems.get(i));
+                                            photoItems.add(gridItems.get(i));
                                             if (position == i) {
                                                 selectionPosition = photoItems.size();
                                             }

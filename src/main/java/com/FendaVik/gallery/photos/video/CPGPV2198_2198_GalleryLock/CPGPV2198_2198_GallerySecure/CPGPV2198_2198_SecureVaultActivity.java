@@ -638,7 +638,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
 
                     try {
                         if (gridItems.get(position) instanceof MediaItem) {
-                            MediaItem item = (MediaItem) gridItems.get(position);
+                            MediaItem item = gridItems.get(position);
 
                             // Checked means selection mode is on, and then a tap toggles the
                             // item's selection.
@@ -662,7 +662,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
 
                                 for (int i = 0; i < gridItems.size(); i++) {
                                     if (gridItems.get(i) instanceof MediaItem) {
-                                        list.add((MediaItem) gridItems.get(i));
+                                        list.add(gridItems.get(i));
 
                                         if (position == i) {
                                             selected = list.size();
@@ -687,11 +687,11 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                         // Null slots cannot be long-pressed into a selection.
                         if (!(gridItems.get(position) instanceof MediaItem)) return;
 
-                        MediaItem mediaItem = (MediaItem) gridItems.get(position);
+                        MediaItem mediaItem = gridItems.get(position);
 
                         for (int i = 0; i < gridItems.size(); i++) {
                             if (gridItems.get(i) != null && gridItems.get(i) instanceof MediaItem) {
-                                ((MediaItem) gridItems.get(i)).setChecked(true);
+                                gridItems.get(i).setChecked(true);
                             }
                         }
                         mediaItem.setChecked(true);
@@ -903,7 +903,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
 
                         try {
                             if (gridItems.get(position) instanceof MediaItem) {
-                                MediaItem item = (MediaItem) gridItems.get(position);
+                                MediaItem item = gridItems.get(position);
 
                                 if (item.isChecked()) {
 
@@ -923,7 +923,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
 
                                     for (int i = 0; i < gridItems.size(); i++) {
                                         if (gridItems.get(i) instanceof MediaItem) {
-                                            list.add((MediaItem) gridItems.get(i));
+                                            list.add(gridItems.get(i));
 
                                             if (position == i) {
                                                 selected = list.size();
@@ -945,11 +945,11 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                         try {
                             if (!(gridItems.get(position) instanceof MediaItem)) return;
 
-                            MediaItem mediaItem = (MediaItem) gridItems.get(position);
+                            MediaItem mediaItem = gridItems.get(position);
 
                             for (int i = 0; i < gridItems.size(); i++) {
                                 if (gridItems.get(i) != null && gridItems.get(i) instanceof MediaItem) {
-                                    ((MediaItem) gridItems.get(i)).setChecked(true);
+                                    gridItems.get(i).setChecked(true);
                                 }
                             }
                             mediaItem.setChecked(true);
@@ -997,7 +997,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
      */
     public void loadImagesFromMain() {
         gridItems = new ArrayList<>();
-        String currentName = (String) ((currentAlbum != null) ? currentAlbum.getName() : "");
+        String currentName = (currentAlbum != null) ? currentAlbum.getName() : "";
 
         if (CPGPV2198_2198_GalleryPhotoMainActivity.flatItems != null && CPGPV2198_2198_GalleryPhotoMainActivity.flatItems.size() != 0) {
 
@@ -1012,8 +1012,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
                     if (currentName != null && !currentName.equalsIgnoreCase("") && ((MediaItem) list.get(j)).getName() != null && !((MediaItem) list.get(j)).getName().equalsIgnoreCase("")) {
                         if (!((MediaItem) list.get(j)).getName().equalsIgnoreCase(currentName)) {
                             if (((MediaItem) list.get(j)).getPath().startsWith("/storage/emulated/0/DCIM/") || ((MediaItem) list.get(j)).getPath().startsWith("/storage/emulated/0/Pictures/")) {
-                                MediaItem s = (MediaItem) list.get(j);
-                                gridItems.add(s);
+                                gridItems.add((MediaItem) list.get(j));
                             }
                         }
                     }

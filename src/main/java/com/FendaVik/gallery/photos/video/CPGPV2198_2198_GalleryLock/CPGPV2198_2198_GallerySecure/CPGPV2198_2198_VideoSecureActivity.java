@@ -346,7 +346,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                                 int mediaPosition = 0;
                                 for (int j = 0; j < videoItems.size(); j++) {
                                     if (videoItems.get(j) instanceof MediaItem) {
-                                        mediaList.add((MediaItem) videoItems.get(j));
+                                        mediaList.add(videoItems.get(j));
                                         if (position == j) {
                                             mediaPosition = mediaList.size();
                                         }
@@ -610,7 +610,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
                                 int mediaPosition = 0;
                                 for (int i = 0; i < gridItems.size(); i++) {
                                     if (gridItems.get(i) instanceof MediaItem) {
-                                        mediaList.add((MediaItem) gridItems.get(i));
+                                        mediaList.add(gridItems.get(i));
                                         if (position == i) {
                                             mediaPosition = mediaList.size();
                                         }
