@@ -38,10 +38,10 @@ public class ParcelBuffer extends androidx.versionedparcelable.VersionedParcel {
         this.prefix = prefix;
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public void writeByteArray(byte[] value) {
-        // A null array is written as length -1 so readBytes can tell it apart from an empty array,
-        // which has length 0.
+        // A null array is written as length -1 so readByteArray can tell it apart from an empty
+        // array, which has length 0.
         if (value != null) {
             this.parcel.writeInt(value.length);
             this.parcel.writeByteArray(value);
@@ -50,28 +50,28 @@ public class ParcelBuffer extends androidx.versionedparcelable.VersionedParcel {
         this.parcel.writeInt(-1);
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public void writeCharSequence(CharSequence value) {
         TextUtils.writeToParcel(value, this.parcel, 0);
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public void writeInt(int value) {
         this.parcel.writeInt(value);
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public void writeParcelable(Parcelable value) {
         this.parcel.writeParcelable(value, 0);
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public void writeString(String value) {
         this.parcel.writeString(value);
     }
 
     // Writes the length of the open field into the slot reserved at its start.
-    @Override // parcel.ParcelHelper
+    @Override
     public void closeField() {
         // When pendingStart is -1, no field has been opened yet and nothing is patched.
         int i = this.pendingStart;
@@ -88,7 +88,7 @@ public class ParcelBuffer extends androidx.versionedparcelable.VersionedParcel {
         }
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public androidx.versionedparcelable.VersionedParcel createSubParcel() {
         Parcel parcel = this.parcel;
         // A child shares the parcel and the caches. Its end is the start of the next entry once
@@ -96,15 +96,15 @@ public class ParcelBuffer extends androidx.versionedparcelable.VersionedParcel {
         return new ParcelBuffer(parcel, parcel.dataPosition(), this.readPos == this.start ? this.end : this.readPos, this.prefix + "  ", this.mReadCache, this.mWriteCache, this.mParcelizerCache);
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public boolean readBoolean() {
         return this.parcel.readInt() != 0;
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public byte[] readByteArray() {
         int length = this.parcel.readInt();
-        // A negative length marks a null array written by writeBytes.
+        // A negative length marks a null array written by writeByteArray.
         if (length < 0) {
             return null;
         }
@@ -113,13 +113,13 @@ public class ParcelBuffer extends androidx.versionedparcelable.VersionedParcel {
         return result;
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public CharSequence readCharSequence() {
         return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this.parcel);
     }
 
     // Walks the length-prefixed entries until the given key is found or passed.
-    @Override // parcel.ParcelHelper
+    @Override
     public boolean readField(int key) {
         // Stops at end or when the key is found. readPos always points at the start of the next
         // unread entry.
@@ -140,34 +140,34 @@ public class ParcelBuffer extends androidx.versionedparcelable.VersionedParcel {
         return this.currentKey == key;
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public int readInt() {
         return this.parcel.readInt();
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public <T extends Parcelable> T readParcelable() {
         return (T) this.parcel.readParcelable(ParcelBuffer.class.getClassLoader());
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public String readString() {
         return this.parcel.readString();
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public void setOutputField(int key) {
         // Closes the previous field before opening this one, so that each entry's length gets
         // patched.
         closeField();
         this.pendingStart = key;
         this.positions.put(key, this.parcel.dataPosition());
-        // Placeholder length, overwritten by finishPending once the payload is written.
+        // Placeholder length, overwritten by closeField once the payload is written.
         writeInt(0);
         writeInt(key);
     }
 
-    @Override // parcel.ParcelHelper
+    @Override
     public void writeBoolean(boolean value) {
         this.parcel.writeInt(value ? 1 : 0);
     }
