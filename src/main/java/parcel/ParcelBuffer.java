@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
  */
 public class ParcelBuffer extends androidx.versionedparcelable.VersionedParcel {
     public final int end;
-    public int pendingStart;
+    public int openField;
     public final String prefix;
     public final Parcel parcel;
     public final SparseIntArray positions = new SparseIntArray();
@@ -28,9 +28,9 @@ public class ParcelBuffer extends androidx.versionedparcelable.VersionedParcel {
         this(parcelIn, parcelIn.dataPosition(), parcelIn.dataSize(), "", new androidx.collection.ArrayMap<String, Method>(), new androidx.collection.ArrayMap<String, Method>(), new androidx.collection.ArrayMap<String, Class>());
     }
 
-    public ParcelBuffer(Parcel parcelIn, int start, int end, String prefix, androidx.collection.ArrayMap<String, Method> writeCreatorMap, androidx.collection.ArrayMap<String, Method> readCreatorMap, androidx.collection.ArrayMap<String, Class> classCache) {
-        super(writeCreatorMap, readCreatorMap, classCache);
-        this.pendingStart = -1;
+    public ParcelBuffer(Parcel parcelIn, int start, int end, String prefix, androidx.collection.ArrayMap<String, Method> readCache, androidx.collection.ArrayMap<String, Method> writeCache, androidx.collection.ArrayMap<String, Class> parcelizerCache) {
+        super(readCache, writeCache, parcelizerCache);
+        this.openField = -1;
         this.parcel = parcelIn;
         this.start = start;
         this.end = end;
@@ -73,10 +73,10 @@ public class ParcelBuffer extends androidx.versionedparcelable.VersionedParcel {
     // Writes the length of the open field into the slot reserved at its start.
     @Override
     public void closeField() {
-        // When pendingStart is -1, no field has been opened yet and nothing is patched.
-        int i = this.pendingStart;
-        if (i >= 0) {
-            int entryStart = this.positions.get(i);
+        // When openField is -1, no field has been opened yet and nothing is patched.
+        int field = this.openField;
+        if (field >= 0) {
+            int entryStart = this.positions.get(field);
             int pos = this.parcel.dataPosition();
             this.parcel.setDataPosition(entryStart);
             // The stored length counts from the start of the entry, so it includes the length and
@@ -124,10 +124,9 @@ public class ParcelBuffer extends androidx.versionedparcelable.VersionedParcel {
         // Stops at end or when the key is found. readPos always points at the start of the next
         // unread entry.
         while (this.readPos < this.end && this.currentKey != key) {
-            int i = this.currentKey;
             // Keys are compared as decimal strings, so 10 sorts before 9. If the current key
             // already sorts after the wanted one, the wanted key is absent and the search stops.
-            if (i == key || String.valueOf(i).compareTo(String.valueOf(key)) > 0) {
+            if (this.currentKey == key || String.valueOf(this.currentKey).compareTo(String.valueOf(key)) > 0) {
                 return false;
             }
             this.parcel.setDataPosition(this.readPos);
@@ -160,7 +159,7 @@ public class ParcelBuffer extends androidx.versionedparcelable.VersionedParcel {
         // Closes the previous field before opening this one, so that each entry's length gets
         // patched.
         closeField();
-        this.pendingStart = key;
+        this.openField = key;
         this.positions.put(key, this.parcel.dataPosition());
         // Placeholder length, overwritten by closeField once the payload is written.
         writeInt(0);
