@@ -36,7 +36,7 @@ import com.FendaVik.gallery.photos.video.R;
 import app.ads.AdCallback;
 import app.ads.AdManager;
 
-import animation.FadeItemAnimator;
+import animator.FadeItemAnimator;
 
 import gallery.CopyFinishedEvent;
 import gallery.EventBus;
