@@ -85,7 +85,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
     }
 
     public ProgressDialog progressDialog;
-    public String sourcePath = "", targetPath = "";
+    public String albumName = "", albumPath = "";
 
     public RecyclerView recyclerView;
     public RelativeLayout selectLayout, toolbarLayout, unhideLayout;
@@ -287,7 +287,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
      * it.
      */
     public void onCopyFinished(ArrayList<String> copiedPaths, ArrayList<String> skippedPaths) {
-        EventBus.getInstance().post(new CopyFinishedEvent(copiedPaths, sourcePath, targetPath, skippedPaths));
+        EventBus.getInstance().post(new CopyFinishedEvent(copiedPaths, albumName, albumPath, skippedPaths));
 
         exitSelectionMode();
 
@@ -512,8 +512,8 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
 
         TextView title = findViewById(R.id.Cpgpv2198_title);
         title.setText("Photos Vault");
-        ImageView ok = findViewById(R.id.Cpgpv2198_iv_done_select);
-        ok.setVisibility(View.GONE);
+        ImageView doneSelectIcon = findViewById(R.id.Cpgpv2198_iv_done_select);
+        doneSelectIcon.setVisibility(View.GONE);
 
         // Shows the move dialog only once a grid has been built, since the adapter is created only
         // when items exist.
@@ -799,7 +799,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
         }
 
         @Override
-        public Void doInBackground(Void... strings) {
+        public Void doInBackground(Void... params) {
 
             try {
                 // At the first selected item one copy runs over all the selected items, here on
