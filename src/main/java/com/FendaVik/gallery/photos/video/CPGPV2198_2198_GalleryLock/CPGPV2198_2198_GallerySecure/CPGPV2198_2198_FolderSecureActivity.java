@@ -650,7 +650,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
     }
 
     /**
-     * On platforms where SdkUtils asks for a delete request, the selection goes to a system
+     * On platforms where MediaStoreUtils asks for a delete request, the selection goes to a system
      * confirmation whose answer arrives in initActivityLauncher. Otherwise the app asks with its
      * own dialog, which cannot be cancelled by back or an outside tap, and deletes directly.
      * Unselected items are unchecked in both paths.
