@@ -18,13 +18,13 @@ import com.FendaVik.gallery.photos.video.R;
 import app.ads.AdCallback;
 import app.ads.AdManager;
 
-import util.MediaMoveHelper;
+import util.KeyboardWatcher;
 import prefs.PreferenceStore;
 
-public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCompatActivity implements View.OnFocusChangeListener, MediaMoveHelper.KeyboardListener {
+public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCompatActivity implements View.OnFocusChangeListener, KeyboardWatcher.KeyboardListener {
     public Context activityContext;
     public EditText answerField;
-    public MediaMoveHelper keyboardHelper;
+    public KeyboardWatcher keyboardHelper;
     public RelativeLayout cancelButton;
     public RelativeLayout submitButton;
     public View rootView;
@@ -52,13 +52,13 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
                         if (CPGPV2198_2198_ForgotPassword.this.answerField.getText().toString().equalsIgnoreCase(PreferenceStore.getString(CPGPV2198_2198_ForgotPassword.getActivityContext(CPGPV2198_2198_ForgotPassword.this), "securityanswer"))) {
                             Intent intent = new Intent(CPGPV2198_2198_ForgotPassword.this.getApplicationContext(), CPGPV2198_2198_PinLockActivity.class);
                             intent.putExtra("type", "forgotpassword");
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             CPGPV2198_2198_ForgotPassword.this.startActivity(intent);
                             CPGPV2198_2198_ForgotPassword.this.finish();
                             return;
                         }
-                        ((Vibrator) CPGPV2198_2198_ForgotPassword.this.getSystemService("vibrator")).vibrate(200);
-                        Toast.makeText(CPGPV2198_2198_ForgotPassword.this.getApplicationContext(), "Enter correct answer", 1).show();
+                        ((Vibrator) CPGPV2198_2198_ForgotPassword.this.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
+                        Toast.makeText(CPGPV2198_2198_ForgotPassword.this.getApplicationContext(), "Enter correct answer", Toast.LENGTH_LONG).show();
                     }
                 }, "", AdManager.mainClickCount);
             }
@@ -77,7 +77,7 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
 
     public final void initViews() {
         this.rootView = findViewById(R.id.Cpgpv2198_rootview);
-        final EditText editText = (EditText) findViewById(R.id.Cpgpv2198_edt_question);
+        final EditText questionField = (EditText) findViewById(R.id.Cpgpv2198_edt_question);
         findViewById(R.id.Cpgpv2198_backbtn).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 CPGPV2198_2198_ForgotPassword.this.onBackPressed();
@@ -85,19 +85,19 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
         });
         ((TextView) findViewById(R.id.Cpgpv2198_title)).setText("Security");
         ((RelativeLayout) findViewById(R.id.Cpgpv2198_rl1)).setVisibility(View.GONE);
-        editText.setText(getSharedPreferences("MySharedPref", 0).getString("security", ""));
+        questionField.setText(getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).getString("security", ""));
         this.answerField = (EditText) findViewById(R.id.Cpgpv2198_edt_answer);
         this.submitButton = (RelativeLayout) findViewById(R.id.Cpgpv2198_btn_submit);
         this.cancelButton = (RelativeLayout) findViewById(R.id.Cpgpv2198_btn_cancel);
         bindButtons();
-        this.screenHeight = MediaMoveHelper.getScreenHeight(this);
+        this.screenHeight = KeyboardWatcher.getScreenHeight(this);
         this.answerField.setOnFocusChangeListener(this);
     }
 
     
-    public void raiseView(View view, float f) {
+    public void raiseView(View view, float distance) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, new float[]{0.0f, -f}));
+        animatorSet.play(ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, new float[]{0.0f, -distance}));
         animatorSet.setDuration(300);
         animatorSet.start();
     }
@@ -108,16 +108,16 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
     }
 
     @Override
-    public void onKeyboardOpened(int i) {
-        int[] iArr = new int[2];
-        this.rootView.getLocationOnScreen(iArr);
+    public void onKeyboardOpened(int keyboardHeight) {
+        int[] rootLocation = new int[2];
+        this.rootView.getLocationOnScreen(rootLocation);
         if (this.rootTop == 0) {
-            this.rootTop = iArr[1];
+            this.rootTop = rootLocation[1];
         }
         // Space left below the root view; lift it only if the keyboard is taller
         int height = this.screenHeight - (this.rootTop + this.rootView.getHeight());
-        if (i > height) {
-            raiseView(this.rootView, (float) (i - height));
+        if (keyboardHeight > height) {
+            raiseView(this.rootView, keyboardHeight - height);
         }
     }
 
@@ -145,15 +145,15 @@ public class CPGPV2198_2198_ForgotPassword extends androidx.appcompat.app.AppCom
     }
 
     
-    public void onFocusChange(View view, boolean z) {
-        if (z) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             this.keyboardHelper.dispatchKeyboardState(this.keyboardHelper.isKeyboardVisible());
         }
     }
 
     public void onResume() {
         super.onResume();
-        this.keyboardHelper = new MediaMoveHelper(findViewById(16908290));
+        this.keyboardHelper = new KeyboardWatcher(findViewById(android.R.id.content));
         this.keyboardHelper.addKeyboardListener(this);
     }
 

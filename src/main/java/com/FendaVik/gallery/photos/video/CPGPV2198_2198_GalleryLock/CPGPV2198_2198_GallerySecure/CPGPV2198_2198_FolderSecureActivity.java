@@ -53,7 +53,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
 
     public static ArrayList<MediaItem> allFiles = new ArrayList<>();
     public static ArrayList<MediaItem> gridItems = new ArrayList<>();
-    public static boolean selectionMode = false;
+    public static boolean selectAll = false;
     public androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> intentSenderLauncher;
     public GalleryAdapter adapter;
     public RecyclerView recyclerView;
@@ -151,14 +151,14 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
         selectIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isSelectionMode()) {
+                if (!isSelectAll()) {
                     selectIcon.setImageResource(R.drawable.cpgpv2198_2198_check_filled);
                     GalleryAdapter adapter = getAdapter(CPGPV2198_2198_FolderSecureActivity.this);
                     if (adapter != null) {
                         adapter.selectAll();
                     }
                     unhideButton.setVisibility(View.VISIBLE);
-                    setSelectionMode(true);
+                    setSelectAll(true);
                 } else {
                     selectIcon.setImageResource(R.drawable.cpgpv2198_2198_check_box_outline);
                     GalleryAdapter adapter = getAdapter(CPGPV2198_2198_FolderSecureActivity.this);
@@ -166,7 +166,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                         adapter.deselectAll();
                     }
                     unhideButton.setVisibility(View.GONE);
-                    setSelectionMode(false);
+                    setSelectAll(false);
                 }
             }
         });
@@ -204,11 +204,11 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
             return;
         }
 
-        for (File file1 : listFile) {
+        for (File albumFile : listFile) {
             try {
 
                 MediaItem localMedia = new MediaItem();
-                localMedia.path = file1.getAbsolutePath();
+                localMedia.path = albumFile.getAbsolutePath();
                 localMedia.checked = false;
                 allFiles.add(localMedia);
 
@@ -259,7 +259,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
         // handlers check getAdapter for null before using it.
         if (!gridItems.isEmpty()) {
             adapter = new GalleryAdapter(this, gridItems);
-            recyclerView.setAdapter((RecyclerView.Adapter) adapter);
+            recyclerView.setAdapter(adapter);
 
             adapter.setClickListener(new GalleryAdapter.OnItemClickListener() {
                 public void onItemClick(int position, View view) {
@@ -286,7 +286,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                                 int selectionPosition = 0;
                                 for (int i = 0; i < gridItems.size(); i++) {
                                     if (gridItems.get(i) instanceof MediaItem) {
-                                        photoItems.add((MediaItem) gridItems.get(i));
+                                        photoItems.add(gridItems.get(i));
                                         if (position == i) {
                                             selectionPosition = photoItems.size();
                                         }
@@ -355,15 +355,15 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
         super.onResume();
     }
 
-    public static boolean isSelectionMode() {
-        return selectionMode;
+    public static boolean isSelectAll() {
+        return selectAll;
     }
 
     /**
      * Returns the value just assigned, so it can be used inline.
      */
-    public static boolean setSelectionMode(boolean selectionMode) {
-        return CPGPV2198_2198_FolderSecureActivity.selectionMode = selectionMode;
+    public static boolean setSelectAll(boolean selectAll) {
+        return CPGPV2198_2198_FolderSecureActivity.selectAll = selectAll;
     }
 
     public static GalleryAdapter getAdapter(CPGPV2198_2198_FolderSecureActivity activity) {
@@ -397,9 +397,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                         !((MediaItem) items.get(i)).getName().equalsIgnoreCase(albumName)
                         && (((MediaItem) items.get(i)).getPath().startsWith("/storage/emulated/0/DCIM/")
                         || ((MediaItem) items.get(i)).getPath().startsWith("/storage/emulated/0/Pictures/"))) {
-                    MediaItem itemt = (MediaItem) items.get(i);
-
-                    gridItems.add(itemt);
+                    gridItems.add((MediaItem) items.get(i));
 
                 }
             }
@@ -478,33 +476,33 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
     public void copyFilesToPictures() {
         ArrayList<String> added = new ArrayList<>();
         ArrayList<String> skipped = new ArrayList<>();
-        File downloadsDir = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
-        if (!downloadsDir.exists()) {
-            downloadsDir.mkdirs();
+        File picturesDir = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
+        if (!picturesDir.exists()) {
+            picturesDir.mkdirs();
         }
         if (gridItems != null && gridItems.size() != 0) {
             for (int i = 0; i < gridItems.size(); i++) {
                 if (gridItems.get(i) != null && gridItems.get(i) instanceof MediaItem) {
                     MediaItem item = gridItems.get(i);
                     if (item.isSelected()) {
-                        File insideFIle = new File(item.getPath());
-                        File new_directory = new File(downloadsDir.getPath() + "/" + insideFIle.getName());
+                        File sourceFile = new File(item.getPath());
+                        File targetFile = new File(picturesDir.getPath() + "/" + sourceFile.getName());
                         // Keeps the source name when it is free. Otherwise the current time goes
                         // before the extension (from the last dot), so "a.jpg" becomes
                         // "a_<millis>.jpg"; a name with no dot gets no extension.
-                        if (!new_directory.exists()) {
+                        if (!targetFile.exists()) {
                             try {
-                                VaultFileUtils.copyRecursively(CPGPV2198_2198_FolderSecureActivity.this, insideFIle, new_directory);
-                                added.add(new_directory.getPath());
+                                VaultFileUtils.copyRecursively(CPGPV2198_2198_FolderSecureActivity.this, sourceFile, targetFile);
+                                added.add(targetFile.getPath());
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 item.setSelected(false);
                             }
                         } else {
-                            new_directory = new File(downloadsDir.getPath() + "/" + VaultFileUtils.timeStampedName(insideFIle.getName()));
+                            targetFile = new File(picturesDir.getPath() + "/" + VaultFileUtils.timeStampedName(sourceFile.getName()));
                             try {
-                                VaultFileUtils.copyRecursively(CPGPV2198_2198_FolderSecureActivity.this, insideFIle, new_directory);
-                                added.add(new_directory.getPath());
+                                VaultFileUtils.copyRecursively(CPGPV2198_2198_FolderSecureActivity.this, sourceFile, targetFile);
+                                added.add(targetFile.getPath());
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 item.setSelected(false);
@@ -652,7 +650,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
     }
 
     /**
-     * On platforms where SdkUtils asks for a delete request, the selection goes to a system
+     * On platforms where MediaStoreUtils asks for a delete request, the selection goes to a system
      * confirmation whose answer arrives in initActivityLauncher. Otherwise the app asks with its
      * own dialog, which cannot be cancelled by back or an outside tap, and deletes directly.
      * Unselected items are unchecked in both paths.
@@ -816,11 +814,11 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                 return;
             }
 
-            for (File file1 : listFile) {
+            for (File albumFile : listFile) {
                 try {
 
                     MediaItem localMedia = new MediaItem();
-                    localMedia.path = file1.getAbsolutePath();
+                    localMedia.path = albumFile.getAbsolutePath();
                     localMedia.checked = false;
                     allFiles.add(localMedia);
 
@@ -883,7 +881,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
                                     int selectionPosition = 0;
                                     for (int i = 0; i < gridItems.size(); i++) {
                                         if (gridItems.get(i) instanceof MediaItem) {
-                                            photoItems.add((MediaItem) gridItems.get(i));
+                                            photoItems.add(gridItems.get(i));
                                             if (position == i) {
                                                 selectionPosition = photoItems.size();
                                             }
