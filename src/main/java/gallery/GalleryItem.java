@@ -36,7 +36,7 @@ public class GalleryItem
     public String description = "";
     public String mimeType;
     public boolean selected = false;
-    public boolean hidden;
+    public boolean checked;
     public String duration;
     /**
      * Defaults to 1.
@@ -75,8 +75,8 @@ public class GalleryItem
         return selected;
     }
 
-    public boolean isHidden() {
-        return hidden;
+    public boolean isChecked() {
+        return checked;
     }
 
     public void setAlbum(String album) {
@@ -103,8 +103,8 @@ public class GalleryItem
         this.selected = selected;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public void setMimeType(String mimeType) {

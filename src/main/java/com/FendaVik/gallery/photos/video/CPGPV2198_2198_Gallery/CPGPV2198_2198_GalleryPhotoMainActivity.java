@@ -436,7 +436,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         for (int i = 0; i < displayItems.size(); i++) {
             if (displayItems.get(i) != null && displayItems.get(i) instanceof GalleryItem) {
                 GalleryItem imageItem = (GalleryItem) displayItems.get(i);
-                if (imageItem.isHidden()) {
+                if (imageItem.isChecked()) {
                     File srcDirectory = new File(imageItem.getPath());
                     imageUris.add(FileProvider.getUriForFile(CPGPV2198_2198_GalleryPhotoMainActivity.this, getPackageName() + ".provider", srcDirectory));
                 }
@@ -647,8 +647,8 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
             for (int index = 0; index < displayItems.size(); index++) {
                 if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                     GalleryItem img = (GalleryItem) displayItems.get(index);
-                    if (img.isHidden()) {
-                        img.setHidden(false);
+                    if (img.isChecked()) {
+                        img.setChecked(false);
 
                         File sourceFile = new File(img.getPath());
                         File destinationFile = new File(targetDirectory.getPath() + "/" + sourceFile.getName());
@@ -714,7 +714,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         for (int index = 0; index < gridItems.size(); index++) {
             if (gridItems.get(index) != null && gridItems.get(index) instanceof GalleryItem) {
                 GalleryItem img = (GalleryItem) gridItems.get(index);
-                if (img.isHidden()) {
+                if (img.isChecked()) {
                     visibleSelectedCount++;
                 }
             }
@@ -769,7 +769,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
             if (displayItems.get(i) != null && displayItems.get(i) instanceof GalleryItem) {
                 GalleryItem img = (GalleryItem) displayItems.get(i);
                 img.setSelected(false);
-                img.setHidden(false);
+                img.setChecked(false);
             }
         }
         if (photoAdapter != null) {
@@ -995,11 +995,11 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                     if (CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(position) instanceof GalleryItem) {
                         GalleryItem image = (GalleryItem) CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(position);
                         if (image.isSelected()) {
-                            // GalleryItem.isHidden() is the per-item check mark in this screen,
+                            // GalleryItem.isChecked() is the per-item check mark in this screen,
                             // while isSelected() only means the grid is in selection mode. A tap
                             // while in selection mode flips the check mark and never opens the
                             // viewer.
-                            image.setHidden(true ^ image.isHidden());
+                            image.setChecked(true ^ image.isChecked());
                             CPGPV2198_2198_GalleryPhotoMainActivity.this.photoAdapter.notifyItemChanged(position);
                             CPGPV2198_2198_GalleryPhotoMainActivity.this.updateSelectionUi();
                             return;
@@ -1050,7 +1050,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                             }
                         }
                         imageItem.setSelected(true);
-                        imageItem.setHidden(true);
+                        imageItem.setChecked(true);
                         CPGPV2198_2198_GalleryPhotoMainActivity.this.photoAdapter.notifyDataSetChanged();
                         CPGPV2198_2198_GalleryPhotoMainActivity.this.updateSelectionUi();
                     }
@@ -1234,7 +1234,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
             for (int index = 0; index < displayItems.size(); index++) {
                 if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                     GalleryItem img = (GalleryItem) displayItems.get(index);
-                    if (img.isHidden()) {
+                    if (img.isChecked()) {
                         selectedPaths.add((img).getPath());
                     } else {
                         img.setSelected(false);
@@ -1302,7 +1302,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         for (int index = 0; index < displayItems.size(); index++) {
             if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                 GalleryItem img = (GalleryItem) displayItems.get(index);
-                if (img.isHidden()) {
+                if (img.isChecked()) {
                     File file = new File(img.getPath());
                     getContentResolver().delete(FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file), null, null);
                     try {
@@ -1328,9 +1328,9 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         }
 
         // Matches by the check mark rather than by path, so it must run before anything clears
-        // isHidden() on these items.
+        // isChecked() on these items.
         for (int j = 0; j < displayItems.size(); j++) {
-            if (displayItems.get(j) != null && displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).isHidden()) {
+            if (displayItems.get(j) != null && displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).isChecked()) {
 
                 boolean b = false;
 
@@ -1727,7 +1727,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                     for (int index = 0; index < displayItems.size(); index++) {
                         if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                             GalleryItem img = (GalleryItem) displayItems.get(index);
-                            if (img.isHidden()) {
+                            if (img.isChecked()) {
                                 checked = true;
                             } else {
                                 img.setSelected(false);
@@ -1745,7 +1745,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                     new File(vaultPath).mkdirs();
                     int index;
                     for (index = 0; index < displayItems.size(); index++) {
-                        if (!(displayItems.get(index) instanceof GalleryItem) || !((GalleryItem) displayItems.get(index)).isHidden()) continue;
+                        if (!(displayItems.get(index) instanceof GalleryItem) || !((GalleryItem) displayItems.get(index)).isChecked()) continue;
                         GalleryItem imgg = (GalleryItem) displayItems.get(index);
                         sourceFile = new File(imgg.getPath());
                         destFile = new File(vaultPath + "/" + sourceFile.getName());
@@ -1818,7 +1818,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                     for (int index = 0; index < displayItems.size(); index++) {
                         if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                             GalleryItem img = (GalleryItem) displayItems.get(index);
-                            if (img.isHidden()) {
+                            if (img.isChecked()) {
                                 movedPaths.add(img.getPath());
                             } else {
                                 img.setSelected(false);
@@ -1835,7 +1835,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                     String albumPath = albumChoices.get(selectedAlbumIndex).getName();
                     int index;
                     for (index = 0; index < displayItems.size(); index++) {
-                        if (!(displayItems.get(index) instanceof GalleryItem) || !((GalleryItem) displayItems.get(index)).isHidden()) continue;
+                        if (!(displayItems.get(index) instanceof GalleryItem) || !((GalleryItem) displayItems.get(index)).isChecked()) continue;
                         GalleryItem imgg = (GalleryItem) displayItems.get(index);
                         sourceFile = new File(imgg.getPath());
                         destFile = new File(albumPath + "/" + sourceFile.getName());
@@ -1907,8 +1907,8 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
             for (int index = 0; index < displayItems.size(); index++) {
                 if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                     GalleryItem img = (GalleryItem) displayItems.get(index);
-                    if (img.isHidden()) {
-                        img.setHidden(false);
+                    if (img.isChecked()) {
+                        img.setChecked(false);
 
                         File sourceFile = new File(img.getPath());
                         File destinationFile = new File(targetDirectory.getPath() + "/" + sourceFile.getName());

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * The photo grid: month headers (GalleryAlbum, type 1), photos (GalleryItem, type 2) and native ad
- * slots (null, type 3). isSelected() marks the selection mode, isHidden() the check mark.
+ * slots (null, type 3). isSelected() marks the selection mode, isChecked() the check mark.
  */
 public class CPGPV2198_2198_PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -77,8 +77,8 @@ public class CPGPV2198_2198_PhotoAlbumAdapter extends RecyclerView.Adapter<Recyc
             ImageViewHolder image = (ImageViewHolder) holder;
             GalleryItem item = (GalleryItem) rows.get(position);
             Glide.with(context).load(Uri.fromFile(new File(item.getPath()))).into(image.ivImg);
-            image.ivSelect.setVisibility(item.isSelected() && item.isHidden() ? View.VISIBLE : View.GONE);
-            image.ivUnSelect.setVisibility(item.isSelected() && !item.isHidden() ? View.VISIBLE : View.GONE);
+            image.ivSelect.setVisibility(item.isSelected() && item.isChecked() ? View.VISIBLE : View.GONE);
+            image.ivUnSelect.setVisibility(item.isSelected() && !item.isChecked() ? View.VISIBLE : View.GONE);
         } else {
             HeaderViewHolder ad = (HeaderViewHolder) holder;
             AdManager.getInstance((Activity) context).showNativeWrapper(ad.nativeAdContainer, "EFEBEB", "1", AdManager.nativeAdIds[1], "", 0);
@@ -90,7 +90,7 @@ public class CPGPV2198_2198_PhotoAlbumAdapter extends RecyclerView.Adapter<Recyc
         for (Object row : rows) {
             if (row instanceof GalleryItem) {
                 ((GalleryItem) row).setSelected(true);
-                ((GalleryItem) row).setHidden(true);
+                ((GalleryItem) row).setChecked(true);
             }
         }
         notifyDataSetChanged();
@@ -100,7 +100,7 @@ public class CPGPV2198_2198_PhotoAlbumAdapter extends RecyclerView.Adapter<Recyc
     public void deselectAll() {
         for (Object row : rows) {
             if (row instanceof GalleryItem) {
-                ((GalleryItem) row).setHidden(false);
+                ((GalleryItem) row).setChecked(false);
             }
         }
         notifyDataSetChanged();

@@ -163,7 +163,7 @@ public class GalleryPhotoTest {
 
         a.selectAllImage.performClick();
         assertEquals("4 Selected", selected(a));
-        assertTrue(((GalleryItem) CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(6)).isHidden());
+        assertTrue(((GalleryItem) CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(6)).isChecked());
         assertEquals(View.VISIBLE, a.unhideLayout.getVisibility());
         a.moreButton.performClick();
         menu(R.id.Cpgpv2198_menu_share);
@@ -178,7 +178,7 @@ public class GalleryPhotoTest {
         assertEquals("4 Selected", selected(a));
         a.selectAllImage.performClick();
         assertEquals("0 Selected", selected(a));
-        assertFalse(((GalleryItem) CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(1)).isHidden());
+        assertFalse(((GalleryItem) CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(1)).isChecked());
         for (int item : new int[]{R.id.Cpgpv2198_menu_share, R.id.Cpgpv2198_menu_delete}) {
             a.moreButton.performClick();
             menu(item);
