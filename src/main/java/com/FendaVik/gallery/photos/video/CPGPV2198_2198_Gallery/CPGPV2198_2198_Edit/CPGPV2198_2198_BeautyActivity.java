@@ -25,9 +25,9 @@ import app.ads.AdManager;
 import gallery.MediaStoreUtils;
 
 import g3.ImageDisplay;
-import g3.MediaItem;
+import g3.BeautyTask;
 
-import ja.MediaMoveHelper;
+import ja.LifecycleState;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,11 +40,11 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public CPGPV2198_2198_ImageViewTouch beautyImageView;
     public Bitmap originalBitmap;
-    public MediaMoveHelper mediaMoveHelper = new MediaMoveHelper();
+    public LifecycleState lifecycleState = new LifecycleState();
 
     public String outputPath;
     public ImageView saveButton;
-    public MediaItem beautyTask;
+    public BeautyTask beautyTask;
     public int whiteSkinValue = 0;
     public SeekBar whiteSkinSeekBar;
     public int smoothValue = 0;
@@ -72,7 +72,7 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
         return beautyActivity.whiteSkinSeekBar;
     }
 
-    public static MediaItem getBeautyTask(CPGPV2198_2198_BeautyActivity beautyActivity) {
+    public static BeautyTask getBeautyTask(CPGPV2198_2198_BeautyActivity beautyActivity) {
         return beautyActivity.beautyTask;
     }
 
@@ -195,7 +195,7 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
         this.beautyImageView.setImageBitmap(bitmap);
         // The task is built on the image view and the original bitmap, and it is started right
         // away. The seek bar listeners then change its level.
-        MediaItem task = new MediaItem(this.beautyImageView, this.originalBitmap);
+        BeautyTask task = new BeautyTask(this.beautyImageView, this.originalBitmap);
         this.beautyTask = task;
         task.start();
     }
@@ -235,13 +235,13 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.mediaMoveHelper.destroy();
+        this.lifecycleState.destroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.mediaMoveHelper.pause();
+        this.lifecycleState.pause();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.FendaVik.gallery.photos.video.R;
 
 import gallery.EventBus;
 
-import f3.MediaMoveHelper;
+import f3.ImageSavedEvent;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -103,7 +103,7 @@ public class CPGPV2198_2198_EditActivity extends AppCompatActivity {
                 Intent resultIntent = new Intent();
                 // The event and the result both carry the output path received in the intent, not
                 // the path of the last tool result.
-                EventBus.getInstance().post(new MediaMoveHelper(Cpgpv2198_outputPath,getString(R.string.app_name)));
+                EventBus.getInstance().post(new ImageSavedEvent(Cpgpv2198_outputPath,getString(R.string.app_name)));
                 resultIntent.putExtra("outputPath", Cpgpv2198_outputPath);
 
                 setResult(RESULT_OK, resultIntent);
@@ -259,7 +259,7 @@ public class CPGPV2198_2198_EditActivity extends AppCompatActivity {
                 // session.
                 if (Cpgpv2198_isEdited) {
                     Cpgpv2198_isEdited = false;
-                    EventBus.getInstance().post(new MediaMoveHelper(Cpgpv2198_outputPath, getString(R.string.app_name)));
+                    EventBus.getInstance().post(new ImageSavedEvent(Cpgpv2198_outputPath, getString(R.string.app_name)));
 
                 }
                 // Back always reports RESULT_CANCELED, even after edits. Only the save button

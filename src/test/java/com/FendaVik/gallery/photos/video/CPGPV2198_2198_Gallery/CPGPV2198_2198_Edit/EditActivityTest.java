@@ -69,8 +69,8 @@ public class EditActivityTest {
         assertEquals(CPGPV2198_2198_FilterActivity.class.getName(), toFilter.getComponent().getClassName());
         assertEquals(out.getAbsolutePath(), toFilter.getStringExtra("imagePath"));
 
-        List<f3.MediaMoveHelper> posted = new ArrayList<>();
-        EventBus.getInstance().getObservable(f3.MediaMoveHelper.class).subscribe(posted::add);
+        List<f3.ImageSavedEvent> posted = new ArrayList<>();
+        EventBus.getInstance().getObservable(f3.ImageSavedEvent.class).subscribe(posted::add);
         edit.findViewById(R.id.Cpgpv2198_img_save).performClick();
         assertEquals(out.getPath(), posted.get(0).path);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());

@@ -8,13 +8,13 @@ import android.widget.ImageView;
  * off the main thread and the result is shown in the view. A level above 0 whitens (up to 250), a
  * level below 0 smooths (blur radius up to 10 at -100), 0 shows the original.
  */
-public class MediaItem extends Thread {
+public class BeautyTask extends Thread {
     public ImageView view;
     public Bitmap original;
     public int level;
     public boolean changed;
 
-    public MediaItem(ImageView view, Bitmap original) {
+    public BeautyTask(ImageView view, Bitmap original) {
         this.view = view;
         this.original = original;
         setDaemon(true);
