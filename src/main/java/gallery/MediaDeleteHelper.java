@@ -35,7 +35,7 @@ public class MediaDeleteHelper {
            if (!(securityException instanceof RecoverableSecurityException)) return sender;
            RecoverableSecurityException recoverableSecurityException = (RecoverableSecurityException) securityException;
 
-           if (Build.VERSION.SDK_INT >= 26) {
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                IntentSender intentSender = recoverableSecurityException.getUserAction().getActionIntent().getIntentSender();
 

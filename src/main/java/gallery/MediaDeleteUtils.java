@@ -67,7 +67,7 @@ public class MediaDeleteUtils {
 
             // The recoverable path also uses request code 1, so the caller cannot tell the two
             // apart.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 IntentSender intentSender = recoverableSecurityException.getUserAction().getActionIntent().getIntentSender();
                 int startIntentSenderRequestCodeq = 1;

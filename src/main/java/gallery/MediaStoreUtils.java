@@ -24,7 +24,7 @@ public class MediaStoreUtils {
      *****************************************************************************************************/
     public static boolean isAndroidQOrLater() {
         // True only above 29, so API 29 itself returns false.
-        return Build.VERSION.SDK_INT > 29;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
     }
 
     /******************************************************************************************************

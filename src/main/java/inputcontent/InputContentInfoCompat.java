@@ -15,7 +15,7 @@ public final class InputContentInfoCompat {
     public InputContentInfoCompat(Uri uri, ClipDescription description, Uri uri1) {
         // InputContentInfo exists only from API 25, so older devices get a holder that just stores
         // the three values.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             impl = new FrameworkInputContent(uri, description, uri1);
         } else {
             impl = new LegacyInputContent(uri, description, uri1);
@@ -34,7 +34,7 @@ public final class InputContentInfoCompat {
         if (inputContentInfo == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             return null;
         }
         return new InputContentInfoCompat(new FrameworkInputContent(inputContentInfo));

@@ -33,8 +33,8 @@ public class TransformationWrapper implements TransformationMethod {
             transformed = wrapped.getTransformation(transformed, view);
         }
 
-        // The second step runs only on non-null text and only while d() returns 1.
-        if (transformed != null && androidx.emoji2.text.EmojiCompat.get().getLoadState() == 1) {
+        // The second step runs only on non-null text and only once EmojiCompat has loaded.
+        if (transformed != null && androidx.emoji2.text.EmojiCompat.get().getLoadState() == androidx.emoji2.text.EmojiCompat.LOAD_STATE_SUCCEEDED) {
             transformed = androidx.emoji2.text.EmojiCompat.get().process(transformed);
         }
         return transformed;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -526,7 +527,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         dialog.setContentView(R.layout.cpgpv2198_2198_dialog_album_select);
         dialog.setCanceledOnTouchOutside(true);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.CENTER);
 
         RelativeLayout btnCancel = dialog.findViewById(R.id.Cpgpv2198_btn_cancel);
@@ -1080,14 +1081,14 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         ArrayList<GalleryAlbum> finalAlbums = new ArrayList<>();
         String[] projection;
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             projection = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.DISPLAY_NAME};
         } else {
             projection = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.DISPLAY_NAME};
         }
 
         Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentUri = MediaStore.Images.Media.getContentUri("external");
         }
 
@@ -1206,13 +1207,13 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         deleteLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
             @Override
             public void onActivityResult(androidx.activity.result.ActivityResult result) {
-                // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED for the system delete
+                // RESULT_OK and RESULT_CANCELED answer the system delete
                 // request. Only a confirmed request removes selectedPaths from the list; a cancel
                 // just leaves selection mode.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == RESULT_OK) {
                     CPGPV2198_2198_GalleryPhotoMainActivity.this.removePathsFromList(CPGPV2198_2198_GalleryPhotoMainActivity.this.selectedPaths);
 
-                } else if (result.getResultCode() == 0) {
+                } else if (result.getResultCode() == RESULT_CANCELED) {
 
                     selectedCount = 0;
                     resetToNormalMode();
@@ -1722,7 +1723,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         @Override
         public Void doInBackground(Void... args) {
             try {
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     boolean checked = false;
                     for (int index = 0; index < displayItems.size(); index++) {
                         if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
@@ -1764,7 +1765,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                             values.put("_data", destFile.getPath());
                             values.put("datetaken", Long.valueOf(destFile.lastModified()));
                             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                            Uri contentUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(),
+                            Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getApplicationContext(),
                                     getPackageName() + ".provider", destFile) : Uri.fromFile(destFile);
                             getContentResolver().notifyChange(contentUri, null);
                         }
@@ -1813,7 +1814,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
             try {
                 // Above API 29 a move is a copy to the chosen album followed by deleting the
                 // originals through MediaDeleteUtils. movedPaths holds this move's originals.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     movedPaths.clear();
                     for (int index = 0; index < displayItems.size(); index++) {
                         if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
@@ -1850,7 +1851,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                             values.put("_data", destFile.getPath());
                             values.put("datetaken", Long.valueOf(destFile.lastModified()));
                             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                            Uri contentUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(),
+                            Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getApplicationContext(),
                                     getPackageName() + ".provider", destFile) : Uri.fromFile(destFile);
                             getContentResolver().notifyChange(contentUri, null);
                         }

@@ -164,13 +164,12 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
     }
 
     public final void initViews() {
-        int i = Build.VERSION.SDK_INT;
         // From API 23 the themed getColor overload is used. On 21 and 22 the older overload is
         // used instead. Below 21 the bar colours are left as they are.
-        if (i >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.cpgpv2198_black, getTheme()));
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.cpgpv2198_black));
-        } else if (i >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.cpgpv2198_black));
             getWindow().setStatusBarColor(getResources().getColor(R.color.cpgpv2198_black));
         }
@@ -214,9 +213,9 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
             out.close();
             Intent intent = new Intent();
             intent.putExtra("cropPath", output.getAbsolutePath());
-            // -1 is Activity.RESULT_OK. The caller reads the written file's absolute path from the
+            // The caller reads the written file's absolute path from the
             // "cropPath" extra.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             // The activity finishes only when the ad callback completes. The result has to be set
             // before this point so it is already in place when finish runs.
             AdManager.getInstance(this).showInterstitialWithCount(R.mipmap.ad_ic_launcher, this, new AdCallback() {

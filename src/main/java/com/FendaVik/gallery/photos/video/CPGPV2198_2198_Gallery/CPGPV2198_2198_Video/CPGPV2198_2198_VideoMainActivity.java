@@ -1028,7 +1028,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
         public Void doInBackground(Void... params) {
 
             try {
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     boolean checked = false;
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i) != null && items.get(i) instanceof GalleryItem) {
