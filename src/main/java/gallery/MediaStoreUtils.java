@@ -20,9 +20,9 @@ public class MediaStoreUtils {
     public static List<GalleryAlbum> albums = new ArrayList<>();
 
     /******************************************************************************************************
-     *** isAndroidQOrLater - returns true when running above API level 29
+     *** isAndroidROrLater - returns true when running above API level 29
      *****************************************************************************************************/
-    public static boolean isAndroidQOrLater() {
+    public static boolean isAndroidROrLater() {
         // True only above 29, so API 29 itself returns false.
         return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
     }

@@ -1231,7 +1231,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         // With scoped storage the app cannot delete other apps' media directly. It collects the
         // checked paths and hands them to a system request whose result comes back through
         // deleteLauncher. Otherwise the user confirms here and the files are deleted in place.
-        if (MediaStoreUtils.isAndroidQOrLater()) {
+        if (MediaStoreUtils.isAndroidROrLater()) {
             for (int index = 0; index < displayItems.size(); index++) {
                 if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                     GalleryItem img = (GalleryItem) displayItems.get(index);

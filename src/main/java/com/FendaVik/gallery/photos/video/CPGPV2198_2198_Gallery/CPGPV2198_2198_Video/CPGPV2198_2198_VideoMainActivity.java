@@ -473,7 +473,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
         // From Android Q onward, deleting another app's media needs the user's consent through a
         // system IntentSender. Below Q the files are removed directly after an in-app
         // confirmation.
-        if (MediaStoreUtils.isAndroidQOrLater()) {
+        if (MediaStoreUtils.isAndroidROrLater()) {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) != null && items.get(i) instanceof GalleryItem) {
                     GalleryItem ph = (GalleryItem) items.get(i);

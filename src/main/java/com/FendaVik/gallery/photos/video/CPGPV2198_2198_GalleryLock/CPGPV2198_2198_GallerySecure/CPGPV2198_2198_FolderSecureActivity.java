@@ -661,7 +661,7 @@ public class CPGPV2198_2198_FolderSecureActivity extends androidx.appcompat.app.
         // Replaced on every call, so the launcher callback only sees paths from the latest
         // request.
         selectedPaths = new ArrayList<>();
-        if (MediaStoreUtils.isAndroidQOrLater()) {
+        if (MediaStoreUtils.isAndroidROrLater()) {
 
             for (int i = 0; i < CPGPV2198_2198_FolderSecureActivity.gridItems.size(); i++) {
                 if (CPGPV2198_2198_FolderSecureActivity.gridItems.get(i) != null && CPGPV2198_2198_FolderSecureActivity.gridItems.get(i) instanceof MediaItem) {

@@ -129,7 +129,7 @@ public class CPGPV2198_2198_SecureVaultActivity extends AppCompatActivity implem
 
         // selectedPaths is rebuilt from scratch each time, so only items selected at this moment
         // are sent for deletion.
-        if (MediaStoreUtils.isAndroidQOrLater()) {
+        if (MediaStoreUtils.isAndroidROrLater()) {
             for (int i = 0; i < gridItems.size(); i++) {
 
                 if (gridItems.get(i) != null && gridItems.get(i) instanceof MediaItem) {

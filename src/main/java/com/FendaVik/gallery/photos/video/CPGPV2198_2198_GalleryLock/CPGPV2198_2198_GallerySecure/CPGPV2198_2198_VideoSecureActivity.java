@@ -185,7 +185,7 @@ public class CPGPV2198_2198_VideoSecureActivity extends androidx.appcompat.app.A
         // selectedPaths is rebuilt on every call, so the launcher result only acts on this round's
         // selection.
         selectedPaths = new ArrayList<>();
-        if (MediaStoreUtils.isAndroidQOrLater()) {
+        if (MediaStoreUtils.isAndroidROrLater()) {
             for (int i = 0; i < videoItems.size(); i++) {
                 if (videoItems.get(i) != null && videoItems.get(i) instanceof MediaItem) {
                     mediaItem = videoItems.get(i);
