@@ -815,23 +815,23 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                 for (int j = 0; j < displayItems.size(); j++) {
                     if (displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).getPath().equalsIgnoreCase(pathsToRemove.get(i))) {
 
-                        boolean b = false;
+                        boolean headerBefore = false;
 
                         if (j != 0 && displayItems.get(j - 1) instanceof GalleryAlbum) {
-                            b = true;
+                            headerBefore = true;
                         }
 
-                        boolean c = false;
+                        boolean headerAfter = false;
 
                         if (j < displayItems.size() - 2 && displayItems.get(j + 1) instanceof GalleryAlbum) {
-                            c = true;
+                            headerAfter = true;
                         }
 
                         // Drops the month header together with the item when the item sits between
                         // two headers, or is last with a header before it. This keeps a header
                         // from being left with no items. The j < size - 2 bound means an item
                         // second from the end is never treated as followed by a header.
-                        if ((b && c) || (j == displayItems.size() - 1 && b)) {
+                        if ((headerBefore && headerAfter) || (j == displayItems.size() - 1 && headerBefore)) {
                             displayItems.remove(j);
                             displayItems.remove(j - 1);
                         } else {
@@ -1333,19 +1333,19 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         for (int j = 0; j < displayItems.size(); j++) {
             if (displayItems.get(j) != null && displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).isChecked()) {
 
-                boolean b = false;
+                boolean headerBefore = false;
 
                 if (j != 0 && displayItems.get(j - 1) instanceof GalleryAlbum) {
-                    b = true;
+                    headerBefore = true;
                 }
-                boolean c = false;
+                boolean headerAfter = false;
 
                 if (j < displayItems.size() - 2 && displayItems.get(j + 1) instanceof GalleryAlbum) {
-                    c = true;
+                    headerAfter = true;
                 }
 
 
-                if ((b && c) || (j == displayItems.size() - 1 && b)) {
+                if ((headerBefore && headerAfter) || (j == displayItems.size() - 1 && headerBefore)) {
                     displayItems.remove(j);
                     displayItems.remove(j - 1);
                 } else {
@@ -1386,19 +1386,19 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                         for (int j = 0; j < displayItems.size(); j++) {
                             if (displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).getPath().equalsIgnoreCase(ltst.get(i))) {
 
-                                boolean b = false;
+                                boolean headerBefore = false;
 
                                 if (j != 0 && displayItems.get(j - 1) instanceof GalleryAlbum) {
-                                    b = true;
+                                    headerBefore = true;
                                 }
-                                boolean c = false;
+                                boolean headerAfter = false;
 
                                 if (j < displayItems.size() - 2 && displayItems.get(j + 1) instanceof GalleryAlbum) {
-                                    c = true;
+                                    headerAfter = true;
                                 }
 
 
-                                if ((b && c) || (j == displayItems.size() - 1 && b)) {
+                                if ((headerBefore && headerAfter) || (j == displayItems.size() - 1 && headerBefore)) {
                                     displayItems.remove(j);
                                     displayItems.remove(j - 1);
                                 } else {
@@ -1458,19 +1458,19 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                     for (int j = 0; j < displayItems.size(); j++) {
                         if (displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).getPath().equalsIgnoreCase(ltst.get(i))) {
 
-                            boolean b = false;
+                            boolean headerBefore = false;
 
                             if (j != 0 && displayItems.get(j - 1) instanceof GalleryAlbum) {
-                                b = true;
+                                headerBefore = true;
                             }
 
-                            boolean c = false;
+                            boolean headerAfter = false;
 
                             if (j < displayItems.size() - 2 && displayItems.get(j + 1) instanceof GalleryAlbum) {
-                                c = true;
+                                headerAfter = true;
                             }
 
-                            if ((b && c) || (j == displayItems.size() - 1 && b)) {
+                            if ((headerBefore && headerAfter) || (j == displayItems.size() - 1 && headerBefore)) {
                                 displayItems.remove(j);
                                 displayItems.remove(j - 1);
                             } else {

@@ -407,16 +407,16 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                                 for (int j = 0; j < items.size(); j++) {
                                     if (items.get(j) instanceof GalleryItem) {
                                         if (((GalleryItem) items.get(j)).getPath().equalsIgnoreCase(paths.get(i))) {
-                                            boolean aboveAdView = false, bottomAdView = false;
+                                            boolean headerAbove = false, headerBelow = false;
                                             // A header directly above the matched video marks the
                                             // start of its month group.
                                             if (j != 0 && items.get(j - 1) instanceof GalleryAlbum) {
-                                                aboveAdView = true;
+                                                headerAbove = true;
                                             }
                                             // A header after the video is only checked when at
                                             // least two entries follow it.
                                             if (j < items.size() - 2 && items.get(j + 1) instanceof GalleryAlbum) {
-                                                bottomAdView = true;
+                                                headerBelow = true;
                                             }
                                             // When the video is the only entry between two
                                             // headers, or the last entry under a header, the
@@ -425,7 +425,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                                             // first removal. For example, with [hdrA, v1, hdrB,
                                             // v2] and v1 matched, both v1 and hdrA are removed,
                                             // leaving [hdrB, v2].
-                                            if ((aboveAdView && bottomAdView) || (j == items.size() - 1 && aboveAdView)) {
+                                            if ((headerAbove && headerBelow) || (j == items.size() - 1 && headerAbove)) {
                                                 items.remove(j);
                                                 items.remove(j - 1);
                                             } else {
@@ -561,16 +561,16 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                     // Removes the selected rows in a second pass, after all files are gone. The
                     // same header-pruning rule as the event handlers keeps a month title from
                     // being left with no videos under it.
-                    boolean aboveAdView = false, bottomAdView = false;
+                    boolean headerAbove = false, headerBelow = false;
                     if (i != 0 && items.get(i-1) instanceof GalleryAlbum){
-                        aboveAdView = true;
+                        headerAbove = true;
                     }
                     if (i < items.size()-2 && items.get(i+1) instanceof GalleryAlbum){
-                        bottomAdView = true;
+                        headerBelow = true;
                     }
                     // With the video alone under its header, or last in the list under a header,
                     // the header at i - 1 is dropped too.
-                    if ((aboveAdView && bottomAdView) || (i == items.size()-1 && aboveAdView)){
+                    if ((headerAbove && headerBelow) || (i == items.size()-1 && headerAbove)){
 
                         items.remove(i);
                         items.remove(i-1);
@@ -610,14 +610,14 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                             for (int j = 0; j < items.size(); j++) {
                                 if (items.get(j) instanceof GalleryItem) {
                                     if (((GalleryItem) items.get(j)).getPath().equalsIgnoreCase(paths.get(i))) {
-                                        boolean aboveAdView = false, bottomAdView = false;
+                                        boolean headerAbove = false, headerBelow = false;
                                         if (j != 0 && items.get(j - 1) instanceof GalleryAlbum) {
-                                            aboveAdView = true;
+                                            headerAbove = true;
                                         }
                                         if (j < items.size() - 2 && items.get(j + 1) instanceof GalleryAlbum) {
-                                            bottomAdView = true;
+                                            headerBelow = true;
                                         }
-                                        if ((aboveAdView && bottomAdView) || (j == items.size() - 1 && aboveAdView)) {
+                                        if ((headerAbove && headerBelow) || (j == items.size() - 1 && headerAbove)) {
                                             items.remove(j);
                                             items.remove(j - 1);
                                         } else {
@@ -664,14 +664,14 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                 for (int j = 0; j < items.size(); j++) {
                     if (items.get(j) instanceof GalleryItem) {
                         if (((GalleryItem) items.get(j)).getPath().equalsIgnoreCase(paths.get(i))) {
-                            boolean aboveAdView = false, bottomAdView = false;
+                            boolean headerAbove = false, headerBelow = false;
                             if (j != 0 && items.get(j - 1) instanceof GalleryAlbum) {
-                                aboveAdView = true;
+                                headerAbove = true;
                             }
                             if (j < items.size() - 2 && items.get(j + 1) instanceof GalleryAlbum) {
-                                bottomAdView = true;
+                                headerBelow = true;
                             }
-                            if ((aboveAdView && bottomAdView) || (j == items.size() - 1 && aboveAdView)) {
+                            if ((headerAbove && headerBelow) || (j == items.size() - 1 && headerAbove)) {
                                 items.remove(j);
                                 items.remove(j - 1);
                             } else {
