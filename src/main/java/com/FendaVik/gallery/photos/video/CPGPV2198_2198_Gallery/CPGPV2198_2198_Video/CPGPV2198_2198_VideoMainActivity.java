@@ -65,7 +65,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
     public static List<Object> allItems = new ArrayList<>();
 
     public TextView selectCountText, titleText;
-    public ImageView closeSelectButton, menuButton, menuButton1, selectAllButton;
+    public ImageView closeSelectButton, menuButton, itemMenuButton, selectAllButton;
     public LinearLayout noDataLayout;
     public RelativeLayout selectBar, normalBar,unhideButton;
 
@@ -99,20 +99,20 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
         selectionMode = mode;
         return selectionMode;
     }
-    public static void triggerHide(CPGPV2198_2198_VideoMainActivity fragment) {
-        fragment.showVaultDialog();
+    public static void triggerHide(CPGPV2198_2198_VideoMainActivity activity) {
+        activity.showVaultDialog();
     }
-    public static void triggerItemMenu(CPGPV2198_2198_VideoMainActivity fragment) {
-        fragment.showItemPopup();
+    public static void triggerItemMenu(CPGPV2198_2198_VideoMainActivity activity) {
+        activity.showItemPopup();
     }
-    public static void triggerMainMenu(CPGPV2198_2198_VideoMainActivity fragment) {
-        fragment.showMainPopup();
+    public static void triggerMainMenu(CPGPV2198_2198_VideoMainActivity activity) {
+        activity.showMainPopup();
     }
-    public static void triggerDelete(CPGPV2198_2198_VideoMainActivity fragment) {
-        fragment.deleteSelectedFiles();
+    public static void triggerDelete(CPGPV2198_2198_VideoMainActivity activity) {
+        activity.deleteSelectedFiles();
     }
-    public static void triggerShare(CPGPV2198_2198_VideoMainActivity fragment) {
-        fragment.shareSelected();
+    public static void triggerShare(CPGPV2198_2198_VideoMainActivity activity) {
+        activity.shareSelected();
     }
     /**
      * Shares every selected video in one intent. Files are exposed through a FileProvider, and the
@@ -153,7 +153,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
     }
 
     public final void showItemPopup() {
-        PopupMenu popup = new PopupMenu(this, menuButton1);
+        PopupMenu popup = new PopupMenu(this, itemMenuButton);
         popup.getMenuInflater().inflate(R.menu.cpgpv2198_2198_share_del, popup.getMenu());
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
@@ -213,7 +213,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
         titleText = findViewById(R.id.Cpgpv2198_txt_title);
         closeSelectButton = findViewById(R.id.Cpgpv2198_iv_close_select);
         menuButton = findViewById(R.id.Cpgpv2198_menu);
-        menuButton1 = findViewById(R.id.Cpgpv2198_menu1);
+        itemMenuButton = findViewById(R.id.Cpgpv2198_menu1);
         recyclerView = findViewById(R.id.Cpgpv2198_recyclerView);
         selectAllButton = findViewById(R.id.Cpgpv2198_itm_select);
         unhideButton = findViewById(R.id.Cpgpv2198_btn_unhide);
@@ -283,7 +283,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                 resetSelection();
             }
         });
-        menuButton1.setOnClickListener(new View.OnClickListener() {
+        itemMenuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 triggerItemMenu(CPGPV2198_2198_VideoMainActivity.this);
@@ -376,9 +376,9 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
     public final void observeLockEvent() {
         EventBus.getInstance().register(this, EventBus.getInstance().getObservable(LockEvent.class).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new rx.functions.Action1<LockEvent>() {
             @Override
-            public void call(LockEvent eventRender) {
+            public void call(LockEvent event) {
                 // Lock state 0 clears any selection in progress.
-                if (eventRender.getState() == 0) {
+                if (event.getState() == 0) {
                     resetSelection();
                 }
             }
@@ -392,14 +392,14 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
     public final void observeHideResult() {
         EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathBatch.class).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new rx.functions.Action1<PathBatch>() {
             @Override
-            public void call(PathBatch eventRender) {
+            public void call(PathBatch event) {
 
                 // A code of -1 marks a batch that is ignored here. Any other code removes the
                 // listed paths from the grid.
-                if (eventRender.getCode() != -1) {
+                if (event.getCode() != -1) {
                     ArrayList<String> paths = new ArrayList<>();
                     paths.clear();
-                    paths = eventRender.getPaths();
+                    paths = event.getPaths();
                     if (paths != null && paths.size() != 0) {
                         if (items != null && items.size() != 0) {
 
@@ -534,8 +534,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                         e.printStackTrace();
                     }
                     try {
-                        File finalFile = file;
-                        org.apache.commons.io.FileUtils.forceDelete(finalFile);
+                        org.apache.commons.io.FileUtils.forceDelete(file);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -599,10 +598,10 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
     public final void observeDeleteResult() {
         EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathList.class).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new rx.functions.Action1<PathList>() {
             @Override
-            public void call(PathList eventRender) {
+            public void call(PathList event) {
                 ArrayList<String> paths = new ArrayList<>();
                 paths.clear();
-                paths = eventRender.getPaths();
+                paths = event.getPaths();
                 if (paths != null && paths.size() != 0) {
                     if (items != null && items.size() != 0) {
 
@@ -836,24 +835,23 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
      * is padded to two digits. For example, 125000 gives "02:05" and 3725000 gives "01:02:05".
      * Hours are not wrapped at 24.
      */
-    public final String formatDuration(int duration2) {
+    public final String formatDuration(int durationMs) {
 
-        String monthString;
+        String minuteString;
         String secondString;
         String hourString;
 
-        int cent = (int) duration2;
         // Seconds left after whole minutes are taken out. For example, 125000 ms is 125 s total
         // minus 120 s, which leaves 5.
-        int second = (int) TimeUnit.MILLISECONDS.toSeconds(cent) - (int) TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(cent));
+        int second = (int) TimeUnit.MILLISECONDS.toSeconds(durationMs) - (int) TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs));
         // Minutes left after whole hours are taken out, so they stay in 0 to 59.
-        int minute = (int) TimeUnit.MILLISECONDS.toMinutes(cent) - (int) TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(cent));
-        int hour = (int) TimeUnit.MILLISECONDS.toHours(cent);
+        int minute = (int) TimeUnit.MILLISECONDS.toMinutes(durationMs) - (int) TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(durationMs));
+        int hour = (int) TimeUnit.MILLISECONDS.toHours(durationMs);
 
         if (minute < 10) {
-            monthString = "0" + minute;
+            minuteString = "0" + minute;
         } else {
-            monthString = String.valueOf(minute);
+            minuteString = String.valueOf(minute);
         }
         if (second < 10) {
             secondString = "0" + second;
@@ -867,10 +865,10 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
         }
 
         if (hour == 0) {
-            return monthString + ":" + secondString;
+            return minuteString + ":" + secondString;
         }
 
-        return hourString + ":" + monthString + ":" + secondString;
+        return hourString + ":" + minuteString + ":" + secondString;
     }
 
     /**
@@ -900,8 +898,8 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
         // A null cursor leaves the map empty, and the method then returns items unchanged.
         if (cursor != null) {
             ArrayList<GalleryItem> freshList;
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            int column_index2 = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION);
+            int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int durationColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION);
             cursor.moveToFirst();
 
             while (!cursor.isAfterLast()) {
@@ -914,11 +912,11 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
                 // month and year share one header whatever their day.
                 String monthOfVideo = monthFormat.format(milliseconds);
 
-                duration = formatDuration(cursor.getInt(column_index2));
+                duration = formatDuration(cursor.getInt(durationColumn));
                 GalleryItem newVdo = new GalleryItem();
                 newVdo.setPath(mediaPath);
                 newVdo.setName(name);
-                newVdo.setPath(cursor.getString(column_index));
+                newVdo.setPath(cursor.getString(dataColumn));
                 newVdo.setDuration(duration);
 
                 // Grouping reuses the month's existing list or starts one, so every video joins
@@ -1072,7 +1070,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
     public void moveToVault() {
         File mediaFile;
         ArrayList<String> copiedFilesPath = new ArrayList<>();
-        ArrayList<String> rename_string = new ArrayList<>();
+        ArrayList<String> skippedPaths = new ArrayList<>();
         File sourceFile, newFile;
 
         // The folder is created on first use so the copies have a destination.
@@ -1124,7 +1122,7 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                onMoveFinished(copiedFilesPath, rename_string);
+                onMoveFinished(copiedFilesPath, skippedPaths);
             }
         });
 
@@ -1236,14 +1234,14 @@ public class CPGPV2198_2198_VideoMainActivity extends androidx.appcompat.app.App
         items = newItems;
         if (newItems != null && (Object) newItems instanceof GalleryItem) {
             GalleryItem current = (GalleryItem) (Object) newItems;
-            String itemDuration = current != null ? current.getName() : "";
+            String itemName = current != null ? current.getName() : "";
             if (allItems != null && allItems.size() != 0) {
                 ArrayList<Object> totalItems = new ArrayList<>();
                 totalItems.addAll(allItems);
                 for (int i = 0; i < totalItems.size(); i++) {
-                    if (totalItems.get(i) != null && (itemDuration != null && !itemDuration.equalsIgnoreCase("")) &&
+                    if (totalItems.get(i) != null && (itemName != null && !itemName.equalsIgnoreCase("")) &&
                             (((GalleryItem) totalItems.get(i)).getName()!=null && !((GalleryItem) totalItems.get(i)).getName().equalsIgnoreCase("")) &&
-                            (!((GalleryItem) totalItems.get(i)).getName().equalsIgnoreCase(itemDuration)) &&
+                            (!((GalleryItem) totalItems.get(i)).getName().equalsIgnoreCase(itemName)) &&
                                     (((GalleryItem) totalItems.get(i)).getPath().startsWith("/storage/emulated/0/DCIM/")
                                             || ((GalleryItem) totalItems.get(i)).getPath().startsWith("/storage/emulated/0/Pictures/"))) {
                         GalleryItem photo = (GalleryItem) totalItems.get(i);

@@ -93,7 +93,7 @@ public class VideoMainActivityTest {
         relayout();
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.Cpgpv2198_iv_select).getVisibility());
 
-        a.menuButton1.performClick();
+        a.itemMenuButton.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.Cpgpv2198_menu_share));
         Intent chooser = shadowOf(a).getNextStartedActivity();
@@ -139,7 +139,7 @@ public class VideoMainActivityTest {
     }
 
     void shareOrDelete(int item) {
-        a.menuButton1.performClick();
+        a.itemMenuButton.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
     }
