@@ -499,7 +499,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                     && !albumPath.equalsIgnoreCase(blacklistFolder)
                     && (a.getName().startsWith(android.os.Environment.getExternalStorageDirectory() + "/DCIM/")
                     || a.getName().startsWith(android.os.Environment.getExternalStorageDirectory() + "/Pictures/"))) {
-                ((GalleryAlbum) localCopy.get(i)).setSelected(false);
+                localCopy.get(i).setSelected(false);
 
                 albumChoices.add(a);
             }
@@ -561,7 +561,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                             albumAdapter.notifyItemChanged(selectedAlbumIndex);
                         }
 
-                        if (((GalleryAlbum) albumChoices.get(position)).isSelected()) {
+                        if (albumChoices.get(position).isSelected()) {
                             albumChoices.get(position).setSelected(false);
                         } else {
                             albumChoices.get(position).setSelected(true);
@@ -570,7 +570,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                         albumAdapter.notifyItemChanged(position);
                         selectedAlbumIndex = position;
                     } else {
-                        if (((GalleryAlbum) albumChoices.get(position)).isSelected()) {
+                        if (albumChoices.get(position).isSelected()) {
                             albumChoices.get(position).setSelected(false);
                             albumAdapter.notifyItemChanged(position);
                             selectedAlbumIndex = -1;
@@ -1125,7 +1125,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
                 ArrayList<GalleryItem> itms = new ArrayList<>();
                 if (imagesByDate.containsKey(monthYear)) {
-                    itms = (ArrayList) imagesByDate.get(monthYear);
+                    itms = imagesByDate.get(monthYear);
                     if (itms == null) {
                         itms = new ArrayList<>();
                     }
@@ -1137,7 +1137,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
                 ArrayList<GalleryItem> fols = new ArrayList<>();
                 if (imagesByFolder.containsKey(folder)) {
-                    fols = (ArrayList) imagesByFolder.get(folder);
+                    fols = imagesByFolder.get(folder);
                     if (fols == null) {
                         fols = new ArrayList<>();
                     }
@@ -1161,7 +1161,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
         albumChoices.addAll(albumChoices1);
         for (int i = 0; i < keyList.size(); i++) {
-            ArrayList<GalleryItem> itms1 = (ArrayList) imagesByFolder.get(keyList.get(i));
+            ArrayList<GalleryItem> itms1 = imagesByFolder.get(keyList.get(i));
 
             if (itms1 != null && itms1.size() != 0) {
                 GalleryAlbum album = new GalleryAlbum();
@@ -1169,7 +1169,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                 album.setItems(itms1);
                 // The album name is the parent directory of its first image. buildAlbumChoices
                 // later matches this against the DCIM and Pictures prefixes.
-                album.setName(new File(((GalleryItem) itms1.get(0)).getPath()).getParentFile().getPath());
+                album.setName(new File(itms1.get(0).getPath()).getParentFile().getPath());
                 albumChoices.add(album);
                 MediaStoreUtils.albums.add(album);
 
@@ -1183,11 +1183,11 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         // key, followed by that month's items. displayItems and flatItems start with the same
         // items, but they are separate lists.
         for (int i = 0; i < keyList1.size(); i++) {
-            ArrayList<GalleryItem> itms = (ArrayList) imagesByDate.get(keyList1.get(i));
+            ArrayList<GalleryItem> itms = imagesByDate.get(keyList1.get(i));
 
             if (itms != null && itms.size() != 0) {
                 GalleryAlbum album = new GalleryAlbum();
-                album.setCoverPath((String) keyList1.get(i));
+                album.setCoverPath(keyList1.get(i));
                 album.setItems(itms);
                 finalAlbums.add(album);
 
@@ -1614,7 +1614,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         int videoCount = 0;
 
         for (int k = 0; k < fols.size(); k++) {
-            if (((GalleryItem) fols.get(k)).getSortOrder() == 1) {
+            if (fols.get(k).getSortOrder() == 1) {
                 imgCount++;
             } else {
                 videoCount++;
