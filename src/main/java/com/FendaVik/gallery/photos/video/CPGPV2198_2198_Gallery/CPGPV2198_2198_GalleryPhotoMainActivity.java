@@ -890,21 +890,21 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
         new ArrayList<>();
         final LinkedHashMap<String, ArrayList<GalleryItem>> dates = new LinkedHashMap<>();
-        ArrayList<GalleryItem> imggg = new ArrayList<>();
-        imggg.addAll(currentAlbum.getItems());
-        if (imggg != null && imggg.size() != 0) {
-            for (int i = 0; i < imggg.size(); i++) {
+        ArrayList<GalleryItem> albumItems = new ArrayList<>();
+        albumItems.addAll(currentAlbum.getItems());
+        if (albumItems != null && albumItems.size() != 0) {
+            for (int i = 0; i < albumItems.size(); i++) {
                 // Items with an empty path or a missing file are left out, so a month key exists
                 // only if at least one file on disk backs it.
-                if (imggg.get(i).getPath() != null && !imggg.get(i).getPath().equalsIgnoreCase("")) {
-                    File f = new File(imggg.get(i).getPath());
+                if (albumItems.get(i).getPath() != null && !albumItems.get(i).getPath().equalsIgnoreCase("")) {
+                    File f = new File(albumItems.get(i).getPath());
                     if (f.exists()) {
-                        String mnth = new SimpleDateFormat("MMM yyyy").format(f.lastModified());
-                        GalleryItem file = imggg.get(i);
+                        String month = new SimpleDateFormat("MMM yyyy").format(f.lastModified());
+                        GalleryItem file = albumItems.get(i);
                         ArrayList<GalleryItem> itms = new ArrayList<>();
                         if (dates != null) {
-                            if (dates.containsKey(mnth)) {
-                                itms = dates.get(mnth);
+                            if (dates.containsKey(month)) {
+                                itms = dates.get(month);
                                 if (itms == null) {
                                     itms = new ArrayList<>();
                                 }
@@ -915,7 +915,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
                         itms.add(file);
 
-                        dates.put(mnth, itms);
+                        dates.put(month, itms);
 
                     }
                 }
@@ -1373,18 +1373,17 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
         EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathList.class).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new rx.functions.Action1<PathList>() {
             public void call(PathList paths) {
-                final ArrayList<String> ltst;
+                final ArrayList<String> removedPaths;
                 if (paths.getPaths() != null && paths.getPaths().size() != 0) {
-                    ArrayList<String> ll = new ArrayList<>();
 
-                    ltst = paths.getPaths();
+                    removedPaths = paths.getPaths();
                     if (displayItems == null || displayItems.size() == 0) {
                         return;
                     }
 
-                    for (int i = 0; i < ltst.size(); i++) {
+                    for (int i = 0; i < removedPaths.size(); i++) {
                         for (int j = 0; j < displayItems.size(); j++) {
-                            if (displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).getPath().equalsIgnoreCase(ltst.get(i))) {
+                            if (displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).getPath().equalsIgnoreCase(removedPaths.get(i))) {
 
                                 boolean headerBefore = false;
 
@@ -1409,7 +1408,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                                     j--;
                                 }
 
-                                if (i == ltst.size() - 1) {
+                                if (i == removedPaths.size() - 1) {
                                     break;
                                 }
                             }
@@ -1440,7 +1439,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
         EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathBatch.class).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new rx.functions.Action1<PathBatch>() {
             public void call(PathBatch paths) {
-                final ArrayList<String> ltst;
+                final ArrayList<String> removedPaths;
                 // Code -1 batches are ignored. finishRemoval and finishDeletion post code 1
                 // batches that this same subscription receives. By then those paths are already
                 // gone from displayItems, so the second pass matches nothing and only refreshes
@@ -1448,15 +1447,14 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                 if (paths.getCode() == -1 || paths.getPaths() == null || paths.getPaths().size() == 0) {
                     return;
                 }
-                ArrayList<String> ll = new ArrayList<>();
 
-                ltst = paths.getPaths();
+                removedPaths = paths.getPaths();
                 if (displayItems == null || displayItems.size() == 0) {
                     return;
                 }
-                for (int i = 0; i < ltst.size(); i++) {
+                for (int i = 0; i < removedPaths.size(); i++) {
                     for (int j = 0; j < displayItems.size(); j++) {
-                        if (displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).getPath().equalsIgnoreCase(ltst.get(i))) {
+                        if (displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).getPath().equalsIgnoreCase(removedPaths.get(i))) {
 
                             boolean headerBefore = false;
 
@@ -1481,7 +1479,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                                 j--;
                             }
 
-                            if (i == ltst.size() - 1) {
+                            if (i == removedPaths.size() - 1) {
                                 break;
                             }
                         }
@@ -1712,9 +1710,9 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                 dialog.dismiss();
             }
         });
-        androidx.appcompat.app.AlertDialog alert11 = builder.create();
+        androidx.appcompat.app.AlertDialog alert = builder.create();
 
-        alert11.show();
+        alert.show();
     }
 
     public class MoveToVaultTask extends AsyncTask<Void, Void, Void> {
