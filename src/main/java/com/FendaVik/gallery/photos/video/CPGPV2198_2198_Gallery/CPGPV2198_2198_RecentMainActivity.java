@@ -196,15 +196,15 @@ public class CPGPV2198_2198_RecentMainActivity extends AppCompatActivity {
         // listed is skipped.
         try {
 
-            LinkedList<File> l1 = new LinkedList<File>(Arrays.asList(dir.listFiles()));
+            LinkedList<File> queue = new LinkedList<File>(Arrays.asList(dir.listFiles()));
 
-            while (!l1.isEmpty()) {
+            while (!queue.isEmpty()) {
 
-                File f = l1.remove();
+                File f = queue.remove();
 
                 if (f.isDirectory()) {
                     File[] sub = f.listFiles();
-                    if (sub != null) l1.addAll(Arrays.asList(sub));
+                    if (sub != null) queue.addAll(Arrays.asList(sub));
                 } else {
 
                     if (f.getName().endsWith(".jpg") || f.getName().endsWith(".gif") || f.getName().endsWith(".mp4")) {

@@ -46,9 +46,9 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
     public static ItemLongClickListener longClickListener;
     public Context context;
 
-    public CPGPV2198_2198_VideoAdapter(Context context, List<Object> rows2) {
+    public CPGPV2198_2198_VideoAdapter(Context context, List<Object> rows) {
         this.context = context;
-        rows = rows2;
+        this.rows = rows;
     }
 
 
@@ -135,10 +135,10 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (viewType == 3) {
             // The ad row reuses the header holder only for its nativeAdContainer; the header
             // fields found in the ad layout may be null and are not touched here.
-            Cpgpv2198_HeaderViewHolder cpgpv2198_HeaderViewHolder1 = (Cpgpv2198_HeaderViewHolder) holder;
+            Cpgpv2198_HeaderViewHolder adHolder = (Cpgpv2198_HeaderViewHolder) holder;
             // The cast requires the adapter's context to be an Activity; an application or other
             // non-activity context fails here.
-            AdManager.getInstance((Activity) context).showNativeWrapper(cpgpv2198_HeaderViewHolder1.nativeAdContainer, "EFEBEB", "1", AdManager.nativeAdIds[1], "", 0);
+            AdManager.getInstance((Activity) context).showNativeWrapper(adHolder.nativeAdContainer, "EFEBEB", "1", AdManager.nativeAdIds[1], "", 0);
         }
     }
 
@@ -185,11 +185,11 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public interface ItemClickListener {
-        void onItemClick(int i, View view);
+        void onItemClick(int position, View view);
     }
 
     public interface ItemLongClickListener {
-        void onItemLongClick(int i, View view);
+        void onItemLongClick(int position, View view);
     }
 
     public class Cpgpv2198_ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {

@@ -159,12 +159,11 @@ public class CPGPV2198_2198_VideoPlayActivity extends androidx.appcompat.app.App
                     // The seek bar's range is the duration in milliseconds, so its progress can be
                     // passed straight to seekTo and compared with getCurrentPosition.
                     seekBar.setMax(videoView.getDuration());
-                    // This is whole seconds despite the name. 125000 ms becomes 125, which gives
-                    // mins 2 and secs 5.
-                    int millis = mediaPlayer.getDuration() / 1000;
-                    int hours = millis / 60 / 60;
-                    int mins = (millis / 60) - (hours * 60);
-                    int secs = millis - (hours * 3600) - (mins * 60);
+                    // Whole seconds: 125000 ms becomes 125, which gives mins 2 and secs 5.
+                    int totalSeconds = mediaPlayer.getDuration() / 1000;
+                    int hours = totalSeconds / 60 / 60;
+                    int mins = (totalSeconds / 60) - (hours * 60);
+                    int secs = totalSeconds - (hours * 3600) - (mins * 60);
                     totalTimeText.setText(hours == 0 ? String.format("%02d:%02d", mins, secs) : String.format("%02d:%02d:%02d", hours, mins, secs));
                     seekBar.setProgress(videoView.getCurrentPosition());
                     scheduleProgressUpdate();
