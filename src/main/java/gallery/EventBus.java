@@ -26,19 +26,19 @@ public class EventBus {
     }
 
     // 注册事件
-    public void register(Object subClass, rx.Subscription eventBack) {
+    public void register(Object subscriber, rx.Subscription subscription) {
 
         if (handlers == null) {
             handlers = new HashMap<>();
         }
 
         // Callbacks are grouped by class name, so all instances of one class share one group.
-        String className = subClass.getClass().getName();
+        String className = subscriber.getClass().getName();
         if (handlers.get(className) != null) {
-            handlers.get(className).add(eventBack);
+            handlers.get(className).add(subscription);
         } else {
             rx.subscriptions.CompositeSubscription compositeDisposable = new rx.subscriptions.CompositeSubscription();
-            compositeDisposable.add(eventBack);
+            compositeDisposable.add(subscription);
             handlers.put(className, compositeDisposable);
         }
     }
@@ -46,9 +46,9 @@ public class EventBus {
     /**
      * Ends and drops the callbacks registered for the subscriber's class.
      */
-    public void unregister(Object subClass) {
+    public void unregister(Object subscriber) {
         if (handlers == null) return;
-        rx.subscriptions.CompositeSubscription group = handlers.remove(subClass.getClass().getName());
+        rx.subscriptions.CompositeSubscription group = handlers.remove(subscriber.getClass().getName());
         if (group != null) group.unsubscribe();
     }
 

@@ -17,16 +17,16 @@ public class MediaDeleteHelper {
      */
     public static IntentSender createDeleteIntentSender(ArrayList<String> paths, Context context) {
         IntentSender sender = null;
-        ArrayList<Uri> imageUris = new ArrayList<>();
+        ArrayList<Uri> mediaUris = new ArrayList<>();
         for (int i = 0; i < paths.size(); i++) {
 
-            imageUris.add(MediaStoreUtils.isImageExtension(MediaStoreUtils.getFileExtension(new File(paths.get(i)).getName())) ? MediaStoreUtils.getImageUri(paths.get(i), context) : MediaStoreUtils.getVideoUri(paths.get(i), context));
+            mediaUris.add(MediaStoreUtils.isImageExtension(MediaStoreUtils.getFileExtension(new File(paths.get(i)).getName())) ? MediaStoreUtils.getImageUri(paths.get(i), context) : MediaStoreUtils.getVideoUri(paths.get(i), context));
         }
 
        try {
             // createDeleteRequest exists only from API 30, so this call needs that level at
             // runtime.
-            sender = MediaStore.createDeleteRequest(context.getContentResolver(), imageUris).getIntentSender();
+            sender = MediaStore.createDeleteRequest(context.getContentResolver(), mediaUris).getIntentSender();
 
         } catch (SecurityException securityException){
            securityException.printStackTrace();

@@ -24,18 +24,18 @@ public class MediaDeleteUtils {
     * starts an activity.
     */
    public static final void deleteFiles(ArrayList<String> paths,Activity context) {
-        ArrayList<Uri> imageUris = new ArrayList<>();
+        ArrayList<Uri> mediaUris = new ArrayList<>();
 
         for (int i = 0; i < paths.size(); i++) {
             // Type is guessed from the file name; anything not seen as video is looked up as an
             // image.
-            imageUris.add(isVideo(paths.get(i)) ? getVideoUri(paths.get(i),context) :getImageUri(paths.get(i),context));
+            mediaUris.add(isVideo(paths.get(i)) ? getVideoUri(paths.get(i),context) :getImageUri(paths.get(i),context));
         }
 
         ContentResolver resolver = context.getContentResolver();
        context.runOnUiThread(new Runnable() {
            public final void run() {
-               launchDeleteRequest(resolver , imageUris , context);
+               launchDeleteRequest(resolver , mediaUris , context);
            }
        });
     }
@@ -43,10 +43,10 @@ public class MediaDeleteUtils {
     /**
      * Starts the system delete confirmation; its result comes back with request code 1.
      */
-    public static void launchDeleteRequest(ContentResolver resolver,ArrayList<Uri> imageUris,Activity context) {
+    public static void launchDeleteRequest(ContentResolver resolver,ArrayList<Uri> mediaUris,Activity context) {
         try {
             // createDeleteRequest needs API 30.
-            PendingIntent intent = MediaStore.createDeleteRequest(resolver,imageUris);
+            PendingIntent intent = MediaStore.createDeleteRequest(resolver,mediaUris);
             int startIntentSenderRequestCode = 1;
             Intent startIntentSenderRequestData = null;
             int startIntentSenderRequestFlagsValues = 0;

@@ -31,14 +31,14 @@ public class MediaStoreUtils {
      *** getFileExtension - returns file extension (e.g. 'jpg', 'png', etc
      *****************************************************************************************************/
     public static String getFileExtension(String path) {
-        String filename = null;
+        String extension = null;
         int pos = path.lastIndexOf(".");
         // A dot at position 0, as in ".nomedia", or no dot at all gives null.
         if (pos > 0) {
             // Lowercased, so "IMG.JPG" gives "jpg".
-            filename = path.substring(pos +1).toLowerCase();
+            extension = path.substring(pos +1).toLowerCase();
         }
-        return filename;
+        return extension;
     }
 
     /******************************************************************************************************
