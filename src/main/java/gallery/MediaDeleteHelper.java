@@ -37,9 +37,7 @@ public class MediaDeleteHelper {
 
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-               IntentSender intentSender = recoverableSecurityException.getUserAction().getActionIntent().getIntentSender();
-
-               sender = intentSender;
+               sender = recoverableSecurityException.getUserAction().getActionIntent().getIntentSender();
            }
 
        }

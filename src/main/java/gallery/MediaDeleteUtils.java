@@ -155,8 +155,7 @@ public class MediaDeleteUtils {
         // Guesses only from the name; unknown extensions give null, which counts as not video.
         String mimeType = URLConnection.guessContentTypeFromName(path);
 
-        boolean video = mimeType != null && mimeType.startsWith("video");
-        return video;
+        return mimeType != null && mimeType.startsWith("video");
 
     }
 

@@ -180,23 +180,19 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
         this.closeButton = (ImageView) findViewById(R.id.Cpgpv2198_img_close);
         this.saveButton = (ImageView) findViewById(R.id.Cpgpv2198_img_save);
         this.contentLayout = (RelativeLayout) findViewById(R.id.Cpgpv2198_rl_content);
-        ProgressDialog dialog = new ProgressDialog(this);
-        this.progressDialog = dialog;
-        dialog.setCancelable(false);
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setCancelable(false);
         this.progressDialog.setMessage("Applying");
-        CPGPV2198_2198_ImageViewTouch imageViewTouch = (CPGPV2198_2198_ImageViewTouch) findViewById(R.id.Cpgpv2198_img_beauty_path);
-        this.beautyImageView = imageViewTouch;
-        imageViewTouch.setDisplayType(ImageDisplay.DisplayMode.FIT_TO_SCREEN);
+        this.beautyImageView = findViewById(R.id.Cpgpv2198_img_beauty_path);
+        this.beautyImageView.setDisplayType(ImageDisplay.DisplayMode.FIT_TO_SCREEN);
         this.whiteSkinSeekBar = (SeekBar) findViewById(R.id.Cpgpv2198_white_skin_value_bar);
         this.smoothSeekBar = (SeekBar) findViewById(R.id.Cpgpv2198_smooth_value_bar);
-        Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
-        this.originalBitmap = bitmap;
-        this.beautyImageView.setImageBitmap(bitmap);
+        this.originalBitmap = BitmapFactory.decodeFile(this.imagePath);
+        this.beautyImageView.setImageBitmap(this.originalBitmap);
         // The task is built on the image view and the original bitmap, and it is started right
         // away. The seek bar listeners then change its level.
-        BeautyTask task = new BeautyTask(this.beautyImageView, this.originalBitmap);
-        this.beautyTask = task;
-        task.start();
+        this.beautyTask = new BeautyTask(this.beautyImageView, this.originalBitmap);
+        this.beautyTask.start();
     }
 
     public final void writeBitmap(Bitmap cropBit) {

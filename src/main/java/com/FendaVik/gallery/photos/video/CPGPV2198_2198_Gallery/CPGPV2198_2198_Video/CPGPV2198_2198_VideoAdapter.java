@@ -87,11 +87,9 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
             // GalleryAlbum, GalleryItem or null.
             GalleryAlbum album = (GalleryAlbum) rows.get(position);
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
-            String dateToCheck = sdf.format(Calendar.getInstance().getTime());
-            String todayDate = dateToCheck;
+            String todayDate = sdf.format(Calendar.getInstance().getTime());
             Calendar yesterday = Calendar.getInstance();
             yesterday.add(Calendar.DATE, -1);
-            yesterday.getTime();
             String yesterdayDate = sdf.format(yesterday.getTime());
             // days aliases the same Calendar as yesterday, so this moves it back two more days:
             // three days before today.
