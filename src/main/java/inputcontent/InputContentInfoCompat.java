@@ -12,13 +12,13 @@ import android.view.inputmethod.InputContentInfo;
 public final class InputContentInfoCompat {
     public final InputContentImpl impl;
 
-    public InputContentInfoCompat(Uri uri, ClipDescription description, Uri uri1) {
+    public InputContentInfoCompat(Uri contentUri, ClipDescription description, Uri linkUri) {
         // InputContentInfo exists only from API 25, so older devices get a holder that just stores
         // the three values.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            impl = new FrameworkInputContent(uri, description, uri1);
+            impl = new FrameworkInputContent(contentUri, description, linkUri);
         } else {
-            impl = new LegacyInputContent(uri, description, uri1);
+            impl = new LegacyInputContent(contentUri, description, linkUri);
         }
     }
 
@@ -80,8 +80,8 @@ public final class InputContentInfoCompat {
     public static final class FrameworkInputContent implements InputContentImpl {
         public final InputContentInfo info;
 
-        public FrameworkInputContent(Uri uri, ClipDescription description, Uri uri1) {
-            info = new InputContentInfo(uri, description, uri1);
+        public FrameworkInputContent(Uri contentUri, ClipDescription description, Uri linkUri) {
+            info = new InputContentInfo(contentUri, description, linkUri);
         }
 
         /**
@@ -123,10 +123,10 @@ public final class InputContentInfoCompat {
         public final ClipDescription description;
         public final Uri linkUri;
 
-        public LegacyInputContent(Uri uri, ClipDescription description, Uri uri1) {
-            contentUri = uri;
+        public LegacyInputContent(Uri contentUri, ClipDescription description, Uri linkUri) {
+            this.contentUri = contentUri;
             this.description = description;
-            linkUri = uri1;
+            this.linkUri = linkUri;
         }
 
         @Override

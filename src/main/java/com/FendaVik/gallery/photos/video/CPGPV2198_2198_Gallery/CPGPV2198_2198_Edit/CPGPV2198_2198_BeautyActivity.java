@@ -195,7 +195,7 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
         this.beautyTask.start();
     }
 
-    public final void writeBitmap(Bitmap cropBit) {
+    public final void writeBitmap(Bitmap bitmap) {
         try {
             File output = new File(this.outputPath);
             // An existing file at the output path is removed first, so the new JPEG replaces it.
@@ -204,7 +204,7 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
             }
             FileOutputStream out = new FileOutputStream(output);
             // The image is written as JPEG at the highest quality setting, 100.
-            cropBit.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
             Intent intent = new Intent();

@@ -218,10 +218,10 @@ public class CPGPV2198_2198_EditActivity extends AppCompatActivity {
             String Cpgpv2198_outputPath = resultIntent.getStringExtra("cropPath");
             // The file is announced twice, by this broadcast and by the scan below, so the saved
             // result is registered with the media store.
-            Intent Cpgpv2198_CtrlZ_thumb_file = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Intent Cpgpv2198_scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File f = new File(Cpgpv2198_outputPath);
-            Cpgpv2198_CtrlZ_thumb_file.setData(Uri.fromFile(f));
-            sendBroadcast(Cpgpv2198_CtrlZ_thumb_file);
+            Cpgpv2198_scanIntent.setData(Uri.fromFile(f));
+            sendBroadcast(Cpgpv2198_scanIntent);
 
             // Marks that at least one tool returned a result, so leaving by back still posts the
             // media event.
