@@ -888,7 +888,6 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
      */
     public void loadImages() {
 
-        new ArrayList<>();
         final LinkedHashMap<String, ArrayList<GalleryItem>> dates = new LinkedHashMap<>();
         ArrayList<GalleryItem> albumItems = new ArrayList<>();
         albumItems.addAll(currentAlbum.getItems());

@@ -80,7 +80,7 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         if (viewType == 1) {
-            final com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_Video.CPGPV2198_2198_VideoAdapter.Cpgpv2198_HeaderViewHolder cpgpv2198_HeaderViewHolder = (Cpgpv2198_HeaderViewHolder) holder;
+            final Cpgpv2198_HeaderViewHolder cpgpv2198_HeaderViewHolder = (Cpgpv2198_HeaderViewHolder) holder;
             cpgpv2198_HeaderViewHolder.Cpgpv2198_txtPhotoCounter.setVisibility(View.VISIBLE);
             cpgpv2198_HeaderViewHolder.Cpgpv2198_iv_select_all.setVisibility(View.GONE);
             // Any non-null row that is not a GalleryItem reaches this cast, so rows must hold only
@@ -113,7 +113,7 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             });
         } else if (viewType == 2) {
-            com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_Video.CPGPV2198_2198_VideoAdapter.Cpgpv2198_ImageViewHolder cpgpv2198_ImageViewHolder = (Cpgpv2198_ImageViewHolder) holder;
+            Cpgpv2198_ImageViewHolder cpgpv2198_ImageViewHolder = (Cpgpv2198_ImageViewHolder) holder;
             GalleryItem item = (GalleryItem) rows.get(position);
             // Rows with a null or empty path skip the whole block, so a recycled holder keeps the
             // previous item's image, text and selection mark.
