@@ -17,16 +17,16 @@ public class MediaDeleteHelper {
      */
     public static IntentSender createDeleteIntentSender(ArrayList<String> paths, Context context) {
         IntentSender sender = null;
-        ArrayList<Uri> imageUris = new ArrayList<>();
+        ArrayList<Uri> mediaUris = new ArrayList<>();
         for (int i = 0; i < paths.size(); i++) {
 
-            imageUris.add(MediaStoreUtils.isImageExtension(MediaStoreUtils.getFileExtension(new File(paths.get(i)).getName())) ? MediaStoreUtils.getImageUri(paths.get(i), context) : MediaStoreUtils.getVideoUri(paths.get(i), context));
+            mediaUris.add(MediaStoreUtils.isImageExtension(MediaStoreUtils.getFileExtension(new File(paths.get(i)).getName())) ? MediaStoreUtils.getImageUri(paths.get(i), context) : MediaStoreUtils.getVideoUri(paths.get(i), context));
         }
 
        try {
             // createDeleteRequest exists only from API 30, so this call needs that level at
             // runtime.
-            sender = MediaStore.createDeleteRequest(context.getContentResolver(), imageUris).getIntentSender();
+            sender = MediaStore.createDeleteRequest(context.getContentResolver(), mediaUris).getIntentSender();
 
         } catch (SecurityException securityException){
            securityException.printStackTrace();
@@ -35,11 +35,9 @@ public class MediaDeleteHelper {
            if (!(securityException instanceof RecoverableSecurityException)) return sender;
            RecoverableSecurityException recoverableSecurityException = (RecoverableSecurityException) securityException;
 
-           if (Build.VERSION.SDK_INT >= 26) {
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-               IntentSender intentSender = recoverableSecurityException.getUserAction().getActionIntent().getIntentSender();
-
-               sender = intentSender;
+               sender = recoverableSecurityException.getUserAction().getActionIntent().getIntentSender();
            }
 
        }

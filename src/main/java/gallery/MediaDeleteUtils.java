@@ -24,18 +24,18 @@ public class MediaDeleteUtils {
     * starts an activity.
     */
    public static final void deleteFiles(ArrayList<String> paths,Activity context) {
-        ArrayList<Uri> imageUris = new ArrayList<>();
+        ArrayList<Uri> mediaUris = new ArrayList<>();
 
         for (int i = 0; i < paths.size(); i++) {
             // Type is guessed from the file name; anything not seen as video is looked up as an
             // image.
-            imageUris.add(isVideo(paths.get(i)) ? getVideoUri(paths.get(i),context) :getImageUri(paths.get(i),context));
+            mediaUris.add(isVideo(paths.get(i)) ? getVideoUri(paths.get(i),context) :getImageUri(paths.get(i),context));
         }
 
         ContentResolver resolver = context.getContentResolver();
        context.runOnUiThread(new Runnable() {
            public final void run() {
-               launchDeleteRequest(resolver , imageUris , context);
+               launchDeleteRequest(resolver , mediaUris , context);
            }
        });
     }
@@ -43,10 +43,10 @@ public class MediaDeleteUtils {
     /**
      * Starts the system delete confirmation; its result comes back with request code 1.
      */
-    public static void launchDeleteRequest(ContentResolver resolver,ArrayList<Uri> imageUris,Activity context) {
+    public static void launchDeleteRequest(ContentResolver resolver,ArrayList<Uri> mediaUris,Activity context) {
         try {
             // createDeleteRequest needs API 30.
-            PendingIntent intent = MediaStore.createDeleteRequest(resolver,imageUris);
+            PendingIntent intent = MediaStore.createDeleteRequest(resolver,mediaUris);
             int startIntentSenderRequestCode = 1;
             Intent startIntentSenderRequestData = null;
             int startIntentSenderRequestFlagsValues = 0;
@@ -67,7 +67,7 @@ public class MediaDeleteUtils {
 
             // The recoverable path also uses request code 1, so the caller cannot tell the two
             // apart.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 IntentSender intentSender = recoverableSecurityException.getUserAction().getActionIntent().getIntentSender();
                 int startIntentSenderRequestCodeq = 1;
@@ -155,8 +155,7 @@ public class MediaDeleteUtils {
         // Guesses only from the name; unknown extensions give null, which counts as not video.
         String mimeType = URLConnection.guessContentTypeFromName(path);
 
-        boolean video = mimeType != null && mimeType.startsWith("video");
-        return video;
+        return mimeType != null && mimeType.startsWith("video");
 
     }
 

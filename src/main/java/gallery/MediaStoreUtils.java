@@ -20,25 +20,25 @@ public class MediaStoreUtils {
     public static List<GalleryAlbum> albums = new ArrayList<>();
 
     /******************************************************************************************************
-     *** isAndroidQOrLater - returns true when running above API level 29
+     *** isAndroidROrLater - returns true when running above API level 29
      *****************************************************************************************************/
-    public static boolean isAndroidQOrLater() {
+    public static boolean isAndroidROrLater() {
         // True only above 29, so API 29 itself returns false.
-        return Build.VERSION.SDK_INT > 29;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
     }
 
     /******************************************************************************************************
      *** getFileExtension - returns file extension (e.g. 'jpg', 'png', etc
      *****************************************************************************************************/
     public static String getFileExtension(String path) {
-        String filename = null;
+        String extension = null;
         int pos = path.lastIndexOf(".");
         // A dot at position 0, as in ".nomedia", or no dot at all gives null.
         if (pos > 0) {
             // Lowercased, so "IMG.JPG" gives "jpg".
-            filename = path.substring(pos +1).toLowerCase();
+            extension = path.substring(pos +1).toLowerCase();
         }
-        return filename;
+        return extension;
     }
 
     /******************************************************************************************************

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -436,7 +437,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         for (int i = 0; i < displayItems.size(); i++) {
             if (displayItems.get(i) != null && displayItems.get(i) instanceof GalleryItem) {
                 GalleryItem imageItem = (GalleryItem) displayItems.get(i);
-                if (imageItem.isHidden()) {
+                if (imageItem.isChecked()) {
                     File srcDirectory = new File(imageItem.getPath());
                     imageUris.add(FileProvider.getUriForFile(CPGPV2198_2198_GalleryPhotoMainActivity.this, getPackageName() + ".provider", srcDirectory));
                 }
@@ -498,7 +499,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                     && !albumPath.equalsIgnoreCase(blacklistFolder)
                     && (a.getName().startsWith(android.os.Environment.getExternalStorageDirectory() + "/DCIM/")
                     || a.getName().startsWith(android.os.Environment.getExternalStorageDirectory() + "/Pictures/"))) {
-                ((GalleryAlbum) localCopy.get(i)).setSelected(false);
+                localCopy.get(i).setSelected(false);
 
                 albumChoices.add(a);
             }
@@ -526,7 +527,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         dialog.setContentView(R.layout.cpgpv2198_2198_dialog_album_select);
         dialog.setCanceledOnTouchOutside(true);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.CENTER);
 
         RelativeLayout btnCancel = dialog.findViewById(R.id.Cpgpv2198_btn_cancel);
@@ -560,7 +561,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                             albumAdapter.notifyItemChanged(selectedAlbumIndex);
                         }
 
-                        if (((GalleryAlbum) albumChoices.get(position)).isSelected()) {
+                        if (albumChoices.get(position).isSelected()) {
                             albumChoices.get(position).setSelected(false);
                         } else {
                             albumChoices.get(position).setSelected(true);
@@ -569,7 +570,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                         albumAdapter.notifyItemChanged(position);
                         selectedAlbumIndex = position;
                     } else {
-                        if (((GalleryAlbum) albumChoices.get(position)).isSelected()) {
+                        if (albumChoices.get(position).isSelected()) {
                             albumChoices.get(position).setSelected(false);
                             albumAdapter.notifyItemChanged(position);
                             selectedAlbumIndex = -1;
@@ -647,8 +648,8 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
             for (int index = 0; index < displayItems.size(); index++) {
                 if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                     GalleryItem img = (GalleryItem) displayItems.get(index);
-                    if (img.isHidden()) {
-                        img.setHidden(false);
+                    if (img.isChecked()) {
+                        img.setChecked(false);
 
                         File sourceFile = new File(img.getPath());
                         File destinationFile = new File(targetDirectory.getPath() + "/" + sourceFile.getName());
@@ -714,7 +715,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         for (int index = 0; index < gridItems.size(); index++) {
             if (gridItems.get(index) != null && gridItems.get(index) instanceof GalleryItem) {
                 GalleryItem img = (GalleryItem) gridItems.get(index);
-                if (img.isHidden()) {
+                if (img.isChecked()) {
                     visibleSelectedCount++;
                 }
             }
@@ -769,7 +770,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
             if (displayItems.get(i) != null && displayItems.get(i) instanceof GalleryItem) {
                 GalleryItem img = (GalleryItem) displayItems.get(i);
                 img.setSelected(false);
-                img.setHidden(false);
+                img.setChecked(false);
             }
         }
         if (photoAdapter != null) {
@@ -814,23 +815,23 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                 for (int j = 0; j < displayItems.size(); j++) {
                     if (displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).getPath().equalsIgnoreCase(pathsToRemove.get(i))) {
 
-                        boolean b = false;
+                        boolean headerBefore = false;
 
                         if (j != 0 && displayItems.get(j - 1) instanceof GalleryAlbum) {
-                            b = true;
+                            headerBefore = true;
                         }
 
-                        boolean c = false;
+                        boolean headerAfter = false;
 
                         if (j < displayItems.size() - 2 && displayItems.get(j + 1) instanceof GalleryAlbum) {
-                            c = true;
+                            headerAfter = true;
                         }
 
                         // Drops the month header together with the item when the item sits between
                         // two headers, or is last with a header before it. This keeps a header
                         // from being left with no items. The j < size - 2 bound means an item
                         // second from the end is never treated as followed by a header.
-                        if ((b && c) || (j == displayItems.size() - 1 && b)) {
+                        if ((headerBefore && headerAfter) || (j == displayItems.size() - 1 && headerBefore)) {
                             displayItems.remove(j);
                             displayItems.remove(j - 1);
                         } else {
@@ -887,23 +888,22 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
      */
     public void loadImages() {
 
-        new ArrayList<>();
         final LinkedHashMap<String, ArrayList<GalleryItem>> dates = new LinkedHashMap<>();
-        ArrayList<GalleryItem> imggg = new ArrayList<>();
-        imggg.addAll(currentAlbum.getItems());
-        if (imggg != null && imggg.size() != 0) {
-            for (int i = 0; i < imggg.size(); i++) {
+        ArrayList<GalleryItem> albumItems = new ArrayList<>();
+        albumItems.addAll(currentAlbum.getItems());
+        if (albumItems != null && albumItems.size() != 0) {
+            for (int i = 0; i < albumItems.size(); i++) {
                 // Items with an empty path or a missing file are left out, so a month key exists
                 // only if at least one file on disk backs it.
-                if (imggg.get(i).getPath() != null && !imggg.get(i).getPath().equalsIgnoreCase("")) {
-                    File f = new File(imggg.get(i).getPath());
+                if (albumItems.get(i).getPath() != null && !albumItems.get(i).getPath().equalsIgnoreCase("")) {
+                    File f = new File(albumItems.get(i).getPath());
                     if (f.exists()) {
-                        String mnth = new SimpleDateFormat("MMM yyyy").format(f.lastModified());
-                        GalleryItem file = imggg.get(i);
+                        String month = new SimpleDateFormat("MMM yyyy").format(f.lastModified());
+                        GalleryItem file = albumItems.get(i);
                         ArrayList<GalleryItem> itms = new ArrayList<>();
                         if (dates != null) {
-                            if (dates.containsKey(mnth)) {
-                                itms = dates.get(mnth);
+                            if (dates.containsKey(month)) {
+                                itms = dates.get(month);
                                 if (itms == null) {
                                     itms = new ArrayList<>();
                                 }
@@ -914,7 +914,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
                         itms.add(file);
 
-                        dates.put(mnth, itms);
+                        dates.put(month, itms);
 
                     }
                 }
@@ -995,11 +995,11 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                     if (CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(position) instanceof GalleryItem) {
                         GalleryItem image = (GalleryItem) CPGPV2198_2198_GalleryPhotoMainActivity.gridItems.get(position);
                         if (image.isSelected()) {
-                            // GalleryItem.isHidden() is the per-item check mark in this screen,
+                            // GalleryItem.isChecked() is the per-item check mark in this screen,
                             // while isSelected() only means the grid is in selection mode. A tap
                             // while in selection mode flips the check mark and never opens the
                             // viewer.
-                            image.setHidden(true ^ image.isHidden());
+                            image.setChecked(true ^ image.isChecked());
                             CPGPV2198_2198_GalleryPhotoMainActivity.this.photoAdapter.notifyItemChanged(position);
                             CPGPV2198_2198_GalleryPhotoMainActivity.this.updateSelectionUi();
                             return;
@@ -1050,7 +1050,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                             }
                         }
                         imageItem.setSelected(true);
-                        imageItem.setHidden(true);
+                        imageItem.setChecked(true);
                         CPGPV2198_2198_GalleryPhotoMainActivity.this.photoAdapter.notifyDataSetChanged();
                         CPGPV2198_2198_GalleryPhotoMainActivity.this.updateSelectionUi();
                     }
@@ -1080,14 +1080,14 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         ArrayList<GalleryAlbum> finalAlbums = new ArrayList<>();
         String[] projection;
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             projection = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.DISPLAY_NAME};
         } else {
             projection = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.DISPLAY_NAME};
         }
 
         Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentUri = MediaStore.Images.Media.getContentUri("external");
         }
 
@@ -1124,7 +1124,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
                 ArrayList<GalleryItem> itms = new ArrayList<>();
                 if (imagesByDate.containsKey(monthYear)) {
-                    itms = (ArrayList) imagesByDate.get(monthYear);
+                    itms = imagesByDate.get(monthYear);
                     if (itms == null) {
                         itms = new ArrayList<>();
                     }
@@ -1136,7 +1136,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
                 ArrayList<GalleryItem> fols = new ArrayList<>();
                 if (imagesByFolder.containsKey(folder)) {
-                    fols = (ArrayList) imagesByFolder.get(folder);
+                    fols = imagesByFolder.get(folder);
                     if (fols == null) {
                         fols = new ArrayList<>();
                     }
@@ -1160,7 +1160,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
         albumChoices.addAll(albumChoices1);
         for (int i = 0; i < keyList.size(); i++) {
-            ArrayList<GalleryItem> itms1 = (ArrayList) imagesByFolder.get(keyList.get(i));
+            ArrayList<GalleryItem> itms1 = imagesByFolder.get(keyList.get(i));
 
             if (itms1 != null && itms1.size() != 0) {
                 GalleryAlbum album = new GalleryAlbum();
@@ -1168,7 +1168,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                 album.setItems(itms1);
                 // The album name is the parent directory of its first image. buildAlbumChoices
                 // later matches this against the DCIM and Pictures prefixes.
-                album.setName(new File(((GalleryItem) itms1.get(0)).getPath()).getParentFile().getPath());
+                album.setName(new File(itms1.get(0).getPath()).getParentFile().getPath());
                 albumChoices.add(album);
                 MediaStoreUtils.albums.add(album);
 
@@ -1182,11 +1182,11 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         // key, followed by that month's items. displayItems and flatItems start with the same
         // items, but they are separate lists.
         for (int i = 0; i < keyList1.size(); i++) {
-            ArrayList<GalleryItem> itms = (ArrayList) imagesByDate.get(keyList1.get(i));
+            ArrayList<GalleryItem> itms = imagesByDate.get(keyList1.get(i));
 
             if (itms != null && itms.size() != 0) {
                 GalleryAlbum album = new GalleryAlbum();
-                album.setCoverPath((String) keyList1.get(i));
+                album.setCoverPath(keyList1.get(i));
                 album.setItems(itms);
                 finalAlbums.add(album);
 
@@ -1206,13 +1206,13 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         deleteLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
             @Override
             public void onActivityResult(androidx.activity.result.ActivityResult result) {
-                // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED for the system delete
+                // RESULT_OK and RESULT_CANCELED answer the system delete
                 // request. Only a confirmed request removes selectedPaths from the list; a cancel
                 // just leaves selection mode.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == RESULT_OK) {
                     CPGPV2198_2198_GalleryPhotoMainActivity.this.removePathsFromList(CPGPV2198_2198_GalleryPhotoMainActivity.this.selectedPaths);
 
-                } else if (result.getResultCode() == 0) {
+                } else if (result.getResultCode() == RESULT_CANCELED) {
 
                     selectedCount = 0;
                     resetToNormalMode();
@@ -1230,11 +1230,11 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         // With scoped storage the app cannot delete other apps' media directly. It collects the
         // checked paths and hands them to a system request whose result comes back through
         // deleteLauncher. Otherwise the user confirms here and the files are deleted in place.
-        if (MediaStoreUtils.isAndroidQOrLater()) {
+        if (MediaStoreUtils.isAndroidROrLater()) {
             for (int index = 0; index < displayItems.size(); index++) {
                 if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                     GalleryItem img = (GalleryItem) displayItems.get(index);
-                    if (img.isHidden()) {
+                    if (img.isChecked()) {
                         selectedPaths.add((img).getPath());
                     } else {
                         img.setSelected(false);
@@ -1302,7 +1302,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         for (int index = 0; index < displayItems.size(); index++) {
             if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                 GalleryItem img = (GalleryItem) displayItems.get(index);
-                if (img.isHidden()) {
+                if (img.isChecked()) {
                     File file = new File(img.getPath());
                     getContentResolver().delete(FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file), null, null);
                     try {
@@ -1328,23 +1328,23 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         }
 
         // Matches by the check mark rather than by path, so it must run before anything clears
-        // isHidden() on these items.
+        // isChecked() on these items.
         for (int j = 0; j < displayItems.size(); j++) {
-            if (displayItems.get(j) != null && displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).isHidden()) {
+            if (displayItems.get(j) != null && displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).isChecked()) {
 
-                boolean b = false;
+                boolean headerBefore = false;
 
                 if (j != 0 && displayItems.get(j - 1) instanceof GalleryAlbum) {
-                    b = true;
+                    headerBefore = true;
                 }
-                boolean c = false;
+                boolean headerAfter = false;
 
                 if (j < displayItems.size() - 2 && displayItems.get(j + 1) instanceof GalleryAlbum) {
-                    c = true;
+                    headerAfter = true;
                 }
 
 
-                if ((b && c) || (j == displayItems.size() - 1 && b)) {
+                if ((headerBefore && headerAfter) || (j == displayItems.size() - 1 && headerBefore)) {
                     displayItems.remove(j);
                     displayItems.remove(j - 1);
                 } else {
@@ -1372,32 +1372,31 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
         EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathList.class).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new rx.functions.Action1<PathList>() {
             public void call(PathList paths) {
-                final ArrayList<String> ltst;
+                final ArrayList<String> removedPaths;
                 if (paths.getPaths() != null && paths.getPaths().size() != 0) {
-                    ArrayList<String> ll = new ArrayList<>();
 
-                    ltst = paths.getPaths();
+                    removedPaths = paths.getPaths();
                     if (displayItems == null || displayItems.size() == 0) {
                         return;
                     }
 
-                    for (int i = 0; i < ltst.size(); i++) {
+                    for (int i = 0; i < removedPaths.size(); i++) {
                         for (int j = 0; j < displayItems.size(); j++) {
-                            if (displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).getPath().equalsIgnoreCase(ltst.get(i))) {
+                            if (displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).getPath().equalsIgnoreCase(removedPaths.get(i))) {
 
-                                boolean b = false;
+                                boolean headerBefore = false;
 
                                 if (j != 0 && displayItems.get(j - 1) instanceof GalleryAlbum) {
-                                    b = true;
+                                    headerBefore = true;
                                 }
-                                boolean c = false;
+                                boolean headerAfter = false;
 
                                 if (j < displayItems.size() - 2 && displayItems.get(j + 1) instanceof GalleryAlbum) {
-                                    c = true;
+                                    headerAfter = true;
                                 }
 
 
-                                if ((b && c) || (j == displayItems.size() - 1 && b)) {
+                                if ((headerBefore && headerAfter) || (j == displayItems.size() - 1 && headerBefore)) {
                                     displayItems.remove(j);
                                     displayItems.remove(j - 1);
                                 } else {
@@ -1408,7 +1407,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                                     j--;
                                 }
 
-                                if (i == ltst.size() - 1) {
+                                if (i == removedPaths.size() - 1) {
                                     break;
                                 }
                             }
@@ -1439,7 +1438,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
 
         EventBus.getInstance().register(this, EventBus.getInstance().getObservable(PathBatch.class).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe(new rx.functions.Action1<PathBatch>() {
             public void call(PathBatch paths) {
-                final ArrayList<String> ltst;
+                final ArrayList<String> removedPaths;
                 // Code -1 batches are ignored. finishRemoval and finishDeletion post code 1
                 // batches that this same subscription receives. By then those paths are already
                 // gone from displayItems, so the second pass matches nothing and only refreshes
@@ -1447,29 +1446,28 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                 if (paths.getCode() == -1 || paths.getPaths() == null || paths.getPaths().size() == 0) {
                     return;
                 }
-                ArrayList<String> ll = new ArrayList<>();
 
-                ltst = paths.getPaths();
+                removedPaths = paths.getPaths();
                 if (displayItems == null || displayItems.size() == 0) {
                     return;
                 }
-                for (int i = 0; i < ltst.size(); i++) {
+                for (int i = 0; i < removedPaths.size(); i++) {
                     for (int j = 0; j < displayItems.size(); j++) {
-                        if (displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).getPath().equalsIgnoreCase(ltst.get(i))) {
+                        if (displayItems.get(j) instanceof GalleryItem && ((GalleryItem) displayItems.get(j)).getPath().equalsIgnoreCase(removedPaths.get(i))) {
 
-                            boolean b = false;
+                            boolean headerBefore = false;
 
                             if (j != 0 && displayItems.get(j - 1) instanceof GalleryAlbum) {
-                                b = true;
+                                headerBefore = true;
                             }
 
-                            boolean c = false;
+                            boolean headerAfter = false;
 
                             if (j < displayItems.size() - 2 && displayItems.get(j + 1) instanceof GalleryAlbum) {
-                                c = true;
+                                headerAfter = true;
                             }
 
-                            if ((b && c) || (j == displayItems.size() - 1 && b)) {
+                            if ((headerBefore && headerAfter) || (j == displayItems.size() - 1 && headerBefore)) {
                                 displayItems.remove(j);
                                 displayItems.remove(j - 1);
                             } else {
@@ -1480,7 +1478,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                                 j--;
                             }
 
-                            if (i == ltst.size() - 1) {
+                            if (i == removedPaths.size() - 1) {
                                 break;
                             }
                         }
@@ -1613,7 +1611,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         int videoCount = 0;
 
         for (int k = 0; k < fols.size(); k++) {
-            if (((GalleryItem) fols.get(k)).getSortOrder() == 1) {
+            if (fols.get(k).getSortOrder() == 1) {
                 imgCount++;
             } else {
                 videoCount++;
@@ -1711,9 +1709,9 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                 dialog.dismiss();
             }
         });
-        androidx.appcompat.app.AlertDialog alert11 = builder.create();
+        androidx.appcompat.app.AlertDialog alert = builder.create();
 
-        alert11.show();
+        alert.show();
     }
 
     public class MoveToVaultTask extends AsyncTask<Void, Void, Void> {
@@ -1722,12 +1720,12 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
         @Override
         public Void doInBackground(Void... args) {
             try {
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     boolean checked = false;
                     for (int index = 0; index < displayItems.size(); index++) {
                         if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                             GalleryItem img = (GalleryItem) displayItems.get(index);
-                            if (img.isHidden()) {
+                            if (img.isChecked()) {
                                 checked = true;
                             } else {
                                 img.setSelected(false);
@@ -1745,7 +1743,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                     new File(vaultPath).mkdirs();
                     int index;
                     for (index = 0; index < displayItems.size(); index++) {
-                        if (!(displayItems.get(index) instanceof GalleryItem) || !((GalleryItem) displayItems.get(index)).isHidden()) continue;
+                        if (!(displayItems.get(index) instanceof GalleryItem) || !((GalleryItem) displayItems.get(index)).isChecked()) continue;
                         GalleryItem imgg = (GalleryItem) displayItems.get(index);
                         sourceFile = new File(imgg.getPath());
                         destFile = new File(vaultPath + "/" + sourceFile.getName());
@@ -1764,7 +1762,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                             values.put("_data", destFile.getPath());
                             values.put("datetaken", Long.valueOf(destFile.lastModified()));
                             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                            Uri contentUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(),
+                            Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getApplicationContext(),
                                     getPackageName() + ".provider", destFile) : Uri.fromFile(destFile);
                             getContentResolver().notifyChange(contentUri, null);
                         }
@@ -1813,12 +1811,12 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
             try {
                 // Above API 29 a move is a copy to the chosen album followed by deleting the
                 // originals through MediaDeleteUtils. movedPaths holds this move's originals.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     movedPaths.clear();
                     for (int index = 0; index < displayItems.size(); index++) {
                         if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                             GalleryItem img = (GalleryItem) displayItems.get(index);
-                            if (img.isHidden()) {
+                            if (img.isChecked()) {
                                 movedPaths.add(img.getPath());
                             } else {
                                 img.setSelected(false);
@@ -1835,7 +1833,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                     String albumPath = albumChoices.get(selectedAlbumIndex).getName();
                     int index;
                     for (index = 0; index < displayItems.size(); index++) {
-                        if (!(displayItems.get(index) instanceof GalleryItem) || !((GalleryItem) displayItems.get(index)).isHidden()) continue;
+                        if (!(displayItems.get(index) instanceof GalleryItem) || !((GalleryItem) displayItems.get(index)).isChecked()) continue;
                         GalleryItem imgg = (GalleryItem) displayItems.get(index);
                         sourceFile = new File(imgg.getPath());
                         destFile = new File(albumPath + "/" + sourceFile.getName());
@@ -1850,7 +1848,7 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
                             values.put("_data", destFile.getPath());
                             values.put("datetaken", Long.valueOf(destFile.lastModified()));
                             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                            Uri contentUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(),
+                            Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getApplicationContext(),
                                     getPackageName() + ".provider", destFile) : Uri.fromFile(destFile);
                             getContentResolver().notifyChange(contentUri, null);
                         }
@@ -1907,8 +1905,8 @@ public class CPGPV2198_2198_GalleryPhotoMainActivity extends androidx.appcompat.
             for (int index = 0; index < displayItems.size(); index++) {
                 if (displayItems.get(index) != null && displayItems.get(index) instanceof GalleryItem) {
                     GalleryItem img = (GalleryItem) displayItems.get(index);
-                    if (img.isHidden()) {
-                        img.setHidden(false);
+                    if (img.isChecked()) {
+                        img.setChecked(false);
 
                         File sourceFile = new File(img.getPath());
                         File destinationFile = new File(targetDirectory.getPath() + "/" + sourceFile.getName());

@@ -25,9 +25,9 @@ import app.ads.AdManager;
 import gallery.MediaStoreUtils;
 
 import g3.ImageDisplay;
-import g3.MediaItem;
+import g3.BeautyTask;
 
-import ja.MediaMoveHelper;
+import ja.LifecycleState;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,11 +40,11 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public CPGPV2198_2198_ImageViewTouch beautyImageView;
     public Bitmap originalBitmap;
-    public MediaMoveHelper mediaMoveHelper = new MediaMoveHelper();
+    public LifecycleState lifecycleState = new LifecycleState();
 
     public String outputPath;
     public ImageView saveButton;
-    public MediaItem beautyTask;
+    public BeautyTask beautyTask;
     public int whiteSkinValue = 0;
     public SeekBar whiteSkinSeekBar;
     public int smoothValue = 0;
@@ -72,7 +72,7 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
         return beautyActivity.whiteSkinSeekBar;
     }
 
-    public static MediaItem getBeautyTask(CPGPV2198_2198_BeautyActivity beautyActivity) {
+    public static BeautyTask getBeautyTask(CPGPV2198_2198_BeautyActivity beautyActivity) {
         return beautyActivity.beautyTask;
     }
 
@@ -164,13 +164,12 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
     }
 
     public final void initViews() {
-        int i = Build.VERSION.SDK_INT;
         // From API 23 the themed getColor overload is used. On 21 and 22 the older overload is
         // used instead. Below 21 the bar colours are left as they are.
-        if (i >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.cpgpv2198_black, getTheme()));
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.cpgpv2198_black));
-        } else if (i >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.cpgpv2198_black));
             getWindow().setStatusBarColor(getResources().getColor(R.color.cpgpv2198_black));
         }
@@ -181,26 +180,22 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
         this.closeButton = (ImageView) findViewById(R.id.Cpgpv2198_img_close);
         this.saveButton = (ImageView) findViewById(R.id.Cpgpv2198_img_save);
         this.contentLayout = (RelativeLayout) findViewById(R.id.Cpgpv2198_rl_content);
-        ProgressDialog dialog = new ProgressDialog(this);
-        this.progressDialog = dialog;
-        dialog.setCancelable(false);
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setCancelable(false);
         this.progressDialog.setMessage("Applying");
-        CPGPV2198_2198_ImageViewTouch imageViewTouch = (CPGPV2198_2198_ImageViewTouch) findViewById(R.id.Cpgpv2198_img_beauty_path);
-        this.beautyImageView = imageViewTouch;
-        imageViewTouch.setDisplayType(ImageDisplay.DisplayMode.FIT_TO_SCREEN);
+        this.beautyImageView = findViewById(R.id.Cpgpv2198_img_beauty_path);
+        this.beautyImageView.setDisplayType(ImageDisplay.DisplayMode.FIT_TO_SCREEN);
         this.whiteSkinSeekBar = (SeekBar) findViewById(R.id.Cpgpv2198_white_skin_value_bar);
         this.smoothSeekBar = (SeekBar) findViewById(R.id.Cpgpv2198_smooth_value_bar);
-        Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
-        this.originalBitmap = bitmap;
-        this.beautyImageView.setImageBitmap(bitmap);
+        this.originalBitmap = BitmapFactory.decodeFile(this.imagePath);
+        this.beautyImageView.setImageBitmap(this.originalBitmap);
         // The task is built on the image view and the original bitmap, and it is started right
         // away. The seek bar listeners then change its level.
-        MediaItem task = new MediaItem(this.beautyImageView, this.originalBitmap);
-        this.beautyTask = task;
-        task.start();
+        this.beautyTask = new BeautyTask(this.beautyImageView, this.originalBitmap);
+        this.beautyTask.start();
     }
 
-    public final void writeBitmap(Bitmap cropBit) {
+    public final void writeBitmap(Bitmap bitmap) {
         try {
             File output = new File(this.outputPath);
             // An existing file at the output path is removed first, so the new JPEG replaces it.
@@ -209,14 +204,14 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
             }
             FileOutputStream out = new FileOutputStream(output);
             // The image is written as JPEG at the highest quality setting, 100.
-            cropBit.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
             Intent intent = new Intent();
             intent.putExtra("cropPath", output.getAbsolutePath());
-            // -1 is Activity.RESULT_OK. The caller reads the written file's absolute path from the
+            // The caller reads the written file's absolute path from the
             // "cropPath" extra.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             // The activity finishes only when the ad callback completes. The result has to be set
             // before this point so it is already in place when finish runs.
             AdManager.getInstance(this).showInterstitialWithCount(R.mipmap.ad_ic_launcher, this, new AdCallback() {
@@ -235,13 +230,13 @@ public class CPGPV2198_2198_BeautyActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.mediaMoveHelper.destroy();
+        this.lifecycleState.destroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.mediaMoveHelper.pause();
+        this.lifecycleState.pause();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.FendaVik.gallery.photos.video.R;
 
 import gallery.EventBus;
 
-import f3.MediaMoveHelper;
+import f3.ImageSavedEvent;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -103,7 +103,7 @@ public class CPGPV2198_2198_EditActivity extends AppCompatActivity {
                 Intent resultIntent = new Intent();
                 // The event and the result both carry the output path received in the intent, not
                 // the path of the last tool result.
-                EventBus.getInstance().post(new MediaMoveHelper(Cpgpv2198_outputPath,getString(R.string.app_name)));
+                EventBus.getInstance().post(new ImageSavedEvent(Cpgpv2198_outputPath,getString(R.string.app_name)));
                 resultIntent.putExtra("outputPath", Cpgpv2198_outputPath);
 
                 setResult(RESULT_OK, resultIntent);
@@ -218,10 +218,10 @@ public class CPGPV2198_2198_EditActivity extends AppCompatActivity {
             String Cpgpv2198_outputPath = resultIntent.getStringExtra("cropPath");
             // The file is announced twice, by this broadcast and by the scan below, so the saved
             // result is registered with the media store.
-            Intent Cpgpv2198_CtrlZ_thumb_file = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Intent Cpgpv2198_scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File f = new File(Cpgpv2198_outputPath);
-            Cpgpv2198_CtrlZ_thumb_file.setData(Uri.fromFile(f));
-            sendBroadcast(Cpgpv2198_CtrlZ_thumb_file);
+            Cpgpv2198_scanIntent.setData(Uri.fromFile(f));
+            sendBroadcast(Cpgpv2198_scanIntent);
 
             // Marks that at least one tool returned a result, so leaving by back still posts the
             // media event.
@@ -259,7 +259,7 @@ public class CPGPV2198_2198_EditActivity extends AppCompatActivity {
                 // session.
                 if (Cpgpv2198_isEdited) {
                     Cpgpv2198_isEdited = false;
-                    EventBus.getInstance().post(new MediaMoveHelper(Cpgpv2198_outputPath, getString(R.string.app_name)));
+                    EventBus.getInstance().post(new ImageSavedEvent(Cpgpv2198_outputPath, getString(R.string.app_name)));
 
                 }
                 // Back always reports RESULT_CANCELED, even after edits. Only the save button

@@ -46,9 +46,9 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
     public static ItemLongClickListener longClickListener;
     public Context context;
 
-    public CPGPV2198_2198_VideoAdapter(Context context, List<Object> rows2) {
+    public CPGPV2198_2198_VideoAdapter(Context context, List<Object> rows) {
         this.context = context;
-        rows = rows2;
+        this.rows = rows;
     }
 
 
@@ -80,18 +80,16 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         if (viewType == 1) {
-            final com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_Video.CPGPV2198_2198_VideoAdapter.Cpgpv2198_HeaderViewHolder cpgpv2198_HeaderViewHolder = (Cpgpv2198_HeaderViewHolder) holder;
+            final Cpgpv2198_HeaderViewHolder cpgpv2198_HeaderViewHolder = (Cpgpv2198_HeaderViewHolder) holder;
             cpgpv2198_HeaderViewHolder.Cpgpv2198_txtPhotoCounter.setVisibility(View.VISIBLE);
             cpgpv2198_HeaderViewHolder.Cpgpv2198_iv_select_all.setVisibility(View.GONE);
             // Any non-null row that is not a GalleryItem reaches this cast, so rows must hold only
             // GalleryAlbum, GalleryItem or null.
             GalleryAlbum album = (GalleryAlbum) rows.get(position);
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
-            String dateToCheck = sdf.format(Calendar.getInstance().getTime());
-            String todayDate = dateToCheck;
+            String todayDate = sdf.format(Calendar.getInstance().getTime());
             Calendar yesterday = Calendar.getInstance();
             yesterday.add(Calendar.DATE, -1);
-            yesterday.getTime();
             String yesterdayDate = sdf.format(yesterday.getTime());
             // days aliases the same Calendar as yesterday, so this moves it back two more days:
             // three days before today.
@@ -115,7 +113,7 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             });
         } else if (viewType == 2) {
-            com.FendaVik.gallery.photos.video.CPGPV2198_2198_Gallery.CPGPV2198_2198_Video.CPGPV2198_2198_VideoAdapter.Cpgpv2198_ImageViewHolder cpgpv2198_ImageViewHolder = (Cpgpv2198_ImageViewHolder) holder;
+            Cpgpv2198_ImageViewHolder cpgpv2198_ImageViewHolder = (Cpgpv2198_ImageViewHolder) holder;
             GalleryItem item = (GalleryItem) rows.get(position);
             // Rows with a null or empty path skip the whole block, so a recycled holder keeps the
             // previous item's image, text and selection mark.
@@ -135,10 +133,10 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (viewType == 3) {
             // The ad row reuses the header holder only for its nativeAdContainer; the header
             // fields found in the ad layout may be null and are not touched here.
-            Cpgpv2198_HeaderViewHolder cpgpv2198_HeaderViewHolder1 = (Cpgpv2198_HeaderViewHolder) holder;
+            Cpgpv2198_HeaderViewHolder adHolder = (Cpgpv2198_HeaderViewHolder) holder;
             // The cast requires the adapter's context to be an Activity; an application or other
             // non-activity context fails here.
-            AdManager.getInstance((Activity) context).showNativeWrapper(cpgpv2198_HeaderViewHolder1.nativeAdContainer, "EFEBEB", "1", AdManager.nativeAdIds[1], "", 0);
+            AdManager.getInstance((Activity) context).showNativeWrapper(adHolder.nativeAdContainer, "EFEBEB", "1", AdManager.nativeAdIds[1], "", 0);
         }
     }
 
@@ -185,11 +183,11 @@ public class CPGPV2198_2198_VideoAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public interface ItemClickListener {
-        void onItemClick(int i, View view);
+        void onItemClick(int position, View view);
     }
 
     public interface ItemLongClickListener {
-        void onItemLongClick(int i, View view);
+        void onItemLongClick(int position, View view);
     }
 
     public class Cpgpv2198_ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
