@@ -8,16 +8,12 @@ public interface AdCallback {
 
     default void onAdClosed() {
         onComplete();
-        a();
         onAdComplete();
         onAdFinished();
         perform();
     }
 
     default void onComplete() {
-    }
-
-    default void a() {
     }
 
     default void onAdComplete() {

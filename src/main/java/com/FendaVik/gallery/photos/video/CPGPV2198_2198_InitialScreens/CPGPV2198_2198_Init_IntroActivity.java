@@ -103,7 +103,7 @@ public class CPGPV2198_2198_Init_IntroActivity extends AppCompatActivity {
                 // openNextScreen runs only once the ad flow has finished.
                 AdManager.getInstance(CPGPV2198_2198_Init_IntroActivity.this).showInterstitialSlotFour(R.mipmap.ad_ic_launcher , CPGPV2198_2198_Init_IntroActivity.this, new AdCallback() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         openNextScreen();
                     }
                 });
@@ -117,7 +117,7 @@ public class CPGPV2198_2198_Init_IntroActivity extends AppCompatActivity {
                 if (binding.nextButton.getText().toString().trim().equalsIgnoreCase("Start")) {
                     AdManager.getInstance(CPGPV2198_2198_Init_IntroActivity.this).showInterstitialSlotFour(R.mipmap.ad_ic_launcher , CPGPV2198_2198_Init_IntroActivity.this, new AdCallback() {
                         @Override
-                        public void a() {
+                        public void onComplete() {
                             openNextScreen();
                         }
                     });                } else {

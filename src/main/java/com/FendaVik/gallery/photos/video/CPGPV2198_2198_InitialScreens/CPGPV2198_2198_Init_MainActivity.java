@@ -62,7 +62,7 @@ public class CPGPV2198_2198_Init_MainActivity extends AppCompatActivity {
                 // screen opens only in the ad callback.
                 AdManager.getInstance(CPGPV2198_2198_Init_MainActivity.this).showInterstitialWithCount(R.mipmap.ad_ic_launcher , CPGPV2198_2198_Init_MainActivity.this, new AdCallback() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         startActivity(new Intent(CPGPV2198_2198_Init_MainActivity.this, CPGPV2198_2198_VideoDownloaderMainActivity.class));
                         // Passing 0 for both animations turns off the transition between screens.
                         overridePendingTransition(0, 0);
@@ -77,7 +77,7 @@ public class CPGPV2198_2198_Init_MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AdManager.getInstance(CPGPV2198_2198_Init_MainActivity.this).showInterstitialWithCount(R.mipmap.ad_ic_launcher , CPGPV2198_2198_Init_MainActivity.this, new AdCallback() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         startActivity(new Intent(CPGPV2198_2198_Init_MainActivity.this, CPGPV2198_2198_DownloadsImageActivity.class));
                         overridePendingTransition(0, 0);
                     }
@@ -89,7 +89,7 @@ public class CPGPV2198_2198_Init_MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AdManager.getInstance(CPGPV2198_2198_Init_MainActivity.this).showInterstitialWithCount(R.mipmap.ad_ic_launcher , CPGPV2198_2198_Init_MainActivity.this, new AdCallback() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         startActivity(new Intent(CPGPV2198_2198_Init_MainActivity.this, CPGPV2198_2198_GalleryPhotoMainActivity.class));
                         overridePendingTransition(0, 0);
                     }

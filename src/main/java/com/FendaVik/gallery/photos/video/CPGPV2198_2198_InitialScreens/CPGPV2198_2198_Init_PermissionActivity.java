@@ -69,7 +69,7 @@ public class CPGPV2198_2198_Init_PermissionActivity extends AppCompatActivity {
 
             AdManager.getInstance(CPGPV2198_2198_Init_PermissionActivity.this).showInterstitialSlotFive(R.mipmap.ad_ic_launcher, CPGPV2198_2198_Init_PermissionActivity.this, new AdCallback() {
                 @Override
-                public void a() {
+                public void onComplete() {
                     Intent intent;
 
                     // Same order as the intro screen minus the permission step: skip, then

@@ -91,7 +91,7 @@ public class CPGPV2198_2198_Init_PremiummActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AdManager.getInstance(CPGPV2198_2198_Init_PremiummActivity.this).showInterstitial(R.mipmap.ad_ic_launcher , CPGPV2198_2198_Init_PremiummActivity.this, new AdCallback() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // Both buttons open the start screen without finishing this one, so it
                         // stays on the back stack.
                         startActivity(new Intent(CPGPV2198_2198_Init_PremiummActivity.this, CPGPV2198_2198_Init_StartActivity.class));
@@ -103,7 +103,7 @@ public class CPGPV2198_2198_Init_PremiummActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AdManager.getInstance(CPGPV2198_2198_Init_PremiummActivity.this).showInterstitial(R.mipmap.ad_ic_launcher , CPGPV2198_2198_Init_PremiummActivity.this, new AdCallback() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         startActivity(new Intent(CPGPV2198_2198_Init_PremiummActivity.this, CPGPV2198_2198_Init_StartActivity.class));
                     }
                 });            }
