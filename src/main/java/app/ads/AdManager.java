@@ -239,8 +239,8 @@ public class AdManager {
      * The static helpers below give anonymous listeners access to instance members through an
      * explicit AdManager argument.
      */
-    public static void retryNativeAd(AdManager adManager, ViewGroup viewGroup, String unitId, String itemId, int density) {
-        adManager.showNextNative(viewGroup, unitId, itemId, density);
+    public static void retryNativeAd(AdManager adManager, ViewGroup viewGroup, String screenName, String colorCode, int density) {
+        adManager.showNextNative(viewGroup, screenName, colorCode, density);
     }
 
     public static String nextAdId(AdManager adManager, String platform, String id, String method) {
@@ -680,14 +680,14 @@ public class AdManager {
     }
 
     //Native Ads Load
-    public void showNativeWrapper2(ViewGroup viewGroup, String admobNativeId, String fbNativeId, String
-            screenName, String colorCode,
+    public void showNativeSequence(ViewGroup viewGroup, String screenName, String admobNativeId, String
+            colorCode, String facebookNativeId,
                                   int density) {
 
-        // The Audience Network native id is stored as the shared native unit id; preloadNative and
+        // The AdMob native id is stored as the shared native unit id; preloadNative and
         // showNativeWithFallback later load AdMob natives with it.
-        nativeUnitId = fbNativeId;
-        nativeUnitIdSecondary = colorCode;
+        nativeUnitId = admobNativeId;
+        nativeUnitIdSecondary = facebookNativeId;
 
         if (adShowStatus == 0) return;
         // With no network, nothing is shown and the native show count does not advance.
@@ -723,7 +723,7 @@ public class AdManager {
         }
 
         if (nativeSequence.size() != 0) {
-            showNativeForPlatform(nativeSequence.get(0), viewGroup, admobNativeId, screenName, density);
+            showNativeForPlatform(nativeSequence.get(0), viewGroup, screenName, colorCode, density);
         }
     }
 
@@ -1839,14 +1839,14 @@ public class AdManager {
      * Advances to the next native platform. When none is left, it renders the cached native only
      * if a native unit id is set and space reserving is "1".
      */
-    public final void showNextNative(ViewGroup viewGroup, String unitId, String category, int density) {
+    public final void showNextNative(ViewGroup viewGroup, String screenName, String colorCode, int density) {
         if (nativeSequence.size() != 0) {
             nativeSequence.remove(0);
             if (nativeSequence.size() != 0) {
-                showNativeForPlatform(nativeSequence.get(0), viewGroup, unitId, category, density);
+                showNativeForPlatform(nativeSequence.get(0), viewGroup, screenName, colorCode, density);
             } else {
                 if (!nativeUnitId.isEmpty() && reserveNativeAdSpace.equals("1")) {
-                    renderNativeByStyle(nativeAd, viewGroup, unitId, category, density);
+                    renderNativeByStyle(nativeAd, viewGroup, screenName, colorCode, density);
                 }
             }
         }
@@ -2152,10 +2152,10 @@ public class AdManager {
      * Shows an AdMob native from the cache or by loading one directly; failures and concurrent
      * loads go to the next native platform.
      */
-    public final void showNativeWithFallback(final ViewGroup viewGroup, String unitId, String type, int
-            colorCode) {
+    public final void showNativeWithFallback(final ViewGroup viewGroup, String screenName, String colorCode, int
+            density) {
         if (admobNativeState.equals("Loading")) {
-            showNextNative(viewGroup, unitId, type, colorCode);
+            showNextNative(viewGroup, screenName, colorCode, density);
         } else {
             isNativeReady();
             if (nativeAd == null && (admobNativeState.equals("Start") || admobNativeState.equals("Fail"))) {
@@ -2165,7 +2165,7 @@ public class AdManager {
                     public void a(v6.b_2 unifiedNativeAdd) {
                         admobNativeState = "Loaded";
                         setNativeLoadTime(new Date().getTime());
-                        renderNativeByStyle(unifiedNativeAdd, viewGroup, unitId, type, colorCode);
+                        renderNativeByStyle(unifiedNativeAdd, viewGroup, screenName, colorCode, density);
                     }
                 }).e(new h6.c_2() {
                     @Override
@@ -2174,15 +2174,15 @@ public class AdManager {
                         nativeAd = null;
                         admobNativeState = "Fail";
                         setNativeLoadTime(new Date().getTime());
-                        retryNativeAd(AdManager.this, viewGroup, unitId, type, colorCode);
+                        retryNativeAd(AdManager.this, viewGroup, screenName, colorCode, density);
                     }
                 }).f(new k6.e_2.a().a()).a().a(new h6.f_2.a().c());
             } else {
                 if (nativeAd != null & admobNativeState.equals("Loaded")) {
                     admobNativeState = "Start";
-                    renderNativeByStyle(nativeAd, viewGroup, unitId, type, colorCode);
+                    renderNativeByStyle(nativeAd, viewGroup, screenName, colorCode, density);
                 } else {
-                    showNextNative(viewGroup, unitId, type, colorCode);
+                    showNextNative(viewGroup, screenName, colorCode, density);
                 }
             }
         }
@@ -2488,14 +2488,14 @@ public class AdManager {
 
     }
 
-    public final void showNativeForPlatform(String nextPlatform, ViewGroup viewGroup, String unitId, String
-            category, int density) {
+    public final void showNativeForPlatform(String nextPlatform, ViewGroup viewGroup, String screenName, String
+            colorCode, int density) {
         if (nextPlatform.equals(ADMOB_PLATFORM) && admobShowStatus == 1) {
-            showNativeWithFallback(viewGroup, unitId, category, density);
+            showNativeWithFallback(viewGroup, screenName, colorCode, density);
         } else if (nextPlatform.equals(CUSTOM_PLATFORM) && customShowStatus == 1) {
-            showCustomNative(viewGroup, unitId, category, density);
+            showCustomNative(viewGroup, screenName, colorCode, density);
         } else {
-            showNextNative(viewGroup, unitId, category, density);
+            showNextNative(viewGroup, screenName, colorCode, density);
         }
     }
 
@@ -2504,21 +2504,21 @@ public class AdManager {
      * any other code keeps the default medium layout without size params.
      */
     public final void showCustomNative(ViewGroup viewGroup,
-                                       String category,
-                                       String unitId, int density) {
+                                       String screenName,
+                                       String colorCode, int density) {
 
         AdConfig item = getAdvertiseItem("Native");
 
         if (item != null) {
             LayoutInflater inflater = LayoutInflater.from(AdManager.activity);
             View adView = inflater.inflate(Layouts.cust_med_native, viewGroup, false);
-            if (category.equals("1")) {
+            if (screenName.equals("1")) {
                 inflater = LayoutInflater.from(AdManager.activity);
                 adView = inflater.inflate(Layouts.cust_med_native, viewGroup, false);
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AdManager.activity.getResources().getDisplayMetrics().heightPixels * 40 / 100);
                 adView.setLayoutParams(params);
-            } else if (category.equals("2")) {
+            } else if (screenName.equals("2")) {
                 inflater = LayoutInflater.from(AdManager.activity);
                 adView = inflater.inflate(Layouts.cust_small_native, viewGroup, false);
 
@@ -2526,25 +2526,25 @@ public class AdManager {
                 // screen.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AdManager.activity.getResources().getDisplayMetrics().heightPixels * 22 / 100);
                 adView.setLayoutParams(params);
-            } else if (category.equals("3")) {
+            } else if (screenName.equals("3")) {
                 inflater = LayoutInflater.from(AdManager.activity);
                 adView = inflater.inflate(Layouts.cust_exit_native, viewGroup, false);
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AdManager.activity.getResources().getDisplayMetrics().heightPixels * 60 / 100);
                 adView.setLayoutParams(params);
-            } else if (category.equals("4")) {
+            } else if (screenName.equals("4")) {
                 inflater = LayoutInflater.from(AdManager.activity);
                 adView = inflater.inflate(Layouts.cust_med_native_recyclerview, viewGroup, false);
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 adView.setLayoutParams(params);
-            } else if (category.equals("5")) {
+            } else if (screenName.equals("5")) {
                 inflater = LayoutInflater.from(AdManager.activity);
                 adView = inflater.inflate(Layouts.cust_med_native_banner, viewGroup, false);
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 adView.setLayoutParams(params);
-            } else if (category.equals("6")) {
+            } else if (screenName.equals("6")) {
                 inflater = LayoutInflater.from(AdManager.activity);
                 adView = inflater.inflate(Layouts.cust_med_native_banner2, viewGroup, false);
 
@@ -2578,7 +2578,7 @@ public class AdManager {
                             @Override
                             public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 viewGroup.removeAllViews();
-                                retryNativeAd(AdManager.this, viewGroup, category, unitId, density);
+                                retryNativeAd(AdManager.this, viewGroup, screenName, colorCode, density);
                                 return false;
                             }
 
@@ -2631,7 +2631,7 @@ public class AdManager {
             viewGroup.removeAllViews();
 
             // Codes "7", "4", "5" and "6" hide the app panel and override the choice made above.
-            if (category.equals("7") || category.equals("4") || category.equals("5") || category.equals("6")) {
+            if (screenName.equals("7") || screenName.equals("4") || screenName.equals("5") || screenName.equals("6")) {
                 llappPannel.setVisibility(View.GONE);
             } else {
                 llappPannel.setVisibility(View.VISIBLE);
@@ -2644,20 +2644,20 @@ public class AdManager {
 
             // The arguments are passed in the same order they arrived, so the next platform gets
             // this method's two string parameters in that order.
-            showNextNative(viewGroup, category, unitId, density);
+            showNextNative(viewGroup, screenName, colorCode, density);
 
         }
     }
 
     /**
      * Takes the callers' order (container, colour, screen code, id, "", density) and reorders it
-     * for showNativeWrapper2: the screen code and id land where the native layouts read them.
+     * for showNativeSequence: the screen code and id land where the native layouts read them.
      */
-    public void showNativeWrapper(ViewGroup viewGroup, String screenName,
-                                   String nativeBannerId, String admobNativeId, String
+    public void showNativeWrapper(ViewGroup viewGroup, String colorCode,
+                                   String screenName, String admobNativeId, String
                                            facebookNativeId, int
                                            density) {
-        showNativeWrapper2(viewGroup, nativeBannerId, admobNativeId, screenName, facebookNativeId, density);
+        showNativeSequence(viewGroup, screenName, admobNativeId, colorCode, facebookNativeId, density);
     }
 
     // Returns the first id of the list ("First") or the next stored one ("Next") and stores the rest
