@@ -1,84 +1,84 @@
 package app.ads;
 
 public class AdConfig {
-    public int priority;
-    public String adUnitId;
-    public String iconUrl;
-    public String actionText;
-    public String label;
-    public String title;
-    public String description;
-    public String imageUrl;
-    public String clickUrl;
+    public int adId;
+    public String adFormats;
+    public String bannerUrl;
+    public String downloads;
+    public String rating;
+    public String appName;
+    public String link;
+    public String logoUrl;
+    public String shortDescription;
 
     public AdConfig() {
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
+    public String getAdFormats() {
+        return adFormats;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getBannerUrl() {
+        return bannerUrl;
     }
 
-    public String getActionText() {
-        return actionText;
+    public String getDownloads() {
+        return downloads;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getLogoUrl() {
+        return logoUrl;
     }
 
-    public String getTitle() {
-        return title;
+    public String getAppName() {
+        return appName;
     }
 
-    public String getDescription() {
-        return description;
+    public String getLink() {
+        return link;
     }
 
-    public String getLabel() {
-        return label;
+    public String getRating() {
+        return rating;
     }
 
-    public String getClickUrl() {
-        return clickUrl;
+    public String getShortDescription() {
+        return shortDescription;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setAdId(int adId) {
+        this.adId = adId;
     }
 
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+    public void setAdFormats(String adFormats) {
+        this.adFormats = adFormats;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setBannerUrl(String bannerUrl) {
+        this.bannerUrl = bannerUrl;
     }
 
-    public void setActionText(String actionText) {
-        this.actionText = actionText;
+    public void setDownloads(String downloads) {
+        this.downloads = downloads;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setLink(String link) {
+        this.link = link;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setRating(String rating) {
+        this.rating = rating;
     }
 
-    public void setClickUrl(String clickUrl) {
-        this.clickUrl = clickUrl;
+    public void setShortDescription(String shortDescription) {
+        this.shortDescription = shortDescription;
     }
 }

@@ -739,18 +739,15 @@ public class AdManager {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 AdConfig item = new AdConfig();
-                // The server fields are stored in setters whose names do not match them. For
-                // example, the package name goes into description and the format list into ad unit
-                // id; the custom ad code relies on this exact mapping.
-                item.setPriority(jsonObject.getInt("ad_id"));
-                item.setTitle(jsonObject.getString("app_name"));
-                item.setDescription(jsonObject.getString("app_packageName"));
-                item.setImageUrl(jsonObject.getString("app_logo"));
-                item.setIconUrl(jsonObject.getString("app_banner"));
-                item.setClickUrl(jsonObject.getString("app_shortDecription"));
-                item.setLabel(jsonObject.getString("app_rating"));
-                item.setActionText(jsonObject.getString("app_download"));
-                item.setAdUnitId(jsonObject.getString("app_AdFormat"));
+                item.setAdId(jsonObject.getInt("ad_id"));
+                item.setAppName(jsonObject.getString("app_name"));
+                item.setLink(jsonObject.getString("app_packageName"));
+                item.setLogoUrl(jsonObject.getString("app_logo"));
+                item.setBannerUrl(jsonObject.getString("app_banner"));
+                item.setShortDescription(jsonObject.getString("app_shortDecription"));
+                item.setRating(jsonObject.getString("app_rating"));
+                item.setDownloads(jsonObject.getString("app_download"));
+                item.setAdFormats(jsonObject.getString("app_AdFormat"));
                 itemList.add(item);
             }
         } catch (JSONException e) {
@@ -2433,7 +2430,7 @@ public class AdManager {
 
             try {
                 ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AdManager.activity)
-                        .load(item.getImageUrl())
+                        .load(item.getLogoUrl())
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                         .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
 
@@ -2457,8 +2454,8 @@ public class AdManager {
                 e.printStackTrace();
             }
 
-            primary.setText(item.getTitle());
-            secondary.setText(item.getClickUrl());
+            primary.setText(item.getAppName());
+            secondary.setText(item.getShortDescription());
 
             View ad_call_to_action = adView.findViewById(ViewIds.cta);
             ad_call_to_action.setOnClickListener(new View.OnClickListener() {
@@ -2466,7 +2463,7 @@ public class AdManager {
                 public void onClick(View v) {
                     // The package name field doubles as a URL. A value containing "http" opens in
                     // a browser; any other value opens the store listing.
-                    String appUrl = item.getDescription();
+                    String appUrl = item.getLink();
                     if (appUrl.contains("http")) {
                         Uri uri = Uri.parse(appUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -2572,7 +2569,7 @@ public class AdManager {
 
             try {
                 ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AdManager.activity)
-                        .load(item.getIconUrl())
+                        .load(item.getBannerUrl())
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                         .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                             @Override
@@ -2589,7 +2586,7 @@ public class AdManager {
                         }).into(banner);
 
                 ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AdManager.activity)
-                        .load(item.getImageUrl())
+                        .load(item.getLogoUrl())
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                         .into(icon);
             } catch (Exception e) {
@@ -2597,27 +2594,27 @@ public class AdManager {
             }
 
             // Entries whose package field holds a URL get fixed text and no app panel.
-            if (item.getDescription().contains("http")) {
+            if (item.getLink().contains("http")) {
                 appnname.setText("Play & Win Coins Daily.");
                 llappPannel.setVisibility(View.GONE);
                 tvInstall.setText("Play Now");
             } else {
-                appnname.setText(item.getTitle().trim());
+                appnname.setText(item.getAppName().trim());
                 llappPannel.setVisibility(View.VISIBLE);
                 tvInstall.setText("Install");
             }
 
-            // The label must be a number; anything else makes parseFloat throw here, outside any
+            // The rating must be a number; anything else makes parseFloat throw here, outside any
             // catch.
-            adStars.setRating(Float.parseFloat(item.getLabel()));
-            tvRating.setText("(" + item.getLabel() + ")");
-            tvDown.setText(item.getActionText() + " +");
-            tvDesc.setText(item.getClickUrl().trim());
+            adStars.setRating(Float.parseFloat(item.getRating()));
+            tvRating.setText("(" + item.getRating() + ")");
+            tvDown.setText(item.getDownloads() + " +");
+            tvDesc.setText(item.getShortDescription().trim());
 
             tvInstall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String appUrl = item.getDescription();
+                    String appUrl = item.getLink();
                     if (appUrl.contains("http")) {
                         Globals.openCustomTab(AdManager.activity, appUrl);
                     } else {
@@ -2911,8 +2908,8 @@ public class AdManager {
         List<AdConfig> filterItems = new ArrayList<>();
         if (adItems.size() != 0) {
             for (int i = 0; i < adItems.size(); i++) {
-                if (!adItems.get(i).getAdUnitId().isEmpty()) {
-                    List<String> items = Arrays.asList(adItems.get(i).getAdUnitId().split(","));
+                if (!adItems.get(i).getAdFormats().isEmpty()) {
+                    List<String> items = Arrays.asList(adItems.get(i).getAdFormats().split(","));
                     if (items.contains(type)) {
                         filterItems.add(adItems.get(i));
                     }

@@ -61,7 +61,7 @@ public class AdConfigFetchTest {
     public void configKeysLandWhereAdManagerReadsThem() throws Exception {
         assertEquals(Arrays.asList("extra", "continue"), fetch(new File("stubs/config/config.json")));
         AdManager manager = AdManager.getInstance(AdManager.activity);
-        assertEquals("com.example.houseapp", manager.loadAdvertiseList().get(0).getDescription());
+        assertEquals("com.example.houseapp", manager.loadAdvertiseList().get(0).getLink());
         assertEquals("House App", manager.loadMoreAppsSplash().get(0).getName());
         assertEquals("Other App", manager.loadMoreAppsExit().get(0).getName());
         assertEquals(1, AdManager.customShowStatus);

@@ -57,15 +57,15 @@ public class CustomAppOpenAds_Activity extends AppCompatActivity {
             return;
         }
         try {
-            Glide.with(this).load(nativeAd.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            Glide.with(this).load(nativeAd.getLogoUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into((ImageView) findViewById(ViewIds.native_ad_icon));
-            Glide.with(this).load(nativeAd.getIconUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            Glide.with(this).load(nativeAd.getBannerUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into((ImageView) findViewById(ViewIds.native_ad_media));
-            ((TextView) findViewById(ViewIds.native_ad_title)).setText(nativeAd.getTitle().split("/")[0]);
-            ((TextView) findViewById(ViewIds.native_ad_social_context)).setText(nativeAd.getClickUrl());
-            ((TextView) findViewById(ViewIds.txt_rate)).setText(nativeAd.getLabel());
-            ((RatingBar) findViewById(ViewIds.ad_stars)).setRating(Float.parseFloat(nativeAd.getLabel()));
-            String adTarget = nativeAd.getDescription();
+            ((TextView) findViewById(ViewIds.native_ad_title)).setText(nativeAd.getAppName().split("/")[0]);
+            ((TextView) findViewById(ViewIds.native_ad_social_context)).setText(nativeAd.getShortDescription());
+            ((TextView) findViewById(ViewIds.txt_rate)).setText(nativeAd.getRating());
+            ((RatingBar) findViewById(ViewIds.ad_stars)).setRating(Float.parseFloat(nativeAd.getRating()));
+            String adTarget = nativeAd.getLink();
             ((TextView) findViewById(ViewIds.native_ad_call_to_action)).setText(adTarget.contains("http") ? "Play Now" : "Install");
             findViewById(ViewIds.native_ad_call_to_action).setOnClickListener(v -> {
                 if (adTarget.contains("http"))

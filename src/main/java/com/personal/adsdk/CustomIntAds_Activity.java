@@ -228,24 +228,24 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                 background = findViewById(ViewIds.int_bg);
                 try {
                     // Image failures are only logged. The ad is still shown without the images.
-                    Glide.with(this).load(nativeAd.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    Glide.with(this).load(nativeAd.getLogoUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into((ImageView) findViewById(ViewIds.native_ad_icon));
-                    Glide.with(this).load(nativeAd.getIconUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    Glide.with(this).load(nativeAd.getBannerUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(mediaImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Only the part of the title before the first "/" is shown.
-                titleText.setText(nativeAd.getTitle().split("/")[0]);
-                socialText.setText(nativeAd.getClickUrl());
-                rateText.setText(nativeAd.getLabel());
-                // The label is used both as text and as the rating. A label that is not numeric
+                // Only the part of the name before the first "/" is shown.
+                titleText.setText(nativeAd.getAppName().split("/")[0]);
+                socialText.setText(nativeAd.getShortDescription());
+                rateText.setText(nativeAd.getRating());
+                // The rating is used both as text and on the rating bar. A rating that is not numeric
                 // throws, and the outer catch closes the ad.
-                ratingBar.setRating(Float.parseFloat(nativeAd.getLabel()));
-                downloadText.setText(nativeAd.getActionText());
+                ratingBar.setRating(Float.parseFloat(nativeAd.getRating()));
+                downloadText.setText(nativeAd.getDownloads());
 
-                adTarget = nativeAd.getDescription();
-              // A description containing "http" is treated as a web link. Otherwise it is used as
+                adTarget = nativeAd.getLink();
+              // A link containing "http" is treated as a web link. Otherwise it is used as
               // a Play Store package id, and the install-related rows and close button are shown.
               if(adTarget.contains("http")) {
                     userCountLayout.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                             FadeIn(findViewById(ViewIds.llPersonalAd));
                             FadeIn(findViewById(ViewIds.main));
                             FadeIn(findViewById(ViewIds.aa));
-                            adTarget = nativeAd.getDescription();
+                            adTarget = nativeAd.getLink();
 
                             FadeIn(findViewById(adTarget.contains("http")?ViewIds.querkaText:ViewIds.adPersonalLlPlayStore));
                             FadeIn(findViewById(ViewIds.adPersonalLlCloseInstallBtns));
@@ -284,7 +284,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                     stage++;
                     zoomSlideIn(findViewById(ViewIds.native_ad_icon),2000);
                     slideInFromBelow(findViewById(ViewIds.cvTopAd),2000);
-                    adTarget = nativeAd.getDescription();
+                    adTarget = nativeAd.getLink();
                     if(adTarget.contains("http"))
                         findViewById(ViewIds.querkaText).setVisibility(View.VISIBLE);
                     else
@@ -311,7 +311,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                             slideInFromFarBelow(findViewById(ViewIds.native_ad_title), 600);
                             slideInFromFarBelow(findViewById(ViewIds.banner), 1000);
                             slideInFromFarBelow(findViewById(ViewIds.native_ad_social_context), 1200);
-                            adTarget = nativeAd.getDescription();
+                            adTarget = nativeAd.getLink();
                             if(adTarget.contains("http"))
                                 slideInFromFarBelow(findViewById(ViewIds.querkaText), 900);
                             else{
@@ -326,11 +326,11 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                 findViewById(ViewIds.native_ad_call_to_action).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Re-reads the description on each tap. A web link opens in a custom tab,
+                        // Re-reads the link on each tap. A web link opens in a custom tab,
                         // and anything else is sent to the Play Store market URI as a package id.
-                        adTarget = nativeAd.getDescription();
+                        adTarget = nativeAd.getLink();
                         if(adTarget.contains("http"))
-                            Globals.openCustomTab(CustomIntAds_Activity.this,nativeAd.getDescription());
+                            Globals.openCustomTab(CustomIntAds_Activity.this,nativeAd.getLink());
                         else try {
                             startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + adTarget)));
