@@ -26,11 +26,11 @@ import app.ads.ViewIds;
  * opens the entry's link; "Continue to app" closes it and runs the caller's callback.
  */
 public class CustomAppOpenAds_Activity extends AppCompatActivity {
-    public static AdConfig nativeAd;
+    public static AdConfig adConfig;
     public static AdCallback closeCallback;
 
     public static void launch(Activity activity, AdCallback callback, AdConfig config) {
-        nativeAd = config;
+        adConfig = config;
         closeCallback = callback;
         activity.startActivity(new Intent(activity, CustomAppOpenAds_Activity.class));
     }
@@ -52,20 +52,20 @@ public class CustomAppOpenAds_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.cust_app_open);
-        if (nativeAd == null) {
+        if (adConfig == null) {
             finishWithCallback();
             return;
         }
         try {
-            Glide.with(this).load(nativeAd.getLogoUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            Glide.with(this).load(adConfig.getLogoUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into((ImageView) findViewById(ViewIds.native_ad_icon));
-            Glide.with(this).load(nativeAd.getBannerUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            Glide.with(this).load(adConfig.getBannerUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into((ImageView) findViewById(ViewIds.native_ad_media));
-            ((TextView) findViewById(ViewIds.native_ad_title)).setText(nativeAd.getAppName().split("/")[0]);
-            ((TextView) findViewById(ViewIds.native_ad_social_context)).setText(nativeAd.getShortDescription());
-            ((TextView) findViewById(ViewIds.txt_rate)).setText(nativeAd.getRating());
-            ((RatingBar) findViewById(ViewIds.ad_stars)).setRating(Float.parseFloat(nativeAd.getRating()));
-            String adTarget = nativeAd.getLink();
+            ((TextView) findViewById(ViewIds.native_ad_title)).setText(adConfig.getAppName().split("/")[0]);
+            ((TextView) findViewById(ViewIds.native_ad_social_context)).setText(adConfig.getShortDescription());
+            ((TextView) findViewById(ViewIds.txt_rate)).setText(adConfig.getRating());
+            ((RatingBar) findViewById(ViewIds.ad_stars)).setRating(Float.parseFloat(adConfig.getRating()));
+            String adTarget = adConfig.getLink();
             ((TextView) findViewById(ViewIds.native_ad_call_to_action)).setText(adTarget.contains("http") ? "Play Now" : "Install");
             findViewById(ViewIds.native_ad_call_to_action).setOnClickListener(v -> {
                 if (adTarget.contains("http"))

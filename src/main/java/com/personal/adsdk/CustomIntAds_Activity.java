@@ -47,7 +47,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
     public LinearLayout userCountLayout, playStoreLayout;
     public TextView querkaTextView;
     public RatingBar ratingBar;
-    public static AdConfig nativeAd;
+    public static AdConfig adConfig;
     public static AdCallback closeCallback;
     // Selects the layout and animation set; cycles through three variants on successive shows.
     public static int stage= 0;
@@ -59,7 +59,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
      * them from there. A second launch before the first is closed overwrites both.
      */
     public static void launch(Activity activity, AdCallback callback,AdConfig config){
-        nativeAd = config;
+        adConfig = config;
         closeCallback = callback;
         Intent intent = new Intent(activity,CustomIntAds_Activity.class);
         activity.startActivity(intent);
@@ -212,7 +212,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
 
         // With no ad config there is nothing to show, so the activity closes at once and the
         // callback still fires.
-        if (nativeAd != null) {
+        if (adConfig != null) {
             try {
                 mediaImage = findViewById(ViewIds.native_ad_media);
                 titleText = findViewById(ViewIds.native_ad_title);
@@ -228,23 +228,23 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                 background = findViewById(ViewIds.int_bg);
                 try {
                     // Image failures are only logged. The ad is still shown without the images.
-                    Glide.with(this).load(nativeAd.getLogoUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    Glide.with(this).load(adConfig.getLogoUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into((ImageView) findViewById(ViewIds.native_ad_icon));
-                    Glide.with(this).load(nativeAd.getBannerUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    Glide.with(this).load(adConfig.getBannerUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(mediaImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Only the part of the name before the first "/" is shown.
-                titleText.setText(nativeAd.getAppName().split("/")[0]);
-                socialText.setText(nativeAd.getShortDescription());
-                rateText.setText(nativeAd.getRating());
+                titleText.setText(adConfig.getAppName().split("/")[0]);
+                socialText.setText(adConfig.getShortDescription());
+                rateText.setText(adConfig.getRating());
                 // The rating is used both as text and on the rating bar. A rating that is not numeric
                 // throws, and the outer catch closes the ad.
-                ratingBar.setRating(Float.parseFloat(nativeAd.getRating()));
-                downloadText.setText(nativeAd.getDownloads());
+                ratingBar.setRating(Float.parseFloat(adConfig.getRating()));
+                downloadText.setText(adConfig.getDownloads());
 
-                adTarget = nativeAd.getLink();
+                adTarget = adConfig.getLink();
               // A link containing "http" is treated as a web link. Otherwise it is used as
               // a Play Store package id, and the install-related rows and close button are shown.
               if(adTarget.contains("http")) {
@@ -273,7 +273,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                             FadeIn(findViewById(ViewIds.llPersonalAd));
                             FadeIn(findViewById(ViewIds.main));
                             FadeIn(findViewById(ViewIds.aa));
-                            adTarget = nativeAd.getLink();
+                            adTarget = adConfig.getLink();
 
                             FadeIn(findViewById(adTarget.contains("http")?ViewIds.querkaText:ViewIds.adPersonalLlPlayStore));
                             FadeIn(findViewById(ViewIds.adPersonalLlCloseInstallBtns));
@@ -284,7 +284,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                     stage++;
                     zoomSlideIn(findViewById(ViewIds.native_ad_icon),2000);
                     slideInFromBelow(findViewById(ViewIds.cvTopAd),2000);
-                    adTarget = nativeAd.getLink();
+                    adTarget = adConfig.getLink();
                     if(adTarget.contains("http"))
                         findViewById(ViewIds.querkaText).setVisibility(View.VISIBLE);
                     else
@@ -311,7 +311,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                             slideInFromFarBelow(findViewById(ViewIds.native_ad_title), 600);
                             slideInFromFarBelow(findViewById(ViewIds.banner), 1000);
                             slideInFromFarBelow(findViewById(ViewIds.native_ad_social_context), 1200);
-                            adTarget = nativeAd.getLink();
+                            adTarget = adConfig.getLink();
                             if(adTarget.contains("http"))
                                 slideInFromFarBelow(findViewById(ViewIds.querkaText), 900);
                             else{
@@ -328,9 +328,9 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                     public void onClick(View view) {
                         // Re-reads the link on each tap. A web link opens in a custom tab,
                         // and anything else is sent to the Play Store market URI as a package id.
-                        adTarget = nativeAd.getLink();
+                        adTarget = adConfig.getLink();
                         if(adTarget.contains("http"))
-                            Globals.openCustomTab(CustomIntAds_Activity.this,nativeAd.getLink());
+                            Globals.openCustomTab(CustomIntAds_Activity.this,adConfig.getLink());
                         else try {
                             startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + adTarget)));
