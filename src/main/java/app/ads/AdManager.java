@@ -307,7 +307,7 @@ public class AdManager {
     public static void loadSmallBanners() {
         smallBannerUrls.clear();
         String getUrl = "http://ads-api.example/app/smallbanner/";
-        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, getUrl, new com.android.volley.Response.Listener<String>() {
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, getUrl, new com.android.volley.Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

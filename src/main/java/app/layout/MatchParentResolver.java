@@ -19,10 +19,10 @@ public class MatchParentResolver {
     public static void applyMatchParent(ConstraintWidgetContainer layoutContainer, LinearSystem system,
                                  ConstraintWidget widget) {
 
-        // -1 marks a direction as unresolved and stays so unless the matching branch below fixes
-        // it.
-        widget.mHorizontalResolution = -1;
-        widget.mVerticalResolution = -1;
+        // UNKNOWN marks a direction as unresolved and stays so unless the matching branch below
+        // fixes it.
+        widget.mHorizontalResolution = ConstraintWidget.UNKNOWN;
+        widget.mVerticalResolution = ConstraintWidget.UNKNOWN;
 
         ConstraintWidget.DimensionBehaviour horizontalBehavior = layoutContainer.mListDimensionBehaviors[0];
 
@@ -48,9 +48,9 @@ public class MatchParentResolver {
             system.createObjectVariable(widget.mBottom);
             system.addEquality(widget.mTop.getSolverVariable(), top);
             system.addEquality(widget.mBottom.getSolverVariable(), bottom);
-            // The baseline is pinned only for a positive distance or visibility 8, at top plus
+            // The baseline is pinned only for a positive distance or a GONE widget, at top plus
             // that distance.
-            if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+            if (widget.getBaselineDistance() > 0 || widget.getVisibility() == ConstraintWidget.GONE) {
                 system.createObjectVariable(widget.mBaseline);
                 system.addEquality(widget.mBaseline.getSolverVariable(), top + widget.getBaselineDistance());
             }

@@ -20,8 +20,8 @@ public class FirstRunPrefs {
 
     public FirstRunPrefs(Context context) {
         // The file name is the package name joined with the app_name string, so renaming the app
-        // changes the file and resets every flag. Mode 0 is MODE_PRIVATE.
-        prefs = context.getSharedPreferences(context.getPackageName() + context.getResources().getString(R.string.app_name), 0);
+        // changes the file and resets every flag.
+        prefs = context.getSharedPreferences(context.getPackageName() + context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

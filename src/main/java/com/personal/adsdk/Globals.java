@@ -43,7 +43,7 @@ public class Globals {
     public static Boolean getPrefBoolean(Context context, String tag) {
         if (context != null) {
             String appName = context.getString(StringIds.app_name);
-            SharedPreferences sharedPreferences = context.getSharedPreferences(appName, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(appName, Context.MODE_PRIVATE);
             return sharedPreferences.getBoolean(tag, false);
         }
         return false;
@@ -97,7 +97,7 @@ public class Globals {
      */
     public static void setPrefBoolean(Context context, String tag,boolean value) {
         String appName = context.getString(StringIds.app_name);
-        SharedPreferences sharedPreferences = context.getSharedPreferences(appName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(appName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(tag,value);
         editor.commit();

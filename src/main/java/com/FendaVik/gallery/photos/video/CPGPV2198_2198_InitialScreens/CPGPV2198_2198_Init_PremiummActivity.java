@@ -19,6 +19,7 @@ import app.ads.AdActivity;
 import app.ads.AdCallback;
 import app.ads.AdManager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class CPGPV2198_2198_Init_PremiummActivity extends AppCompatActivity {
@@ -37,8 +38,8 @@ public class CPGPV2198_2198_Init_PremiummActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        // The sheet's behavior is set to state 3 before the content view is attached.
-        dialog.getBehavior().setState(3);
+        // The sheet's behavior is set to expanded before the content view is attached.
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.setContentView(R.layout.ad2_exit_dialog);
         if (AdManager.nativeExitDialogSetting.equals("1")) {
             AdManager.getInstance(activity).showNativeWrapper(dialog.findViewById(R.id.Cpgpv2198_native_container), "EFEBEB", "1", AdManager.nativeAdIds[1], "", 0);

@@ -55,8 +55,8 @@ public class CPGPV2198_2198_Init_SplashActivity extends AdActivity {
         View view = binding.getRoot();
         setContentView(view);
 
-        // 1 is AppCompatDelegate.MODE_NIGHT_NO, which forces light theme for the whole app.
-        AppCompatDelegate.setDefaultNightMode(1);
+        // Forces the light theme for the whole app.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         fetchAdConfig(
                 CPGPV2198_2198_Init_SplashActivity.this,
                 getAppVersionCode(),
