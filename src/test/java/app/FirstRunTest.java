@@ -48,7 +48,7 @@ public class FirstRunTest {
         Screens.config(host);
         prefs = new FirstRunPrefs(host);
         PermissionUtils.storageGranted = PermissionUtils.overlayGranted = 0;
-        AdManager.splashDelaySeconds = 1;
+        AdManager.overlayDialogCount = 1;
     }
 
     private static String next() {

@@ -128,7 +128,7 @@ public class AdManager {
     public static String nativeAdBackgroundColor = "", nativeAdButtonColor = "", nativeAdTextColor = "", nativeAdButtonTextColor = "", customNativeAdBackgroundColor = "", customNativeAdButtonColor = "", customNativeAdTextColor = "", customNativeAdButtonTextColor = "", splashAdType = "", dialogInterstitialSetting = "0", reservedFlag0 = "0", thirdPartyAdDialog = "1", preloadNativeSetting = "0", preloadBannerSetting = "0", inAppRatingSetting = "0", ratingDialogSetting = "0", ratingDialog4StarCloseSetting = "0", nativeExitDialogSetting = "0", emailForRatingSetting = "0", ratingCompulsoryCount = "1", systemOverlayDialogSetting = "0";
 
     // Ads Static Integer Data
-    public static int splashDelaySeconds = 1;
+    public static int overlayDialogCount = 1;
 
     public static String reserveNativeAdSpace = "0", reserveBannerAdSpace = "0", onDismissInterLoadForward = "0", onDismissInterLoadBackward = "0";
 

@@ -4,20 +4,20 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Loads the network app-open ad for the splash. fromWhere holds the load state ("Start",
+ * Loads the network app-open ad for the splash. loadState holds the load state ("Start",
  * "Loading", "Fail"); isAdAvailable tells whether a loaded ad waits to be shown. The mobile-ads
  * SDK is not in this build, so a load ends in "Fail" and no ad is ever available.
  */
 public class AppOpenManager {
 
-    public static String fromWhere = "Start";
+    public static String loadState = "Start";
     public static boolean isAdAvailable = false;
 
     public void loadAd() {
-        fromWhere = "Loading";
+        loadState = "Loading";
         new Handler(Looper.getMainLooper()).post(() -> {
             isAdAvailable = false;
-            fromWhere = "Fail";
+            loadState = "Fail";
         });
     }
 }

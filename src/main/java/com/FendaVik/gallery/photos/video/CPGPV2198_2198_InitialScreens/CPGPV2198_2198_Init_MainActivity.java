@@ -35,8 +35,8 @@ public class CPGPV2198_2198_Init_MainActivity extends AppCompatActivity {
         // The overlay dialog shows at most once per process: the counter goes from 1 to 2 here, so
         // later creations skip it.
         if (AdManager.systemOverlayDialogSetting.equals("1")) {
-            if (AdManager.splashDelaySeconds == 1) {
-                AdManager.splashDelaySeconds += 1;
+            if (AdManager.overlayDialogCount == 1) {
+                AdManager.overlayDialogCount += 1;
                 // All-files access is only checked from API 23 (M) up; on older devices the dialog
                 // is never offered.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasAllFilesAccess(CPGPV2198_2198_Init_MainActivity.this)) {

@@ -71,12 +71,12 @@ public class CPGPV2198_2198_Init_SplashActivity extends AdActivity {
                         String appOpenIdmetaid = AdManager.appOpenAdIds[2];
 
                         if (admobAdStatus && !appOpenIdmetaid.isEmpty() && Globals.isNetworkConnected(CPGPV2198_2198_Init_SplashActivity.this)) {
-                            String fromWhere = AppOpenManager.fromWhere;
+                            String loadState = AppOpenManager.loadState;
                             // This compares string references with ==, so it matches only when
-                            // fromWhere holds the same string instances as these literals.
-                            if (fromWhere == "Start" || fromWhere == "Fail") {
-                                AppOpenManager appOpenKotlin = new AppOpenManager();
-                                appOpenKotlin.loadAd();
+                            // loadState holds the same string instances as these literals.
+                            if (loadState == "Start" || loadState == "Fail") {
+                                AppOpenManager appOpenManager = new AppOpenManager();
+                                appOpenManager.loadAd();
                             }
                         }
                         // The app-open ad is shown only when it is enabled, has a non-empty id and
