@@ -39,7 +39,7 @@ public class CPGPV2198_2198_Init_IntroActivity extends AppCompatActivity {
         // next screen is never reached.
         prefs.setFirstTimeIntro(false);
 
-        Intent intro;
+        Intent intent;
 
         // Screens are tried in order: permission, then skip, then premium, with start as the
         // fallback. Each branch needs its remote setting to be "1" plus its own first-run flag, so
@@ -47,16 +47,16 @@ public class CPGPV2198_2198_Init_IntroActivity extends AppCompatActivity {
         if (AdManager.extraScreen3Setting.equals("1")
                 && !PermissionUtils.hasStoragePermission(CPGPV2198_2198_Init_IntroActivity.this)
                 && new FirstRunPrefs(this).isFirstTimePermission()) {
-            intro =new Intent(this, CPGPV2198_2198_Init_PermissionActivity.class);
+            intent =new Intent(this, CPGPV2198_2198_Init_PermissionActivity.class);
         } else if (AdManager.splashScreenSetting.equals("1") && !new FirstRunPrefs(this).isFirstTimePrivacy() && new FirstRunPrefs(this).getSkipCount() == 0) {
-            intro = new Intent(this, CPGPV2198_2198_Init_SkipActivity.class);
+            intent = new Intent(this, CPGPV2198_2198_Init_SkipActivity.class);
         } else if (AdManager.extraScreen4Setting.equals("1") && new FirstRunPrefs(this).isFirstTimePremium()) {
-            intro = new Intent(this, CPGPV2198_2198_Init_PremiummActivity.class);
+            intent = new Intent(this, CPGPV2198_2198_Init_PremiummActivity.class);
         } else {
-            intro = new Intent(this, CPGPV2198_2198_Init_StartActivity.class);
+            intent = new Intent(this, CPGPV2198_2198_Init_StartActivity.class);
         }
 
-        startActivity(intro);
+        startActivity(intent);
         finish();
     }
 

@@ -37,7 +37,7 @@ import app.prompt.FirstRunPrefs;
 public class CPGPV2198_2198_Init_SkipActivity extends AppCompatActivity {
     public SkipBinding binding;
     public AppAdapter adapter;
-    public ArrayList<AppItem> mediaItems;
+    public ArrayList<AppItem> apps;
     public static Uri sharedImageUri;
 
     @Override
@@ -99,8 +99,8 @@ public class CPGPV2198_2198_Init_SkipActivity extends AppCompatActivity {
     /**
      * A null or empty list hides the grid and shows the no-data view instead.
      */
-    public final void updateEmptyState(ArrayList<AppItem> mediaList) {
-        if (mediaList != null && mediaList.size() > 0) {
+    public final void updateEmptyState(ArrayList<AppItem> apps) {
+        if (apps != null && apps.size() > 0) {
             binding.rvAppList.setVisibility(View.VISIBLE);
             binding.noData.setVisibility(View.GONE);
         } else {
@@ -111,13 +111,13 @@ public class CPGPV2198_2198_Init_SkipActivity extends AppCompatActivity {
 
     public final void setupGrid() {
         // This empty list is replaced immediately by the loaded list on the next line.
-        mediaItems = new ArrayList<>();
-        mediaItems = AdManager.getInstance(CPGPV2198_2198_Init_SkipActivity.this).loadMoreAppsSplash();
-        updateEmptyState(mediaItems);
+        apps = new ArrayList<>();
+        apps = AdManager.getInstance(CPGPV2198_2198_Init_SkipActivity.this).loadMoreAppsSplash();
+        updateEmptyState(apps);
         // The grid uses three columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         binding.rvAppList.setLayoutManager(gridLayoutManager);
-        adapter = new AppAdapter(this, mediaItems);
+        adapter = new AppAdapter(this, apps);
         binding.rvAppList.setAdapter(adapter);
         binding.rvAppList.setHasFixedSize(true);
     }

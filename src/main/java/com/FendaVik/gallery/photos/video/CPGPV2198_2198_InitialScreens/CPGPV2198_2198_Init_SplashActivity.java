@@ -139,10 +139,9 @@ public class CPGPV2198_2198_Init_SplashActivity extends AdActivity {
                     }
 
                     @Override
-                    public void onFailed(String id) {
-                        // On failure, a non-cancelable update dialog is shown. The id is used as
-                        // the store URL.
-                        showUpdateDialog(id);
+                    public void onFailed(String storeUrl) {
+                        // On failure, a non-cancelable update dialog is shown for this store URL.
+                        showUpdateDialog(storeUrl);
                     }
 
                     @Override
