@@ -134,10 +134,10 @@ public class RatePrompt {
 
     /**
      * Shows the five-star sheet. Activity is used for the review flow and context for views,
-     * toasts and intents. c is the screen that the review path may later open. Each star handler
-     * repaints all five stars so the filled count always matches starRating.
+     * toasts and intents. nextScreen is the screen that the review path may later open. Each star
+     * handler repaints all five stars so the filled count always matches starRating.
      */
-    public static void showRateDialog(Activity activity, Context context, Class c) {
+    public static void showRateDialog(Activity activity, Context context, Class nextScreen) {
 
         BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
         dialog.setContentView(R.layout.cpgpv2198_2198_init_rate_dialog);
@@ -298,7 +298,7 @@ public class RatePrompt {
                     } else if (starRating == 5) {
                         prefsEditor.putBoolean("rate", true);
                         prefsEditor.commit();
-                        requestReview(activity, c);
+                        requestReview(activity, nextScreen);
                     } else {
                         prefsEditor.putBoolean("rate", true);
                         prefsEditor.commit();
@@ -366,10 +366,10 @@ public class RatePrompt {
      * Asks Play for review info and then runs the in-app review flow. When the flow finishes, the
      * next step depends on how many times this method has run. On the second call, if not yet
      * rated, it shows the custom dialog. On any other call it shows the thank-you interstitial or
-     * the exit dialog. A null c skips all follow-up. If the review-info task fails, the same
-     * follow-up runs at once.
+     * the exit dialog. A null nextScreen skips all follow-up. If the review-info task fails, the
+     * same follow-up runs at once.
      */
-    public static void requestReview(Activity activity, Class c) {
+    public static void requestReview(Activity activity, Class nextScreen) {
         // This is incremented before the task finishes, so the count in the callback reflects
         // calls made up to then, not the one that registered the listener.
         ++reviewCallCount;
@@ -380,17 +380,17 @@ public class RatePrompt {
                 Task<Void> flow = task.isSuccessful()
                         ? reviewManager.launchReviewFlow(activity, reviewInfo = task.getResult()) : Tasks.forResult(null);
                 flow.addOnCompleteListener(i -> {
-                    if (c != null) {
+                    if (nextScreen != null) {
                         if (reviewCallCount == 1) {
                             if (!prefs.getBoolean("rate", false)) {
-                                showRateDialog(activity, activity, c);
+                                showRateDialog(activity, activity, nextScreen);
                             }
                         } else {
                             if (AdManager.thankYouScreenSetting.equals("1")) {
                                 AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCallback() {
                                     @Override
                                     public void onAdClosed() {
-                                        activity.startActivity(new Intent(activity, c));
+                                        activity.startActivity(new Intent(activity, nextScreen));
                                     }
                                 });
                             } else {
@@ -411,7 +411,7 @@ public class RatePrompt {
      * regular launch. The else branch handles thank-you exits up to the compulsory count, and
      * after that plain navigation or the thank-you or exit fallback.
      */
-    public static void launchFlow(Activity activity, Context context, boolean isThankyou, Class c) {
+    public static void launchFlow(Activity activity, Context context, boolean isThankyou, Class nextScreen) {
         reviewManager = ReviewManagerFactory.create(context);
         prefs = context.getSharedPreferences(activity.getPackageName() + "MyPrefRating", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
@@ -423,7 +423,7 @@ public class RatePrompt {
         if (!isThankyou && firstLaunch && !suppressed && AdManager.inAppRatingSetting.equals("1")) {
 
             firstLaunch = false;
-            // Setting "0" never prompts and just shows the interstitial before opening c. Settings
+            // Setting "0" never prompts; it shows the interstitial and opens nextScreen. Settings
             // "1" and "2" show the custom dialog until "rate" is true. Setting "3" goes straight
             // to the in-app review. Anything else, including an already-rated user, falls through
             // to the interstitial below.
@@ -431,22 +431,22 @@ public class RatePrompt {
                 AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCallback() {
                     @Override
                     public void onAdClosed() {
-                        activity.startActivity(new Intent(activity, c));
+                        activity.startActivity(new Intent(activity, nextScreen));
                     }
                 });
                 return;
             } else if (AdManager.ratingDialogSetting.equals("1") && !prefs.getBoolean("rate", false)
                     || AdManager.ratingDialogSetting.equals("2") && !prefs.getBoolean("rate", false)) {
-                showRateDialog(activity, context, c);
+                showRateDialog(activity, context, nextScreen);
                 return;
             } else if (AdManager.ratingDialogSetting.equals("3")) {
-                requestReview(activity, c);
+                requestReview(activity, nextScreen);
                 return;
             }
             AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCallback() {
                 @Override
                 public void onAdClosed() {
-                    activity.startActivity(new Intent(activity, c));
+                    activity.startActivity(new Intent(activity, nextScreen));
                 }
             });
 
@@ -488,7 +488,7 @@ public class RatePrompt {
                 AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCallback() {
                     @Override
                     public void onAdClosed() {
-                        activity.startActivity(new Intent(activity, c));
+                        activity.startActivity(new Intent(activity, nextScreen));
                     }
                 });
                 return;
