@@ -35,9 +35,9 @@ public class ItemClickListener implements View.OnClickListener {
     public final int position;
     public final AppAdapter adapter;
     
-    public ItemClickListener(AppAdapter idp, int pos) {
-        adapter = idp;
-        position = pos;
+    public ItemClickListener(AppAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
     
     @Override

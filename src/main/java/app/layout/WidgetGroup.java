@@ -24,16 +24,16 @@ public class WidgetGroup extends ConstraintWidget implements Helper {
     }
 
     @Override
-    public void add(ConstraintWidget w) {
+    public void add(ConstraintWidget widget) {
         // Null and the group itself are ignored, so neither is ever stored as a child.
-        if (w == this || w == null) {
+        if (widget == this || widget == null) {
             return;
         }
         // Capacity doubles when full, e.g. 4 slots become 8 on the fifth add.
         if (childCount + 1 > children.length) {
             children = Arrays.copyOf(children, children.length * 2);
         }
-        children[childCount] = w;
+        children[childCount] = widget;
         childCount++;
     }
 

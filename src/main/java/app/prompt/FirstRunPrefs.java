@@ -40,13 +40,13 @@ public class FirstRunPrefs {
         return prefs.getBoolean("IsFirstTimePermission", true);
     }
 
-    public void setFirstTimePermission(boolean IsfirstTimePermission) {
-        editor.putBoolean("IsFirstTimePermission", IsfirstTimePermission);
+    public void setFirstTimePermission(boolean firstTimePermission) {
+        editor.putBoolean("IsFirstTimePermission", firstTimePermission);
         editor.commit();
     }
 
-    public void setSkipCount(int IsSkipCount) {
-        editor.putInt("IsSkipCount", IsSkipCount);
+    public void setSkipCount(int skipCount) {
+        editor.putInt("IsSkipCount", skipCount);
         editor.commit();
     }
 
@@ -56,8 +56,8 @@ public class FirstRunPrefs {
         return prefs.getBoolean("IsFirstTimePreminum", true);
     }
 
-    public void setFirstTimePremium(boolean IsfirstTimePremium) {
-        editor.putBoolean("IsFirstTimePreminum", IsfirstTimePremium);
+    public void setFirstTimePremium(boolean firstTimePremium) {
+        editor.putBoolean("IsFirstTimePreminum", firstTimePremium);
         editor.commit();
     }
 
@@ -66,8 +66,8 @@ public class FirstRunPrefs {
         return prefs.getBoolean("IsFirstTimePrivacy", true);
     }
 
-    public void setFirstTimePrivacy(boolean IsfirstTimePriva) {
-        editor.putBoolean("IsFirstTimePrivacy", IsfirstTimePriva);
+    public void setFirstTimePrivacy(boolean firstTimePrivacy) {
+        editor.putBoolean("IsFirstTimePrivacy", firstTimePrivacy);
         editor.commit();
     }
 

@@ -112,11 +112,11 @@ public class WorkConstraintsTracker implements ConstraintController.OnConstraint
             for (ConstraintController<?> controller : this.mConstraintControllers) {
                 controller.setCallback(null);
             }
-            for (ConstraintController<?> controller2 : this.mConstraintControllers) {
-                controller2.replace(workSpecs);
+            for (ConstraintController<?> controller : this.mConstraintControllers) {
+                controller.replace(workSpecs);
             }
-            for (ConstraintController<?> controller22 : this.mConstraintControllers) {
-                controller22.setCallback(this);
+            for (ConstraintController<?> controller : this.mConstraintControllers) {
+                controller.setCallback(this);
             }
         }
     }

@@ -70,9 +70,9 @@ public class CustomIntAds_Activity extends AppCompatActivity {
      * GONE or INVISIBLE stays hidden while it fades.
      */
     public void FadeIn(final View v) {
-        final Animation a = AnimationUtils.loadAnimation(this, AnimIds.fade_in);
-        v.startAnimation(a);
-        a.setAnimationListener(new Animation.AnimationListener() {
+        final Animation fade = AnimationUtils.loadAnimation(this, AnimIds.fade_in);
+        v.startAnimation(fade);
+        fade.setAnimationListener(new Animation.AnimationListener() {
 
             public void onAnimationStart(Animation animation) {
 

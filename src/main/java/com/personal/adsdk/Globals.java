@@ -32,8 +32,8 @@ public class Globals {
     /**
      * The argument is placed unescaped as the id query parameter.
      */
-    public static String buildPlayStoreUrl(String referrer) {
-        return "https://play.google.com/store/apps/details?id="+referrer;
+    public static String buildPlayStoreUrl(String packageName) {
+        return "https://play.google.com/store/apps/details?id="+packageName;
     }
 
     /**

@@ -163,7 +163,7 @@ public class CPGPV2198_2198_Init_PermissionActivity extends AppCompatActivity {
 
                         }
                     }
-                    @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> p, PermissionToken token) {
+                    @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
                         // The rationale is skipped and the request carries on straight away.
                         token.continuePermissionRequest();
                     }
@@ -180,10 +180,10 @@ public class CPGPV2198_2198_Init_PermissionActivity extends AppCompatActivity {
      * Static wrappers so the listener code can reach instance methods through an explicit activity
      * reference.
      */
-    public static void launchPermissionRequest(CPGPV2198_2198_Init_PermissionActivity cpgpv2198_2198_init_permissionActivity) {
-        cpgpv2198_2198_init_permissionActivity.requestStoragePermissions();
+    public static void launchPermissionRequest(CPGPV2198_2198_Init_PermissionActivity activity) {
+        activity.requestStoragePermissions();
     }
-    public static void refreshPermissionState(CPGPV2198_2198_Init_PermissionActivity cpgpv2198_2198_init_permissionActivity) {
-                cpgpv2198_2198_init_permissionActivity.updateCheckmarks();
+    public static void refreshPermissionState(CPGPV2198_2198_Init_PermissionActivity activity) {
+                activity.updateCheckmarks();
     }
 }
