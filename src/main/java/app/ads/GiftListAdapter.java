@@ -92,19 +92,19 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
 
                             // A link containing "http" is a web target and gets a button label
                             // from the name; any other link is a store target.
-                            final String s =  items.get(getAdapterPosition()).getLink();
-                            if (!s.contains("http")){
+                            final String link =  items.get(getAdapterPosition()).getLink();
+                            if (!link.contains("http")){
                                 install.setText("Install");
                                 noteView.setText("Note : We Will redirect you to Google Play.");
                             }else{
-                                String h = "Open";
+                                String buttonText = "Open";
                                 try {
                                     // For web items the name is "label/button", so "News/Read"
                                     // gives the button "Read". With no slash the index throws and
                                     // "Open" stays.
-                                    h = items.get(getAdapterPosition()).getName().split("/")[1];
+                                    buttonText = items.get(getAdapterPosition()).getName().split("/")[1];
                                 } catch (Exception e) { }
-                                install.setText(h);
+                                install.setText(buttonText);
 
                                 noteView.setText("Note : We Will redirect you to Web Browser.");
                             }
@@ -120,15 +120,15 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        if (s.contains("http")){
-                                            Globals.openCustomTab(context, s);
+                                        if (link.contains("http")){
+                                            Globals.openCustomTab(context, link);
                                         }else {
                                             // For store items the name is "label,uri". A second part
                                             // is opened as the URI; otherwise the link is turned into
                                             // a Play Store URL.
-                                            String[] d = items.get(getAdapterPosition()).getName().split(",");
-                                            if (d.length > 1) {
-                                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(d[1])));
+                                            String[] nameParts = items.get(getAdapterPosition()).getName().split(",");
+                                            if (nameParts.length > 1) {
+                                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(nameParts[1])));
                                             }else{
                                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(items.get(getAdapterPosition()).getLink()))));
                                             }
@@ -156,13 +156,13 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
                     }
 
                     try {
-                        String s = items.get(getAdapterPosition()).getLink();
-                        if (s.contains("http")){
-                            Globals.openCustomTab(context, s);
+                        String link = items.get(getAdapterPosition()).getLink();
+                        if (link.contains("http")){
+                            Globals.openCustomTab(context, link);
                         }else {
-                            String[] d = items.get(getAdapterPosition()).getName().split(",");
-                            if (d.length > 1) {
-                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(d[1])));
+                            String[] nameParts = items.get(getAdapterPosition()).getName().split(",");
+                            if (nameParts.length > 1) {
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(nameParts[1])));
                             }else{
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(items.get(getAdapterPosition()).getLink()))));
                             }
@@ -235,11 +235,11 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
             }catch (Exception e){
                 holder.appNameView.setText(items.get(position).getName());
             }
-            String h = "Open";
+            String buttonText = "Open";
             try {
-                h = items.get(position).getName().split("/")[1];
+                buttonText = items.get(position).getName().split("/")[1];
             } catch (Exception e) { }
-            holder.downloadButton.setText(h);
+            holder.downloadButton.setText(buttonText);
         }else{
             // A name without a comma is shown whole.
             holder.appNameView.setText(items.get(position).getName().split(",")[0]);
@@ -284,16 +284,16 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
                         ImageView cancel = openDialog.findViewById(R.id.ivCancle);
                         ImageView imgLogo = openDialog.findViewById(R.id.imgLogo);
 
-                        final String s =  items.get(position).getLink();
-                        if (!s.contains("http")){
+                        final String link =  items.get(position).getLink();
+                        if (!link.contains("http")){
                             install.setText("Install");
                             noteView.setText("Note : We Will redirect you to Google Play.");
                         }else{
-                            String h = "Open";
+                            String buttonText = "Open";
                             try {
-                                h = items.get(position).getName().split("/")[1];
+                                buttonText = items.get(position).getName().split("/")[1];
                             } catch (Exception e) { }
-                            install.setText(h);
+                            install.setText(buttonText);
 
                             noteView.setText("Note : We Will redirect you to Web Browser.");
                         }
@@ -309,12 +309,12 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    if (s.contains("http")){
-                                        Globals.openCustomTab(context, s);
+                                    if (link.contains("http")){
+                                        Globals.openCustomTab(context, link);
                                     }else {
-                                        String[] d = items.get(position).getName().split(",");
-                                        if (d.length > 1) {
-                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(d[1])));
+                                        String[] nameParts = items.get(position).getName().split(",");
+                                        if (nameParts.length > 1) {
+                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(nameParts[1])));
                                         }else{
                                             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(items.get(position).getLink()))));
                                         }
@@ -342,13 +342,13 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftVi
                 }
 
                 try {
-                    String s = items.get(position).getLink();
-                    if (s.contains("http")){
-                        Globals.openCustomTab(context, s);
+                    String link = items.get(position).getLink();
+                    if (link.contains("http")){
+                        Globals.openCustomTab(context, link);
                     }else {
-                        String[] d = items.get(position).getName().split(",");
-                        if (d.length > 1) {
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(d[1])));
+                        String[] nameParts = items.get(position).getName().split(",");
+                        if (nameParts.length > 1) {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(nameParts[1])));
                         }else{
                             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.buildPlayStoreUrl(items.get(position).getLink()))));
                         }
