@@ -142,13 +142,13 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
             
             super(view);
             
-            appNameView = (TextView) view.findViewById(R.id.Cpgpv2198_txt_explore_app_name);
-            downloadButton = (TextView) view.findViewById(R.id.Cpgpv2198_download);
+            appNameView = view.findViewById(R.id.Cpgpv2198_txt_explore_app_name);
+            downloadButton = view.findViewById(R.id.Cpgpv2198_download);
             // Selected state is set so a marquee-style TextView can scroll long names.
             appNameView.setSelected(true);
-            iconView = (ImageView) view.findViewById(R.id.Cpgpv2198_img_explore_app_icon);
-            rowLayout = (LinearLayout) view.findViewById(R.id.Cpgpv2198_rl_explore_app_single_main);
-            newBadge = (ImageView) view.findViewById(R.id.Cpgpv2198_iv_new);
+            iconView = view.findViewById(R.id.Cpgpv2198_img_explore_app_icon);
+            rowLayout = view.findViewById(R.id.Cpgpv2198_rl_explore_app_single_main);
+            newBadge = view.findViewById(R.id.Cpgpv2198_iv_new);
             rowLayout.setOnClickListener(new View.OnClickListener() {
                 
                 @SuppressLint("ResourceType")
@@ -203,10 +203,10 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.setCanceledOnTouchOutside(true);
                             
-                            TextView text = (TextView) dialog.findViewById(R.id.Cpgpv2198_noteText);
-                            TextView tvInstall = (TextView) dialog.findViewById(R.id.Cpgpv2198_tvInstall);
-                            ImageView ivCanccle = (ImageView) dialog.findViewById(R.id.Cpgpv2198_ivCancle);
-                            ImageView logo = (ImageView) dialog.findViewById(R.id.Cpgpv2198_imgLogo);
+                            TextView text = dialog.findViewById(R.id.Cpgpv2198_noteText);
+                            TextView tvInstall = dialog.findViewById(R.id.Cpgpv2198_tvInstall);
+                            ImageView ivCanccle = dialog.findViewById(R.id.Cpgpv2198_ivCancle);
+                            ImageView logo = dialog.findViewById(R.id.Cpgpv2198_imgLogo);
                             
                             url = items.get(getAdapterPosition()).getLink();
                             if (url.contains("http")) {

@@ -86,10 +86,10 @@ public class ItemClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setCanceledOnTouchOutside(true);
                 
-                TextView text = (TextView) dialog.findViewById(R.id.Cpgpv2198_noteText);
-                TextView tvInstall = (TextView) dialog.findViewById(R.id.Cpgpv2198_tvInstall);
-                ImageView ivCanccle = (ImageView) dialog.findViewById(R.id.Cpgpv2198_ivCancle);
-                ImageView logo = (ImageView) dialog.findViewById(R.id.Cpgpv2198_imgLogo);
+                TextView text = dialog.findViewById(R.id.Cpgpv2198_noteText);
+                TextView tvInstall = dialog.findViewById(R.id.Cpgpv2198_tvInstall);
+                ImageView ivCanccle = dialog.findViewById(R.id.Cpgpv2198_ivCancle);
+                ImageView logo = dialog.findViewById(R.id.Cpgpv2198_imgLogo);
                 
                 url = adapter.items.get(position).getLink();
                 if (url.contains("http")) {

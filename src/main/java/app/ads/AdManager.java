@@ -2411,12 +2411,12 @@ public class AdManager {
             LayoutInflater inflater = LayoutInflater.from(AdManager.activity);
             View adView = inflater.inflate(Layouts.cust_banner, viewGroup, false);
 
-            CardView mainAdsCard = (CardView) adView.findViewById(ViewIds.mainAdsCard);
-            TextView tvAD = (TextView) adView.findViewById(ViewIds.AD);
-            CardView cardviewCta = (CardView) adView.findViewById(ViewIds.cardviewCta);
-            TextView cta = (TextView) adView.findViewById(ViewIds.cta);
-            TextView primary = (TextView) adView.findViewById(ViewIds.primary);
-            TextView secondary = (TextView) adView.findViewById(ViewIds.secondary);
+            CardView mainAdsCard = adView.findViewById(ViewIds.mainAdsCard);
+            TextView tvAD = adView.findViewById(ViewIds.AD);
+            CardView cardviewCta = adView.findViewById(ViewIds.cardviewCta);
+            TextView cta = adView.findViewById(ViewIds.cta);
+            TextView primary = adView.findViewById(ViewIds.primary);
+            TextView secondary = adView.findViewById(ViewIds.secondary);
 
             cardviewCta.setCardBackgroundColor(Color.parseColor(customNativeAdButtonColor));
             cta.setTextColor(Color.parseColor(customNativeAdButtonTextColor));
@@ -2426,12 +2426,12 @@ public class AdManager {
             tvAD.setTextColor(Color.parseColor(customNativeAdButtonTextColor));
             tvAD.setBackgroundColor(Color.parseColor(customNativeAdButtonColor));
 
-            ImageView icon = (ImageView) adView.findViewById(ViewIds.icon);
+            ImageView icon = adView.findViewById(ViewIds.icon);
 
             try {
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AdManager.activity)
+                com.bumptech.glide.Glide.with(AdManager.activity)
                         .load(item.getLogoUrl())
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
 
                             @Override
@@ -2557,20 +2557,20 @@ public class AdManager {
             ((TextView) adView.findViewById(ViewIds.tvAD)).setTextColor(Color.parseColor(customNativeAdButtonTextColor));
             ((TextView) adView.findViewById(ViewIds.tvAD)).setBackgroundColor(Color.parseColor(customNativeAdButtonColor));
 
-            ImageView banner = (ImageView) adView.findViewById(ViewIds.iv_banner);
-            ImageView icon = (ImageView) adView.findViewById(ViewIds.iv_logo);
-            TextView appnname = (TextView) adView.findViewById(ViewIds.tv_appname);
-            LinearLayout llappPannel = (LinearLayout) adView.findViewById(ViewIds.ll_app_panel);
-            RatingBar adStars = (RatingBar) adView.findViewById(ViewIds.ad_stars);
-            TextView tvRating = (TextView) adView.findViewById(ViewIds.tv_rating);
-            TextView tvDown = (TextView) adView.findViewById(ViewIds.tv_download);
-            TextView tvDesc = (TextView) adView.findViewById(ViewIds.tv_desc);
-            TextView tvInstall = (TextView) adView.findViewById(ViewIds.ad_call_to_action);
+            ImageView banner = adView.findViewById(ViewIds.iv_banner);
+            ImageView icon = adView.findViewById(ViewIds.iv_logo);
+            TextView appnname = adView.findViewById(ViewIds.tv_appname);
+            LinearLayout llappPannel = adView.findViewById(ViewIds.ll_app_panel);
+            RatingBar adStars = adView.findViewById(ViewIds.ad_stars);
+            TextView tvRating = adView.findViewById(ViewIds.tv_rating);
+            TextView tvDown = adView.findViewById(ViewIds.tv_download);
+            TextView tvDesc = adView.findViewById(ViewIds.tv_desc);
+            TextView tvInstall = adView.findViewById(ViewIds.ad_call_to_action);
 
             try {
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AdManager.activity)
+                com.bumptech.glide.Glide.with(AdManager.activity)
                         .load(item.getBannerUrl())
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
@@ -2585,9 +2585,9 @@ public class AdManager {
                             }
                         }).into(banner);
 
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AdManager.activity)
+                com.bumptech.glide.Glide.with(AdManager.activity)
                         .load(item.getLogoUrl())
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .into(icon);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -124,7 +123,7 @@ public class Sdk_Gift_Data_Activity extends AppCompatActivity {
         setContentView(LayoutIds.sdk_activity_giftdata);
 
 
-        AdManager.getInstance(Sdk_Gift_Data_Activity.this).showNativeWrapper((ViewGroup) findViewById(ViewIds.native_container), "CBE4C3", "2",AdManager.nativeAdIds[1], "", 0);
+        AdManager.getInstance(Sdk_Gift_Data_Activity.this).showNativeWrapper(findViewById(ViewIds.native_container), "CBE4C3", "2",AdManager.nativeAdIds[1], "", 0);
 
         // An empty VmPolicy clears any StrictMode VM checks for the whole process.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();

@@ -163,9 +163,9 @@ public class CPGPV2198_2198_Init_IntroActivity extends AppCompatActivity {
             // is then added to the pager at index 0.
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View myImageLayout = inflater.inflate(R.layout.cpgpv2198_2198_init_item_viewpager, null);
-            ImageView myImage = (ImageView) myImageLayout.findViewById(R.id.Cpgpv2198_imageview);
+            ImageView myImage = myImageLayout.findViewById(R.id.Cpgpv2198_imageview);
             myImage.setImageResource(images[position]);
-            ((ViewPager) view).addView(myImageLayout, 0);
+            view.addView(myImageLayout, 0);
             // The inflated view itself is the key object, which is why the key check compares view
             // and object by identity.
             return myImageLayout;
@@ -174,7 +174,7 @@ public class CPGPV2198_2198_Init_IntroActivity extends AppCompatActivity {
         // Removes a page that is no longer shown
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
     }
