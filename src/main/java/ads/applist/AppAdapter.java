@@ -205,7 +205,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
                             
                             TextView text = dialog.findViewById(R.id.Cpgpv2198_noteText);
                             TextView tvInstall = dialog.findViewById(R.id.Cpgpv2198_tvInstall);
-                            ImageView ivCanccle = dialog.findViewById(R.id.Cpgpv2198_ivCancle);
+                            ImageView cancelButton = dialog.findViewById(R.id.Cpgpv2198_ivCancle);
                             ImageView logo = dialog.findViewById(R.id.Cpgpv2198_imgLogo);
                             
                             url = items.get(getAdapterPosition()).getLink();
@@ -244,7 +244,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
                                 }
                             });
                             
-                            ivCanccle.setOnClickListener(new View.OnClickListener() {
+                            cancelButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();

@@ -88,7 +88,7 @@ public class ItemClickListener implements View.OnClickListener {
                 
                 TextView text = dialog.findViewById(R.id.Cpgpv2198_noteText);
                 TextView tvInstall = dialog.findViewById(R.id.Cpgpv2198_tvInstall);
-                ImageView ivCanccle = dialog.findViewById(R.id.Cpgpv2198_ivCancle);
+                ImageView cancelButton = dialog.findViewById(R.id.Cpgpv2198_ivCancle);
                 ImageView logo = dialog.findViewById(R.id.Cpgpv2198_imgLogo);
                 
                 url = adapter.items.get(position).getLink();
@@ -113,7 +113,7 @@ public class ItemClickListener implements View.OnClickListener {
                 // read at that moment.
                 final String finalUrl = url;
                 tvInstall.setOnClickListener(new DialogInstallListener(ItemClickListener.this,finalUrl, dialog));
-                ivCanccle.setOnClickListener(new DialogCloseListener(ItemClickListener.this, dialog));
+                cancelButton.setOnClickListener(new DialogCloseListener(ItemClickListener.this, dialog));
                 dialog.show();
             }
             

@@ -2559,8 +2559,8 @@ public class AdManager {
 
             ImageView banner = adView.findViewById(ViewIds.iv_banner);
             ImageView icon = adView.findViewById(ViewIds.iv_logo);
-            TextView appnname = adView.findViewById(ViewIds.tv_appname);
-            LinearLayout llappPannel = adView.findViewById(ViewIds.ll_app_panel);
+            TextView appNameView = adView.findViewById(ViewIds.tv_appname);
+            LinearLayout appPanel = adView.findViewById(ViewIds.ll_app_panel);
             RatingBar adStars = adView.findViewById(ViewIds.ad_stars);
             TextView tvRating = adView.findViewById(ViewIds.tv_rating);
             TextView tvDown = adView.findViewById(ViewIds.tv_download);
@@ -2595,12 +2595,12 @@ public class AdManager {
 
             // Entries whose package field holds a URL get fixed text and no app panel.
             if (item.getLink().contains("http")) {
-                appnname.setText("Play & Win Coins Daily.");
-                llappPannel.setVisibility(View.GONE);
+                appNameView.setText("Play & Win Coins Daily.");
+                appPanel.setVisibility(View.GONE);
                 tvInstall.setText("Play Now");
             } else {
-                appnname.setText(item.getAppName().trim());
-                llappPannel.setVisibility(View.VISIBLE);
+                appNameView.setText(item.getAppName().trim());
+                appPanel.setVisibility(View.VISIBLE);
                 tvInstall.setText("Install");
             }
 
@@ -2629,9 +2629,9 @@ public class AdManager {
 
             // Codes "7", "4", "5" and "6" hide the app panel and override the choice made above.
             if (screenName.equals("7") || screenName.equals("4") || screenName.equals("5") || screenName.equals("6")) {
-                llappPannel.setVisibility(View.GONE);
+                appPanel.setVisibility(View.GONE);
             } else {
-                llappPannel.setVisibility(View.VISIBLE);
+                appPanel.setVisibility(View.VISIBLE);
             }
 
             viewGroup.addView(adView);
