@@ -35,9 +35,9 @@ public class ItemClickListener implements View.OnClickListener {
     public final int position;
     public final AppAdapter adapter;
     
-    public ItemClickListener(AppAdapter idp, int pos) {
-        adapter = idp;
-        position = pos;
+    public ItemClickListener(AppAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
     
     @Override
@@ -86,10 +86,10 @@ public class ItemClickListener implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setCanceledOnTouchOutside(true);
                 
-                TextView text = (TextView) dialog.findViewById(R.id.Cpgpv2198_noteText);
-                TextView tvInstall = (TextView) dialog.findViewById(R.id.Cpgpv2198_tvInstall);
-                ImageView ivCanccle = (ImageView) dialog.findViewById(R.id.Cpgpv2198_ivCancle);
-                ImageView logo = (ImageView) dialog.findViewById(R.id.Cpgpv2198_imgLogo);
+                TextView text = dialog.findViewById(R.id.Cpgpv2198_noteText);
+                TextView tvInstall = dialog.findViewById(R.id.Cpgpv2198_tvInstall);
+                ImageView cancelButton = dialog.findViewById(R.id.Cpgpv2198_ivCancle);
+                ImageView logo = dialog.findViewById(R.id.Cpgpv2198_imgLogo);
                 
                 url = adapter.items.get(position).getLink();
                 if (url.contains("http")) {
@@ -113,7 +113,7 @@ public class ItemClickListener implements View.OnClickListener {
                 // read at that moment.
                 final String finalUrl = url;
                 tvInstall.setOnClickListener(new DialogInstallListener(ItemClickListener.this,finalUrl, dialog));
-                ivCanccle.setOnClickListener(new DialogCloseListener(ItemClickListener.this, dialog));
+                cancelButton.setOnClickListener(new DialogCloseListener(ItemClickListener.this, dialog));
                 dialog.show();
             }
             

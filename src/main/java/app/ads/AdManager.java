@@ -136,7 +136,7 @@ public class AdManager {
     public static String nativeAdBackgroundColor = "", nativeAdButtonColor = "", nativeAdTextColor = "", nativeAdButtonTextColor = "", customNativeAdBackgroundColor = "", customNativeAdButtonColor = "", customNativeAdTextColor = "", customNativeAdButtonTextColor = "", splashAdType = "", dialogInterstitialSetting = "0", reservedFlag0 = "0", thirdPartyAdDialog = "1", preloadNativeSetting = "0", preloadBannerSetting = "0", inAppRatingSetting = "0", ratingDialogSetting = "0", ratingDialog4StarCloseSetting = "0", nativeExitDialogSetting = "0", emailForRatingSetting = "0", ratingCompulsoryCount = "1", systemOverlayDialogSetting = "0";
 
     // Ads Static Integer Data
-    public static int splashDelaySeconds = 1;
+    public static int overlayDialogCount = 1;
 
     public static String reserveNativeAdSpace = "0", reserveBannerAdSpace = "0", onDismissInterLoadForward = "0", onDismissInterLoadBackward = "0";
 
@@ -247,8 +247,8 @@ public class AdManager {
      * The static helpers below give anonymous listeners access to instance members through an
      * explicit AdManager argument.
      */
-    public static void retryNativeAd(AdManager adManager, ViewGroup viewGroup, String unitId, String itemId, int density) {
-        adManager.showNextNative(viewGroup, unitId, itemId, density);
+    public static void retryNativeAd(AdManager adManager, ViewGroup viewGroup, String screenName, String colorCode, int density) {
+        adManager.showNextNative(viewGroup, screenName, colorCode, density);
     }
 
     public static String nextAdId(AdManager adManager, String platform, String id, String method) {
@@ -315,7 +315,7 @@ public class AdManager {
     public static void loadSmallBanners() {
         smallBannerUrls.clear();
         String getUrl = "http://ads-api.example/app/smallbanner/";
-        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, getUrl, new com.android.volley.Response.Listener<String>() {
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, getUrl, new com.android.volley.Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -688,14 +688,14 @@ public class AdManager {
     }
 
     //Native Ads Load
-    public void showNativeWrapper2(ViewGroup viewGroup, String admobNativeId, String fbNativeId, String
-            screenName, String colorCode,
+    public void showNativeSequence(ViewGroup viewGroup, String screenName, String admobNativeId, String
+            colorCode, String facebookNativeId,
                                   int density) {
 
-        // The Audience Network native id is stored as the shared native unit id; preloadNative and
+        // The AdMob native id is stored as the shared native unit id; preloadNative and
         // showNativeWithFallback later load AdMob natives with it.
-        nativeUnitId = fbNativeId;
-        nativeUnitIdSecondary = colorCode;
+        nativeUnitId = admobNativeId;
+        nativeUnitIdSecondary = facebookNativeId;
 
         if (adShowStatus == 0) return;
         // With no network, nothing is shown and the native show count does not advance.
@@ -731,7 +731,7 @@ public class AdManager {
         }
 
         if (nativeSequence.size() != 0) {
-            showNativeForPlatform(nativeSequence.get(0), viewGroup, admobNativeId, screenName, density);
+            showNativeForPlatform(nativeSequence.get(0), viewGroup, screenName, colorCode, density);
         }
     }
 
@@ -747,18 +747,15 @@ public class AdManager {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 AdConfig item = new AdConfig();
-                // The server fields are stored in setters whose names do not match them. For
-                // example, the package name goes into description and the format list into ad unit
-                // id; the custom ad code relies on this exact mapping.
-                item.setPriority(jsonObject.getInt("ad_id"));
-                item.setTitle(jsonObject.getString("app_name"));
-                item.setDescription(jsonObject.getString("app_packageName"));
-                item.setImageUrl(jsonObject.getString("app_logo"));
-                item.setIconUrl(jsonObject.getString("app_banner"));
-                item.setClickUrl(jsonObject.getString("app_shortDecription"));
-                item.setLabel(jsonObject.getString("app_rating"));
-                item.setActionText(jsonObject.getString("app_download"));
-                item.setAdUnitId(jsonObject.getString("app_AdFormat"));
+                item.setAdId(jsonObject.getInt("ad_id"));
+                item.setAppName(jsonObject.getString("app_name"));
+                item.setLink(jsonObject.getString("app_packageName"));
+                item.setLogoUrl(jsonObject.getString("app_logo"));
+                item.setBannerUrl(jsonObject.getString("app_banner"));
+                item.setShortDescription(jsonObject.getString("app_shortDecription"));
+                item.setRating(jsonObject.getString("app_rating"));
+                item.setDownloads(jsonObject.getString("app_download"));
+                item.setAdFormats(jsonObject.getString("app_AdFormat"));
                 itemList.add(item);
             }
         } catch (JSONException e) {
@@ -1847,14 +1844,14 @@ public class AdManager {
      * Advances to the next native platform. When none is left, it renders the cached native only
      * if a native unit id is set and space reserving is "1".
      */
-    public final void showNextNative(ViewGroup viewGroup, String unitId, String category, int density) {
+    public final void showNextNative(ViewGroup viewGroup, String screenName, String colorCode, int density) {
         if (nativeSequence.size() != 0) {
             nativeSequence.remove(0);
             if (nativeSequence.size() != 0) {
-                showNativeForPlatform(nativeSequence.get(0), viewGroup, unitId, category, density);
+                showNativeForPlatform(nativeSequence.get(0), viewGroup, screenName, colorCode, density);
             } else {
                 if (!nativeUnitId.isEmpty() && reserveNativeAdSpace.equals("1")) {
-                    renderNativeByStyle(nativeAd, viewGroup, unitId, category, density);
+                    renderNativeByStyle(nativeAd, viewGroup, screenName, colorCode, density);
                 }
             }
         }
@@ -2160,10 +2157,10 @@ public class AdManager {
      * Shows an AdMob native from the cache or by loading one directly; failures and concurrent
      * loads go to the next native platform.
      */
-    public final void showNativeWithFallback(final ViewGroup viewGroup, String unitId, String type, int
-            colorCode) {
+    public final void showNativeWithFallback(final ViewGroup viewGroup, String screenName, String colorCode, int
+            density) {
         if (admobNativeState.equals("Loading")) {
-            showNextNative(viewGroup, unitId, type, colorCode);
+            showNextNative(viewGroup, screenName, colorCode, density);
         } else {
             isNativeReady();
             if (nativeAd == null && (admobNativeState.equals("Start") || admobNativeState.equals("Fail"))) {
@@ -2173,7 +2170,7 @@ public class AdManager {
                     public void onNativeAdLoaded(NativeAd unifiedNativeAdd) {
                         admobNativeState = "Loaded";
                         setNativeLoadTime(new Date().getTime());
-                        renderNativeByStyle(unifiedNativeAdd, viewGroup, unitId, type, colorCode);
+                        renderNativeByStyle(unifiedNativeAdd, viewGroup, screenName, colorCode, density);
                     }
                 }).withAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
@@ -2182,15 +2179,15 @@ public class AdManager {
                         nativeAd = null;
                         admobNativeState = "Fail";
                         setNativeLoadTime(new Date().getTime());
-                        retryNativeAd(AdManager.this, viewGroup, unitId, type, colorCode);
+                        retryNativeAd(AdManager.this, viewGroup, screenName, colorCode, density);
                     }
                 }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
             } else {
                 if (nativeAd != null & admobNativeState.equals("Loaded")) {
                     admobNativeState = "Start";
-                    renderNativeByStyle(nativeAd, viewGroup, unitId, type, colorCode);
+                    renderNativeByStyle(nativeAd, viewGroup, screenName, colorCode, density);
                 } else {
-                    showNextNative(viewGroup, unitId, type, colorCode);
+                    showNextNative(viewGroup, screenName, colorCode, density);
                 }
             }
         }
@@ -2422,12 +2419,12 @@ public class AdManager {
             LayoutInflater inflater = LayoutInflater.from(AdManager.activity);
             View adView = inflater.inflate(Layouts.cust_banner, viewGroup, false);
 
-            CardView mainAdsCard = (CardView) adView.findViewById(ViewIds.mainAdsCard);
-            TextView tvAD = (TextView) adView.findViewById(ViewIds.AD);
-            CardView cardviewCta = (CardView) adView.findViewById(ViewIds.cardviewCta);
-            TextView cta = (TextView) adView.findViewById(ViewIds.cta);
-            TextView primary = (TextView) adView.findViewById(ViewIds.primary);
-            TextView secondary = (TextView) adView.findViewById(ViewIds.secondary);
+            CardView mainAdsCard = adView.findViewById(ViewIds.mainAdsCard);
+            TextView tvAD = adView.findViewById(ViewIds.AD);
+            CardView cardviewCta = adView.findViewById(ViewIds.cardviewCta);
+            TextView cta = adView.findViewById(ViewIds.cta);
+            TextView primary = adView.findViewById(ViewIds.primary);
+            TextView secondary = adView.findViewById(ViewIds.secondary);
 
             cardviewCta.setCardBackgroundColor(Color.parseColor(customNativeAdButtonColor));
             cta.setTextColor(Color.parseColor(customNativeAdButtonTextColor));
@@ -2437,12 +2434,12 @@ public class AdManager {
             tvAD.setTextColor(Color.parseColor(customNativeAdButtonTextColor));
             tvAD.setBackgroundColor(Color.parseColor(customNativeAdButtonColor));
 
-            ImageView icon = (ImageView) adView.findViewById(ViewIds.icon);
+            ImageView icon = adView.findViewById(ViewIds.icon);
 
             try {
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AdManager.activity)
-                        .load(item.getImageUrl())
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                com.bumptech.glide.Glide.with(AdManager.activity)
+                        .load(item.getLogoUrl())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
 
                             @Override
@@ -2465,8 +2462,8 @@ public class AdManager {
                 e.printStackTrace();
             }
 
-            primary.setText(item.getTitle());
-            secondary.setText(item.getClickUrl());
+            primary.setText(item.getAppName());
+            secondary.setText(item.getShortDescription());
 
             View ad_call_to_action = adView.findViewById(ViewIds.cta);
             ad_call_to_action.setOnClickListener(new View.OnClickListener() {
@@ -2474,7 +2471,7 @@ public class AdManager {
                 public void onClick(View v) {
                     // The package name field doubles as a URL. A value containing "http" opens in
                     // a browser; any other value opens the store listing.
-                    String appUrl = item.getDescription();
+                    String appUrl = item.getLink();
                     if (appUrl.contains("http")) {
                         Uri uri = Uri.parse(appUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -2496,14 +2493,14 @@ public class AdManager {
 
     }
 
-    public final void showNativeForPlatform(String nextPlatform, ViewGroup viewGroup, String unitId, String
-            category, int density) {
+    public final void showNativeForPlatform(String nextPlatform, ViewGroup viewGroup, String screenName, String
+            colorCode, int density) {
         if (nextPlatform.equals(ADMOB_PLATFORM) && admobShowStatus == 1) {
-            showNativeWithFallback(viewGroup, unitId, category, density);
+            showNativeWithFallback(viewGroup, screenName, colorCode, density);
         } else if (nextPlatform.equals(CUSTOM_PLATFORM) && customShowStatus == 1) {
-            showCustomNative(viewGroup, unitId, category, density);
+            showCustomNative(viewGroup, screenName, colorCode, density);
         } else {
-            showNextNative(viewGroup, unitId, category, density);
+            showNextNative(viewGroup, screenName, colorCode, density);
         }
     }
 
@@ -2512,21 +2509,21 @@ public class AdManager {
      * any other code keeps the default medium layout without size params.
      */
     public final void showCustomNative(ViewGroup viewGroup,
-                                       String category,
-                                       String unitId, int density) {
+                                       String screenName,
+                                       String colorCode, int density) {
 
         AdConfig item = getAdvertiseItem("Native");
 
         if (item != null) {
             LayoutInflater inflater = LayoutInflater.from(AdManager.activity);
             View adView = inflater.inflate(Layouts.cust_med_native, viewGroup, false);
-            if (category.equals("1")) {
+            if (screenName.equals("1")) {
                 inflater = LayoutInflater.from(AdManager.activity);
                 adView = inflater.inflate(Layouts.cust_med_native, viewGroup, false);
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AdManager.activity.getResources().getDisplayMetrics().heightPixels * 40 / 100);
                 adView.setLayoutParams(params);
-            } else if (category.equals("2")) {
+            } else if (screenName.equals("2")) {
                 inflater = LayoutInflater.from(AdManager.activity);
                 adView = inflater.inflate(Layouts.cust_small_native, viewGroup, false);
 
@@ -2534,25 +2531,25 @@ public class AdManager {
                 // screen.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AdManager.activity.getResources().getDisplayMetrics().heightPixels * 22 / 100);
                 adView.setLayoutParams(params);
-            } else if (category.equals("3")) {
+            } else if (screenName.equals("3")) {
                 inflater = LayoutInflater.from(AdManager.activity);
                 adView = inflater.inflate(Layouts.cust_exit_native, viewGroup, false);
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AdManager.activity.getResources().getDisplayMetrics().heightPixels * 60 / 100);
                 adView.setLayoutParams(params);
-            } else if (category.equals("4")) {
+            } else if (screenName.equals("4")) {
                 inflater = LayoutInflater.from(AdManager.activity);
                 adView = inflater.inflate(Layouts.cust_med_native_recyclerview, viewGroup, false);
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 adView.setLayoutParams(params);
-            } else if (category.equals("5")) {
+            } else if (screenName.equals("5")) {
                 inflater = LayoutInflater.from(AdManager.activity);
                 adView = inflater.inflate(Layouts.cust_med_native_banner, viewGroup, false);
 
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 adView.setLayoutParams(params);
-            } else if (category.equals("6")) {
+            } else if (screenName.equals("6")) {
                 inflater = LayoutInflater.from(AdManager.activity);
                 adView = inflater.inflate(Layouts.cust_med_native_banner2, viewGroup, false);
 
@@ -2568,25 +2565,25 @@ public class AdManager {
             ((TextView) adView.findViewById(ViewIds.tvAD)).setTextColor(Color.parseColor(customNativeAdButtonTextColor));
             ((TextView) adView.findViewById(ViewIds.tvAD)).setBackgroundColor(Color.parseColor(customNativeAdButtonColor));
 
-            ImageView banner = (ImageView) adView.findViewById(ViewIds.iv_banner);
-            ImageView icon = (ImageView) adView.findViewById(ViewIds.iv_logo);
-            TextView appnname = (TextView) adView.findViewById(ViewIds.tv_appname);
-            LinearLayout llappPannel = (LinearLayout) adView.findViewById(ViewIds.ll_app_panel);
-            RatingBar adStars = (RatingBar) adView.findViewById(ViewIds.ad_stars);
-            TextView tvRating = (TextView) adView.findViewById(ViewIds.tv_rating);
-            TextView tvDown = (TextView) adView.findViewById(ViewIds.tv_download);
-            TextView tvDesc = (TextView) adView.findViewById(ViewIds.tv_desc);
-            TextView tvInstall = (TextView) adView.findViewById(ViewIds.ad_call_to_action);
+            ImageView banner = adView.findViewById(ViewIds.iv_banner);
+            ImageView icon = adView.findViewById(ViewIds.iv_logo);
+            TextView appNameView = adView.findViewById(ViewIds.tv_appname);
+            LinearLayout appPanel = adView.findViewById(ViewIds.ll_app_panel);
+            RatingBar adStars = adView.findViewById(ViewIds.ad_stars);
+            TextView tvRating = adView.findViewById(ViewIds.tv_rating);
+            TextView tvDown = adView.findViewById(ViewIds.tv_download);
+            TextView tvDesc = adView.findViewById(ViewIds.tv_desc);
+            TextView tvInstall = adView.findViewById(ViewIds.ad_call_to_action);
 
             try {
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AdManager.activity)
-                        .load(item.getIconUrl())
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                com.bumptech.glide.Glide.with(AdManager.activity)
+                        .load(item.getBannerUrl())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 viewGroup.removeAllViews();
-                                retryNativeAd(AdManager.this, viewGroup, category, unitId, density);
+                                retryNativeAd(AdManager.this, viewGroup, screenName, colorCode, density);
                                 return false;
                             }
 
@@ -2596,36 +2593,36 @@ public class AdManager {
                             }
                         }).into(banner);
 
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AdManager.activity)
-                        .load(item.getImageUrl())
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                com.bumptech.glide.Glide.with(AdManager.activity)
+                        .load(item.getLogoUrl())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .into(icon);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // Entries whose package field holds a URL get fixed text and no app panel.
-            if (item.getDescription().contains("http")) {
-                appnname.setText("Play & Win Coins Daily.");
-                llappPannel.setVisibility(View.GONE);
+            if (item.getLink().contains("http")) {
+                appNameView.setText("Play & Win Coins Daily.");
+                appPanel.setVisibility(View.GONE);
                 tvInstall.setText("Play Now");
             } else {
-                appnname.setText(item.getTitle().trim());
-                llappPannel.setVisibility(View.VISIBLE);
+                appNameView.setText(item.getAppName().trim());
+                appPanel.setVisibility(View.VISIBLE);
                 tvInstall.setText("Install");
             }
 
-            // The label must be a number; anything else makes parseFloat throw here, outside any
+            // The rating must be a number; anything else makes parseFloat throw here, outside any
             // catch.
-            adStars.setRating(Float.parseFloat(item.getLabel()));
-            tvRating.setText("(" + item.getLabel() + ")");
-            tvDown.setText(item.getActionText() + " +");
-            tvDesc.setText(item.getClickUrl().trim());
+            adStars.setRating(Float.parseFloat(item.getRating()));
+            tvRating.setText("(" + item.getRating() + ")");
+            tvDown.setText(item.getDownloads() + " +");
+            tvDesc.setText(item.getShortDescription().trim());
 
             tvInstall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String appUrl = item.getDescription();
+                    String appUrl = item.getLink();
                     if (appUrl.contains("http")) {
                         Globals.openCustomTab(AdManager.activity, appUrl);
                     } else {
@@ -2639,10 +2636,10 @@ public class AdManager {
             viewGroup.removeAllViews();
 
             // Codes "7", "4", "5" and "6" hide the app panel and override the choice made above.
-            if (category.equals("7") || category.equals("4") || category.equals("5") || category.equals("6")) {
-                llappPannel.setVisibility(View.GONE);
+            if (screenName.equals("7") || screenName.equals("4") || screenName.equals("5") || screenName.equals("6")) {
+                appPanel.setVisibility(View.GONE);
             } else {
-                llappPannel.setVisibility(View.VISIBLE);
+                appPanel.setVisibility(View.VISIBLE);
             }
 
             viewGroup.addView(adView);
@@ -2652,20 +2649,20 @@ public class AdManager {
 
             // The arguments are passed in the same order they arrived, so the next platform gets
             // this method's two string parameters in that order.
-            showNextNative(viewGroup, category, unitId, density);
+            showNextNative(viewGroup, screenName, colorCode, density);
 
         }
     }
 
     /**
      * Takes the callers' order (container, colour, screen code, id, "", density) and reorders it
-     * for showNativeWrapper2: the screen code and id land where the native layouts read them.
+     * for showNativeSequence: the screen code and id land where the native layouts read them.
      */
-    public void showNativeWrapper(ViewGroup viewGroup, String screenName,
-                                   String nativeBannerId, String admobNativeId, String
+    public void showNativeWrapper(ViewGroup viewGroup, String colorCode,
+                                   String screenName, String admobNativeId, String
                                            facebookNativeId, int
                                            density) {
-        showNativeWrapper2(viewGroup, nativeBannerId, admobNativeId, screenName, facebookNativeId, density);
+        showNativeSequence(viewGroup, screenName, admobNativeId, colorCode, facebookNativeId, density);
     }
 
     // Returns the first id of the list ("First") or the next stored one ("Next") and stores the rest
@@ -2919,8 +2916,8 @@ public class AdManager {
         List<AdConfig> filterItems = new ArrayList<>();
         if (adItems.size() != 0) {
             for (int i = 0; i < adItems.size(); i++) {
-                if (!adItems.get(i).getAdUnitId().isEmpty()) {
-                    List<String> items = Arrays.asList(adItems.get(i).getAdUnitId().split(","));
+                if (!adItems.get(i).getAdFormats().isEmpty()) {
+                    List<String> items = Arrays.asList(adItems.get(i).getAdFormats().split(","));
                     if (items.contains(type)) {
                         filterItems.add(adItems.get(i));
                     }

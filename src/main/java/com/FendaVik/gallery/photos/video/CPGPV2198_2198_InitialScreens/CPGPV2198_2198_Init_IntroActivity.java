@@ -39,7 +39,7 @@ public class CPGPV2198_2198_Init_IntroActivity extends AppCompatActivity {
         // next screen is never reached.
         prefs.setFirstTimeIntro(false);
 
-        Intent intro;
+        Intent intent;
 
         // Screens are tried in order: permission, then skip, then premium, with start as the
         // fallback. Each branch needs its remote setting to be "1" plus its own first-run flag, so
@@ -47,16 +47,16 @@ public class CPGPV2198_2198_Init_IntroActivity extends AppCompatActivity {
         if (AdManager.extraScreen3Setting.equals("1")
                 && !PermissionUtils.hasStoragePermission(CPGPV2198_2198_Init_IntroActivity.this)
                 && new FirstRunPrefs(this).isFirstTimePermission()) {
-            intro =new Intent(this, CPGPV2198_2198_Init_PermissionActivity.class);
+            intent =new Intent(this, CPGPV2198_2198_Init_PermissionActivity.class);
         } else if (AdManager.splashScreenSetting.equals("1") && !new FirstRunPrefs(this).isFirstTimePrivacy() && new FirstRunPrefs(this).getSkipCount() == 0) {
-            intro = new Intent(this, CPGPV2198_2198_Init_SkipActivity.class);
+            intent = new Intent(this, CPGPV2198_2198_Init_SkipActivity.class);
         } else if (AdManager.extraScreen4Setting.equals("1") && new FirstRunPrefs(this).isFirstTimePremium()) {
-            intro = new Intent(this, CPGPV2198_2198_Init_PremiummActivity.class);
+            intent = new Intent(this, CPGPV2198_2198_Init_PremiummActivity.class);
         } else {
-            intro = new Intent(this, CPGPV2198_2198_Init_StartActivity.class);
+            intent = new Intent(this, CPGPV2198_2198_Init_StartActivity.class);
         }
 
-        startActivity(intro);
+        startActivity(intent);
         finish();
     }
 
@@ -103,7 +103,7 @@ public class CPGPV2198_2198_Init_IntroActivity extends AppCompatActivity {
                 // openNextScreen runs only once the ad flow has finished.
                 AdManager.getInstance(CPGPV2198_2198_Init_IntroActivity.this).showInterstitialSlotFour(R.mipmap.ad_ic_launcher , CPGPV2198_2198_Init_IntroActivity.this, new AdCallback() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         openNextScreen();
                     }
                 });
@@ -117,7 +117,7 @@ public class CPGPV2198_2198_Init_IntroActivity extends AppCompatActivity {
                 if (binding.nextButton.getText().toString().trim().equalsIgnoreCase("Start")) {
                     AdManager.getInstance(CPGPV2198_2198_Init_IntroActivity.this).showInterstitialSlotFour(R.mipmap.ad_ic_launcher , CPGPV2198_2198_Init_IntroActivity.this, new AdCallback() {
                         @Override
-                        public void a() {
+                        public void onComplete() {
                             openNextScreen();
                         }
                     });                } else {
@@ -163,9 +163,9 @@ public class CPGPV2198_2198_Init_IntroActivity extends AppCompatActivity {
             // is then added to the pager at index 0.
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View myImageLayout = inflater.inflate(R.layout.cpgpv2198_2198_init_item_viewpager, null);
-            ImageView myImage = (ImageView) myImageLayout.findViewById(R.id.Cpgpv2198_imageview);
+            ImageView myImage = myImageLayout.findViewById(R.id.Cpgpv2198_imageview);
             myImage.setImageResource(images[position]);
-            ((ViewPager) view).addView(myImageLayout, 0);
+            view.addView(myImageLayout, 0);
             // The inflated view itself is the key object, which is why the key check compares view
             // and object by identity.
             return myImageLayout;
@@ -174,7 +174,7 @@ public class CPGPV2198_2198_Init_IntroActivity extends AppCompatActivity {
         // Removes a page that is no longer shown
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
     }

@@ -52,11 +52,10 @@ public class CPGPV2198_2198_Init_SplashActivity extends AdActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         binding = SplashBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
-        // 1 is AppCompatDelegate.MODE_NIGHT_NO, which forces light theme for the whole app.
-        AppCompatDelegate.setDefaultNightMode(1);
+        // Forces the light theme for the whole app.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         fetchAdConfig(
                 CPGPV2198_2198_Init_SplashActivity.this,
                 getAppVersionCode(),
@@ -71,12 +70,12 @@ public class CPGPV2198_2198_Init_SplashActivity extends AdActivity {
                         String appOpenIdmetaid = AdManager.appOpenAdIds[2];
 
                         if (admobAdStatus && !appOpenIdmetaid.isEmpty() && Globals.isNetworkConnected(CPGPV2198_2198_Init_SplashActivity.this)) {
-                            String fromWhere = AppOpenManager.fromWhere;
+                            String loadState = AppOpenManager.loadState;
                             // This compares string references with ==, so it matches only when
-                            // fromWhere holds the same string instances as these literals.
-                            if (fromWhere == "Start" || fromWhere == "Fail") {
-                                AppOpenManager appOpenKotlin = new AppOpenManager();
-                                appOpenKotlin.loadAd();
+                            // loadState holds the same string instances as these literals.
+                            if (loadState == "Start" || loadState == "Fail") {
+                                AppOpenManager appOpenManager = new AppOpenManager();
+                                appOpenManager.loadAd();
                             }
                         }
                         // The app-open ad is shown only when it is enabled, has a non-empty id and
@@ -139,10 +138,9 @@ public class CPGPV2198_2198_Init_SplashActivity extends AdActivity {
                     }
 
                     @Override
-                    public void onFailed(String id) {
-                        // On failure, a non-cancelable update dialog is shown. The id is used as
-                        // the store URL.
-                        showUpdateDialog(id);
+                    public void onFailed(String storeUrl) {
+                        // On failure, a non-cancelable update dialog is shown for this store URL.
+                        showUpdateDialog(storeUrl);
                     }
 
                     @Override
