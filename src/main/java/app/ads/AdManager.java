@@ -1436,7 +1436,7 @@ public class AdManager {
     /**
      * List-item layout that fills its parent. The last argument sets the card corner radius.
      */
-    public void renderRecyclerNative(NativeAd unifiedNativeAd, ViewGroup viewGroup, String colorCode, int category) {
+    public void renderRecyclerNative(NativeAd unifiedNativeAd, ViewGroup viewGroup, String colorCode, int cornerRadius) {
 
         LayoutInflater inflater = activity.getLayoutInflater();
         View containerView = inflater.inflate(Layouts.ad_unit_admob_recycleview, null);
@@ -1452,7 +1452,7 @@ public class AdManager {
             ((TextView) containerView.findViewById(ViewIds.ad_headline)).setTextColor(Color.parseColor(nativeAdTextColor));
             ((TextView) containerView.findViewById(ViewIds.tvAD)).setTextColor(Color.parseColor(nativeAdButtonTextColor));
             ((TextView) containerView.findViewById(ViewIds.tvAD)).setBackgroundColor(Color.parseColor(nativeAdButtonColor));
-            ((CardView) containerView.findViewById(ViewIds.mainAdsCard)).setRadius(category);
+            ((CardView) containerView.findViewById(ViewIds.mainAdsCard)).setRadius(cornerRadius);
 
             NativeAdView adView = containerView.findViewById(ViewIds.adview);
 
