@@ -35,7 +35,6 @@ import gallery.EventBus;
 import gallery.GalleryAlbum;
 import gallery.GalleryItem;
 import gallery.MediaDeleteHelper;
-import gallery.MediaDeleteUtils;
 import gallery.MediaStoreUtils;
 import gallery.PathBatch;
 import gallery.PathList;
